@@ -71,7 +71,7 @@ public class AccountPickDialog extends AlertDialog {
         this.context = context ;
         // Width is 78% of the screen width, e.g. 1080 px gives 842 px. onCreate applies it as the
         // content width.
-        dialogWidth = (int) (DensityUtil2.getScreenWidth(context)*0.78);
+        dialogWidth = (int) (DensityUtil.getScreenWidth(context)*0.78);
         setCancelable(cancelable);
         setCanceledOnTouchOutside(cannotCanceledOnTouchOutside);
 
@@ -109,11 +109,11 @@ public class AccountPickDialog extends AlertDialog {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
             LinearLayout.LayoutParams layoutParams1 ;
             if(list.size() == 1){
-                layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,DensityUtil2.dp2px(getContext(),60));
+                layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,DensityUtil.dp2px(getContext(),60));
             }else if(list.size() == 2){
-                layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,DensityUtil2.dp2px(getContext(),120));
+                layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,DensityUtil.dp2px(getContext(),120));
             }else{
-                layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,DensityUtil2.dp2px(getContext(),144));
+                layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,DensityUtil.dp2px(getContext(),144));
             }
             recyclerView.setLayoutParams(layoutParams1);
         }
@@ -157,7 +157,7 @@ public class AccountPickDialog extends AlertDialog {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
-        DividerDecoration decoration = new DividerDecoration(Color.parseColor("#E6E6E6"), DensityUtil2.dp2px(mContext,0.5f),DensityUtil2.dp2px(mContext,16f),DensityUtil2.dp2px(mContext,16f)) ;
+        DividerDecoration decoration = new DividerDecoration(Color.parseColor("#E6E6E6"), DensityUtil.dp2px(mContext,0.5f),DensityUtil.dp2px(mContext,16f),DensityUtil.dp2px(mContext,16f)) ;
         // No divider is drawn after the last item.
         decoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(decoration);

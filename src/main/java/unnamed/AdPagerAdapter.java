@@ -431,11 +431,11 @@ public class AdPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
             // step is skipped and the layout's own margins stay.
             if (lp instanceof RelativeLayout.LayoutParams && lp2 instanceof RelativeLayout.LayoutParams) {
                 if (!subType.equals("3") && !subType.equals("4")) {
-                    ((RelativeLayout.LayoutParams) lp).leftMargin = DensityUtil2.dp2px(context, 90f); // 修改margin
+                    ((RelativeLayout.LayoutParams) lp).leftMargin = DensityUtil.dp2px(context, 90f); // 修改margin
                     ((RelativeLayout.LayoutParams) lp2).topMargin = 0; // 修改margin
                 } else {
-                    ((RelativeLayout.LayoutParams) lp).leftMargin = DensityUtil2.dp2px(context, 80f); // 修改margin
-                    ((RelativeLayout.LayoutParams) lp2).topMargin = DensityUtil2.dp2px(context, 5f); // 修改margin
+                    ((RelativeLayout.LayoutParams) lp).leftMargin = DensityUtil.dp2px(context, 80f); // 修改margin
+                    ((RelativeLayout.LayoutParams) lp2).topMargin = DensityUtil.dp2px(context, 5f); // 修改margin
                 }
                 // The params are set back so that the view is laid out again with the changed
                 // margins.

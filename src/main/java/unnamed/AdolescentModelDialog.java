@@ -35,7 +35,7 @@ public class AdolescentModelDialog extends Dialog implements View.OnClickListene
         super(context, R.style.CenterDialog);
         this.context = context;
         // The width is 75% of the screen, e.g. 1080 px gives 810. It is applied in onCreate.
-        this.dialogWidth = (int) (DensityUtil2.getScreenWidth(context) * 0.75);
+        this.dialogWidth = (int) (DensityUtil.getScreenWidth(context) * 0.75);
         this.setCancelable(cancelable);
         this.setCanceledOnTouchOutside(forbidClose);
         // Inflated here, before initView, because initView looks up its child views in it.

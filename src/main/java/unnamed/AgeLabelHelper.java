@@ -18,8 +18,8 @@ public class AgeLabelHelper {
         }
         label.setText(TextUtils.isEmpty(age) ? "" : age);
         if (left != 0 || top != 0 || right != 0 || bottom != 0) {
-            label.setPadding(DensityUtil2.dp2px(context, left), DensityUtil2.dp2px(context, top),
-                    DensityUtil2.dp2px(context, right), DensityUtil2.dp2px(context, bottom));
+            label.setPadding(DensityUtil.dp2px(context, left), DensityUtil.dp2px(context, top),
+                    DensityUtil.dp2px(context, right), DensityUtil.dp2px(context, bottom));
         }
     }
 }

@@ -51,9 +51,9 @@ public class AnimationUtil {
         if (isRight) {
             // Moving to the right starts 15dp below and rises back to its resting position; the
             // other branch sinks from rest to 15dp below.
-            p1 = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_Y, Keyframe.ofFloat(0.0F, DensityUtil2.dp2px(targetView.getContext(), 15.0F)), Keyframe.ofFloat(1.0F, 0.0F));
+            p1 = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_Y, Keyframe.ofFloat(0.0F, DensityUtil.dp2px(targetView.getContext(), 15.0F)), Keyframe.ofFloat(1.0F, 0.0F));
         } else {
-            p1 = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_Y, Keyframe.ofFloat(0.0F, 0.0f), Keyframe.ofFloat(1.0F, DensityUtil2.dp2px(targetView.getContext(), 15.0F)));
+            p1 = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_Y, Keyframe.ofFloat(0.0F, 0.0f), Keyframe.ofFloat(1.0F, DensityUtil.dp2px(targetView.getContext(), 15.0F)));
         }
 
         // Each call builds a new animator and keeps no reference, so calls made in quick
@@ -259,18 +259,18 @@ public class AnimationUtil {
             //出现hand
             PropertyValuesHolder p11 = PropertyValuesHolder.
                     ofKeyframe(View.TRANSLATION_X,
-                            Keyframe.ofFloat((float) 0, -DensityUtil2.dp2px(hand.getContext(), 40.0f)),
-                            Keyframe.ofFloat(0.2f, -DensityUtil2.dp2px(hand.getContext(), 32.0f)),
-                            Keyframe.ofFloat(0.8f, -DensityUtil2.dp2px(hand.getContext(), 8.0f)),
-                            Keyframe.ofFloat(1.0f, -DensityUtil2.dp2px(hand.getContext(), 1.0f))
+                            Keyframe.ofFloat((float) 0, -DensityUtil.dp2px(hand.getContext(), 40.0f)),
+                            Keyframe.ofFloat(0.2f, -DensityUtil.dp2px(hand.getContext(), 32.0f)),
+                            Keyframe.ofFloat(0.8f, -DensityUtil.dp2px(hand.getContext(), 8.0f)),
+                            Keyframe.ofFloat(1.0f, -DensityUtil.dp2px(hand.getContext(), 1.0f))
                     );
 
             PropertyValuesHolder p12 = PropertyValuesHolder.
                     ofKeyframe(View.TRANSLATION_Y,
-                            Keyframe.ofFloat((float) 0, DensityUtil2.dp2px(hand.getContext(), 40.0f)),
-                            Keyframe.ofFloat(0.2f, DensityUtil2.dp2px(hand.getContext(), 34.0f)),
-                            Keyframe.ofFloat(0.8f, DensityUtil2.dp2px(hand.getContext(), 16.0f)),
-                            Keyframe.ofFloat(1.0f, DensityUtil2.dp2px(hand.getContext(), 8.0f))
+                            Keyframe.ofFloat((float) 0, DensityUtil.dp2px(hand.getContext(), 40.0f)),
+                            Keyframe.ofFloat(0.2f, DensityUtil.dp2px(hand.getContext(), 34.0f)),
+                            Keyframe.ofFloat(0.8f, DensityUtil.dp2px(hand.getContext(), 16.0f)),
+                            Keyframe.ofFloat(1.0f, DensityUtil.dp2px(hand.getContext(), 8.0f))
                     );
 
 
@@ -281,7 +281,7 @@ public class AnimationUtil {
 
             //按钮
             PropertyValuesHolder p14 = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_Y,
-                    Keyframe.ofFloat(0, DensityUtil2.dp2px(button.getContext(), 15.0F)),
+                    Keyframe.ofFloat(0, DensityUtil.dp2px(button.getContext(), 15.0F)),
                     Keyframe.ofFloat(1.0f, (float) 0));
 
             final ObjectAnimator object7 = ObjectAnimator.ofPropertyValuesHolder(button, p14);
@@ -350,14 +350,14 @@ public class AnimationUtil {
             // Slides in from 60dp to the right of rest; the animator built on the line above is
             // replaced and never used.
             slideInAnimation = ObjectAnimator.ofFloat(view, "translationX",
-                    new float[]{DensityUtil2.dp2px(context, 60.0F),
+                    new float[]{DensityUtil.dp2px(context, 60.0F),
                             0.0f});
             slideInAnimation.setDuration(500);
             slideInAnimation.start();
         } else {
             ObjectAnimator slideOutAnimation = new ObjectAnimator();
             slideOutAnimation = ObjectAnimator.ofFloat(view, "translationX",
-                    new float[]{0.0f, DensityUtil2.dp2px(context, 60.0F)});
+                    new float[]{0.0f, DensityUtil.dp2px(context, 60.0F)});
             slideOutAnimation.setDuration(500);
             slideOutAnimation.start();
         }
@@ -369,21 +369,21 @@ public class AnimationUtil {
             return;
 
         // The returned screen width is ignored; the panel always moves by a fixed 245dp.
-        DensityUtil2.getScreenWidth(context);
+        DensityUtil.getScreenWidth(context);
 
         if (slideIn) {
             ObjectAnimator slideInAnimation = new ObjectAnimator();
             // Slides in from 245dp to the left of rest; sliding out reverses that, so the panel
             // leaves to the left.
             slideInAnimation = ObjectAnimator.ofFloat(view, "translationX",
-                    new float[]{-DensityUtil2.dp2px(context, 245.0F),
+                    new float[]{-DensityUtil.dp2px(context, 245.0F),
                             0.0f});
             slideInAnimation.setDuration(500);
             slideInAnimation.start();
         } else {
             ObjectAnimator slideOutAnimation = new ObjectAnimator();
             slideOutAnimation = ObjectAnimator.ofFloat(view, "translationX",
-                    new float[]{0.0f, -DensityUtil2.dp2px(context, 245.0F)});
+                    new float[]{0.0f, -DensityUtil.dp2px(context, 245.0F)});
             slideOutAnimation.setDuration(500);
             slideOutAnimation.start();
         }

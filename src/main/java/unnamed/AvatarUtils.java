@@ -154,12 +154,12 @@ public class AvatarUtils {
                 statusBarHeight = context.getResources().getDimensionPixelSize(statusBarHeightId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 30.0f);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 30.0f);
             }
             return statusBarHeight;
         } catch (Exception e) {
             Logger3.debug(e.getMessage());
-            return DensityUtil2.dp2px(MiChatApplication.getInstance(), 30.0f);
+            return DensityUtil.dp2px(MiChatApplication.getInstance(), 30.0f);
         }
     }
 

@@ -35,19 +35,19 @@ public class BadgeSpan extends ReplacementSpan {
         // Extra background above the text. Example: height 60 and text height 40 give 20, and the
         // text below is raised by half of that plus 1dp.
         float topBackground=height-textHeight; //背景高出文字的部分
-        RectF rectF = new RectF(x + padding-DensityUtil2.dp2px(context, 2), y + paint.ascent()-topBackground,
+        RectF rectF = new RectF(x + padding-DensityUtil.dp2px(context, 2), y + paint.ascent()-topBackground,
                 x + textWidth-padding*2, y + paint.descent());
-        canvas.drawRoundRect(rectF, DensityUtil2.dp2px(context, padding), DensityUtil2.dp2px(context, padding), paint);
+        canvas.drawRoundRect(rectF, DensityUtil.dp2px(context, padding), DensityUtil.dp2px(context, padding), paint);
         paint.setColor(textColor);
         // This changes the shared paint; getSize() measures the text at this same size.
-        paint.setTextSize(DensityUtil2.sp2px(context, 11));
-        canvas.drawText(text, start, end, x+padding, y - topBackground/2 - DensityUtil2.dp2px(context, 1), paint);
+        paint.setTextSize(DensityUtil.sp2px(context, 11));
+        canvas.drawText(text, start, end, x+padding, y - topBackground/2 - DensityUtil.dp2px(context, 1), paint);
     }
 
     @Override
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         Paint measurePaint = new Paint(paint);
-        measurePaint.setTextSize(DensityUtil2.sp2px(context, 11));
+        measurePaint.setTextSize(DensityUtil.sp2px(context, 11));
         textWidth= (int) (measurePaint.measureText(text, start, end) + padding*2);  //文字宽度
         return textWidth;
     }

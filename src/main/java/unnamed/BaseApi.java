@@ -82,7 +82,7 @@ public abstract class BaseApi {
 
 
     public static String getUserAgent() {
-        return "Sys/android OS/" + Build.VERSION.SDK + " Model/" + AppUtils.getDeviceFingerprint() + " Ver/" + AppUtils.getVersionName(MiChatApplication.getInstance()) + " PKG/" + AppUtils.getPackageName2(MiChatApplication.getInstance()) + " SCR/" + DensityUtil2.getScreenWidth(MiChatApplication.getInstance()) + "x" + DensityUtil2.getScreenHeight(MiChatApplication.getInstance()) + " Ca/" + AppUtils.getChannel();
+        return "Sys/android OS/" + Build.VERSION.SDK + " Model/" + AppUtils.getDeviceFingerprint() + " Ver/" + AppUtils.getVersionName(MiChatApplication.getInstance()) + " PKG/" + AppUtils.getPackageName2(MiChatApplication.getInstance()) + " SCR/" + DensityUtil.getScreenWidth(MiChatApplication.getInstance()) + "x" + DensityUtil.getScreenHeight(MiChatApplication.getInstance()) + " Ca/" + AppUtils.getChannel();
     }
 
 

@@ -77,7 +77,7 @@ public abstract class BaseBottomDialog extends DialogFragment {
 
         // Sizes above zero are taken as dp and converted to px; zero or less means full width.
         if(getDialogWidth()>0){
-            attributes.width = DensityUtil2.dp2px(getContext(),getDialogWidth());
+            attributes.width = DensityUtil.dp2px(getContext(),getDialogWidth());
         }else{
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
@@ -85,7 +85,7 @@ public abstract class BaseBottomDialog extends DialogFragment {
         // The default height is MATCH_PARENT, which is negative, so by default the height falls
         // back to WRAP_CONTENT.
         if(getDialogHeight()>0){
-            attributes.height = DensityUtil2.dp2px(getContext(),getDialogHeight());
+            attributes.height = DensityUtil.dp2px(getContext(),getDialogHeight());
         }else{
             attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }

@@ -40,7 +40,7 @@ public abstract class BasePickerDialog extends Dialog implements View.OnClickLis
     }
 
     private void initContentView() {
-        int padding = DensityUtil2.dp2px(activity, 15);
+        int padding = DensityUtil.dp2px(activity, 15);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);

@@ -362,7 +362,7 @@ public class BulletChatManager {
             return;
         }
         // The width is stored so that slideOut can move the layout to -screenWidth.
-        screenWidth = DensityUtil2.getScreenWidth(bulletLayout.getContext());
+        screenWidth = DensityUtil.getScreenWidth(bulletLayout.getContext());
         animator = ObjectAnimator.ofFloat(bulletLayout, "translationX", new float[]{(float) this.screenWidth, 0.0F});
         animator.setDuration((long) this.inDuration);
         animator.setInterpolator(easeOutInterpolator);

@@ -37,7 +37,7 @@ public class ChatContentAdapter extends RecyclerView.Adapter<ChatContentAdapter.
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TextView textView = new TextView(context);
-        int padding = DensityUtil2.dp2px(context, 12);
+        int padding = DensityUtil.dp2px(context, 12);
         textView.setPadding(padding, padding, padding, padding);
         textView.setTextColor(Color.parseColor("#333333"));
         textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

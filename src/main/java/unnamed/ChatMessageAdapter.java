@@ -136,7 +136,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
         this.anchorMode = anchorMode;
         // This is the gift icon's width and height in pixels, used for every image span in the
         // message text.
-        giftIconSize = DensityUtil2.dp2px(context, 22.0f);
+        giftIconSize = DensityUtil.dp2px(context, 22.0f);
         initPaint();
 
         addItemType(ITEM_TYPE_NOTICE, R.layout.live_chat_notice_item);
@@ -848,8 +848,8 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
             @Override
             public void run() {
                 int radius = textView.getLineCount() > 1
-                        ? DensityUtil2.dp2px(context, 8.0f)
-                        : DensityUtil2.dp2px(context, 20.0f);
+                        ? DensityUtil.dp2px(context, 8.0f)
+                        : DensityUtil.dp2px(context, 20.0f);
                 GradientDrawable background = new GradientDrawable();
                 // Only strings starting with "#" are parsed as colours. Anything else falls back
                 // to the translucent black.
@@ -875,7 +875,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
         // true always means the translucent dark bubble with 8dp corners, whatever txtBgColor
         // holds.
         if (isSetColor) {
-            int radius = DensityUtil2.dp2px(context, 8.0f);
+            int radius = DensityUtil.dp2px(context, 8.0f);
             GradientDrawable background = new GradientDrawable();
             background.setColor(Color.parseColor("#30000000"));
             background.setCornerRadius(radius);
@@ -900,7 +900,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
         // The paint starts at 14sp and follows setTextSize afterwards.
-        textPaint.setTextSize(DensityUtil2.sp2px(context, 14.0F));
+        textPaint.setTextSize(DensityUtil.sp2px(context, 14.0F));
         textPaint.setColor(Color.parseColor("#ffffff"));
         textPaint.setTextAlign(Paint.Align.LEFT);
     }
@@ -1002,13 +1002,13 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
                         context.getResources().getColor(R.color.trendfollow),
                         context.getResources().getColor(R.color.white),
                         radius,
-                        DensityUtil2.sp2px(context, (float) textSizeSp)),
+                        DensityUtil.sp2px(context, (float) textSizeSp)),
                 content.length(), fullText.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Sizes are in pixels, converted from sp. INCLUSIVE_INCLUSIVE means text inserted at
         // either end also takes this size.
         spannable.setSpan(
-                new AbsoluteSizeSpan(DensityUtil2.sp2px(context, (float) textSizeSp)),
+                new AbsoluteSizeSpan(DensityUtil.sp2px(context, (float) textSizeSp)),
                 0, spannable.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannable.setSpan(
                 new StyleSpan(Typeface.BOLD),
@@ -1023,7 +1023,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
 
     public void setTextSize(float size) {
         textSize = size;
-        textPaint.setTextSize(DensityUtil2.sp2px(context, size));
+        textPaint.setTextSize(DensityUtil.sp2px(context, size));
         // Every visible row is rebound so the new size applies to rows already on screen.
         notifyDataSetChanged();
     }

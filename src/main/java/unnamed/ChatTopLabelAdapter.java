@@ -77,11 +77,11 @@ public class ChatTopLabelAdapter extends  RecyclerView.Adapter<ChatTopLabelAdapt
         // First item sits 10dp left of the even gap; every other position is 10dp right. With
         // 1080px width, 36dp=108px and 10dp=30px: gap 189, so 159 or 219.
         if (position == 0){
-            layoutParams.leftMargin = ((windowpix - DensityUtil2.dp2px(context,36)*3)/4 - DensityUtil2.dp2px(context,10));
+            layoutParams.leftMargin = ((windowpix - DensityUtil.dp2px(context,36)*3)/4 - DensityUtil.dp2px(context,10));
         }else if (position == 2){
-            layoutParams.leftMargin = ((windowpix - DensityUtil2.dp2px(context,36)*3)/4 ) + DensityUtil2.dp2px(context,10);
+            layoutParams.leftMargin = ((windowpix - DensityUtil.dp2px(context,36)*3)/4 ) + DensityUtil.dp2px(context,10);
         }else {
-            layoutParams.leftMargin = (windowpix - DensityUtil2.dp2px(context,36)*3)/4 + DensityUtil2.dp2px(context,10);
+            layoutParams.leftMargin = (windowpix - DensityUtil.dp2px(context,36)*3)/4 + DensityUtil.dp2px(context,10);
         }
 
         holder.labelBase.setLayoutParams(layoutParams);

@@ -33,7 +33,7 @@ public class FindAccountFailedDialog extends Dialog {
         super(context, R.style.CenterDialog);
         this.context = context;
         // The width is 75% of the screen, e.g. 1080 px gives 810 px.
-        this.dialogWidth = (int) (DensityUtil2.getScreenWidth(context) * 0.75);
+        this.dialogWidth = (int) (DensityUtil.getScreenWidth(context) * 0.75);
         setCancelable(isCancelable);
         setCanceledOnTouchOutside(isCancelOnTouchOutside);
         // The view is inflated with no parent, so its root layout params are replaced by the ones

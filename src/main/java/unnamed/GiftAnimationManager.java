@@ -92,7 +92,7 @@ public class GiftAnimationManager {
 
     private void showIcon(String url) {
         final ImageView icon = new ImageView(host);
-        int size = DensityUtil2.dp2px(host, 120);
+        int size = DensityUtil.dp2px(host, 120);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size);
         lp.gravity = android.view.Gravity.CENTER;
         overlay.addView(icon, lp);

@@ -64,7 +64,7 @@ public class GiftGridAdapter extends BaseAdapter {
         this.category = mCurrentTab;
         // Four columns share the screen width minus 32dp. If the screen is 1080px and 32dp comes
         // to 96px, each cell is (1080-96)/4 = 246px wide.
-        itemWidth = (DensityUtil2.getScreenWidth(context) - DensityUtil2.dp2px(this.context, 32.0F))/4;
+        itemWidth = (DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(this.context, 32.0F))/4;
         PrefsStore sharedPrefs = new PrefsStore(PrefsStore.DEFAULT_NAME);
         giftTagUrl = sharedPrefs.getString("gifttag_url");
         // Height is 1.5 times the width, halved first in integer math. A width of 246 gives 123*3

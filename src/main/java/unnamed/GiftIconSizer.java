@@ -15,7 +15,7 @@ public class GiftIconSizer {
             return;
         }
         float scale = 1f + Math.min(Math.max(toVipLevel, 0), 5) * 0.1f;
-        int size = Math.round(DensityUtil2.getScreenWidth(context) / 3f * scale);
+        int size = Math.round(DensityUtil.getScreenWidth(context) / 3f * scale);
         ViewGroup.LayoutParams lp = giftIcon.getLayoutParams();
         if (lp == null) {
             lp = new ViewGroup.LayoutParams(size, size);

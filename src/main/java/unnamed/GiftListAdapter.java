@@ -74,11 +74,11 @@ public class GiftListAdapter extends BaseQuickAdapter<GiftsListsInfo.GiftBean,Ba
 
         PrefsStore prefsStore = new PrefsStore(PrefsStore.DEFAULT_NAME);
         iconUrlPrefix = prefsStore.getString("gifttag_url");
-        screenWidth = DensityUtil2.getScreenWidth(context);
+        screenWidth = DensityUtil.getScreenWidth(context);
         // Five columns, for example a 1080 px wide screen gives 216 px per column.
         columnWidth = screenWidth/columnCount;
-        itemWidth = DensityUtil2.dp2px(context,105.0f);
-        itemHeight = DensityUtil2.dp2px(context,190.0f);
+        itemWidth = DensityUtil.dp2px(context,105.0f);
+        itemHeight = DensityUtil.dp2px(context,190.0f);
     }
 
     @Override

@@ -240,7 +240,7 @@ public class GradientBorderDrawable extends Drawable {
     public static final int ORIENTATION_TOP_BOTTOM = 2;
 
     static {
-        DEFAULT_STROKE_WIDTH = DensityUtil2.dp2px(MiChatApplication.getInstance(), 5f);
+        DEFAULT_STROKE_WIDTH = DensityUtil.dp2px(MiChatApplication.getInstance(), 5f);
         DEFAULT_COLORS = new int[]{0, 0};
     }
 }

@@ -1267,14 +1267,14 @@ public class HomeHelper {
         try {
             if (tv_chat_content != null) {
                 if (smallPadding == 0)
-                    smallPadding = DensityUtil2.dp2px(context, 8.0f);
+                    smallPadding = DensityUtil.dp2px(context, 8.0f);
                 if (mediumPadding == 0)
-                    mediumPadding = DensityUtil2.dp2px(context, 6.0f);
+                    mediumPadding = DensityUtil.dp2px(context, 6.0f);
                 if (minBubbleHeight == 0)
-                    minBubbleHeight = DensityUtil2.dp2px(context, 26.0f);
+                    minBubbleHeight = DensityUtil.dp2px(context, 26.0f);
 
                 if (density == 0)
-                    density = DensityUtil2.getDensity(context);
+                    density = DensityUtil.getDensity(context);
                 tv_chat_content.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
                 if (isSend) {// 设置我发出的个性商城参数

@@ -38,7 +38,7 @@ public class IndicatorPagerAdapter extends IndicatorViewPager.IndicatorFragmentP
     public View getViewForTab(int position, View convertView, ViewGroup container) {
         TextView tab = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         tab.setGravity(Gravity.CENTER);
-        int padding = DensityUtil2.dp2px(context, 10);
+        int padding = DensityUtil.dp2px(context, 10);
         tab.setPadding(padding, 0, padding, 0);
         tab.setText(position < titles.size() ? titles.get(position) : "");
         return tab;

@@ -195,8 +195,8 @@ public final class InviteDialog implements View.OnClickListener, View.OnTouchLis
      */
     public void fitViewToScreen(View contentView) {
         // The layout height is set to the full screen height.
-        int screenHeight = DensityUtil2.getScreenHeight();
-        DensityUtil2.dp2px(context, 50.0f);
+        int screenHeight = DensityUtil.getScreenHeight();
+        DensityUtil.dp2px(context, 50.0f);
         // 计算对应的LayoutParams
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
         // Both width and height are overwritten. The view's parent must be a RelativeLayout, or

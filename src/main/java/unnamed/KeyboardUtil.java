@@ -70,7 +70,7 @@ public class KeyboardUtil {
     }
 
     public static int getKeyboardHeight(Context context) {
-        return DensityUtil2.dp2px(context, DEF_KEYBOARD_HEIGHT_DP);
+        return DensityUtil.dp2px(context, DEF_KEYBOARD_HEIGHT_DP);
     }
 
     public static int getDisplayWidth(Context context) {

@@ -135,8 +135,8 @@ public final class LiveNotifier implements View.OnClickListener, View.OnTouchLis
      */
     public void applyStatusBarHeight(View tipLayout) {
         // Height is the full screen height in pixels.
-        int layoutHeight = DensityUtil2.getScreenHeight();
-        DensityUtil2.dp2px(context, 50.0F);
+        int layoutHeight = DensityUtil.getScreenHeight();
+        DensityUtil.dp2px(context, 50.0F);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tipLayout.getLayoutParams();
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = layoutHeight;

@@ -49,7 +49,7 @@ public class LiveTakeTwoItemHolder extends BaseViewHolder2<LiveTakeTwoEntity> {
         this.clickListener = clickListener;
 
         //item 宽高
-        itemWidth = (DensityUtil2.getScreenWidth(context) - DensityUtil2.dp2px(this.context, 6.0f) * 3) / 2;
+        itemWidth = (DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(this.context, 6.0f) * 3) / 2;
         // Width is the screen width minus three 6dp gaps, halved. Height is 1.88 times that, using
         // integer division. For example, a 1080px screen at density 3 gives (1080 - 54) / 2 = 513,
         // and 513 * 188 / 100 = 964.

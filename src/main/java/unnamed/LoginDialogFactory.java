@@ -52,9 +52,9 @@ public class LoginDialogFactory {
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Top and right margins of 15 dp, with ALIGN_PARENT_RIGHT below, put the 20 dp close
         // button in the top-right corner.
-        buttonParams.setMargins(0, DensityUtil2.dp2px(context, 15), DensityUtil2.dp2px(context, 15), 0);
-        buttonParams.width = DensityUtil2.dp2px(context, 20);
-        buttonParams.height = DensityUtil2.dp2px(context, 20);
+        buttonParams.setMargins(0, DensityUtil.dp2px(context, 15), DensityUtil.dp2px(context, 15), 0);
+        buttonParams.width = DensityUtil.dp2px(context, 20);
+        buttonParams.height = DensityUtil.dp2px(context, 20);
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeButton.setLayoutParams(buttonParams);
 
@@ -69,12 +69,12 @@ public class LoginDialogFactory {
         RelativeLayout.LayoutParams buttonParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The 366 dp top margin places this text below the login button, which is offset 300 dp
         // with a height of 48 dp, so the two do not overlap.
-        buttonParams2.setMargins(0, DensityUtil2.dp2px(context, 366), 0, 0);
+        buttonParams2.setMargins(0, DensityUtil.dp2px(context, 366), 0, 0);
         // The width is the screen width minus 60 dp of side space. The screen width comes from
-        // DensityUtil2 and the 60 dp from DensityUtil2.dpToPx, while every other size here uses
+        // DensityUtil and the 60 dp from DensityUtil.dpToPx, while every other size here uses
         // DesignWidthDensity.
-        buttonParams2.width = DensityUtil2.getScreenWidth(context) - DensityUtil2.dp2px(context, 60);
-        buttonParams2.height = DensityUtil2.dp2px(context, 48);
+        buttonParams2.width = DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 60);
+        buttonParams2.height = DensityUtil.dp2px(context, 48);
         buttonParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         mUseOtherPhonenumberText.setLayoutParams(buttonParams2);
 
@@ -90,7 +90,7 @@ public class LoginDialogFactory {
                 .setLoginButtonText("本机号码一键找回").setLoginButtonTextColor(0xFFFFFFFF)
                 .setLoginButtonBackground(mPrivacyImgNormal)
                 .setLoginButtonOffsetY(300).setLoginButtonTextSize(15).setLoginButtonHeight(48)
-                .setLoginButtonWidth(DensityUtil2.px2dp(context, DensityUtil2.getScreenWidth(context)) - 60)
+                .setLoginButtonWidth(DensityUtil.px2dp(context, DensityUtil.getScreenWidth(context)) - 60)
                 .setFirstAgreement("用户协议", protocolUrlTop).setSecondAgreement("隐私政策", privacyPolicyUrlTop)
                 .setAgreementColors(0xFF999999, 0xFF0066FF)
                 .setPrivacyOffsetBottomY(30).setUncheckedImage(mPrivacyImgUnSelected).setCheckedImage(mPrivacyImgSelected)
@@ -137,20 +137,20 @@ public class LoginDialogFactory {
         RelativeLayout.LayoutParams buttonParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 16 dp from the top and 13 dp from the right, with ALIGN_PARENT_RIGHT, put this link in
         // the top-right corner, opposite the close icon at the top left.
-        buttonParams3.setMargins(0, DensityUtil2.dp2px(context, 16), DensityUtil2.dp2px(context, 13), 0);
+        buttonParams3.setMargins(0, DensityUtil.dp2px(context, 16), DensityUtil.dp2px(context, 13), 0);
         buttonParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         mAccountPwdLoginText.setLayoutParams(buttonParams3);
         // 关闭
         ImageView closeBtn = new ImageView(context);
         closeBtn.setImageResource(context.getResources().getIdentifier("close_black", "drawable", context.getPackageName()));
         RelativeLayout.LayoutParams buttonParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        buttonParams4.setMargins(DensityUtil2.dp2px(context, 12), DensityUtil2.dp2px(context, 10), 0, 0);
+        buttonParams4.setMargins(DensityUtil.dp2px(context, 12), DensityUtil.dp2px(context, 10), 0, 0);
         // The icon box is 34 dp with 10 dp padding on each side, so the drawn icon is about 14 dp
         // while the touch area stays 34 dp.
-        buttonParams4.width = DensityUtil2.dp2px(context, 34);
-        buttonParams4.height = DensityUtil2.dp2px(context, 34);
+        buttonParams4.width = DensityUtil.dp2px(context, 34);
+        buttonParams4.height = DensityUtil.dp2px(context, 34);
         buttonParams4.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        int padding = DensityUtil2.dp2px(context, 10);
+        int padding = DensityUtil.dp2px(context, 10);
         closeBtn.setPadding(padding, padding, padding, padding);
         closeBtn.setLayoutParams(buttonParams4);
         // 其他方式登录
@@ -162,11 +162,11 @@ public class LoginDialogFactory {
         otherPhoneLoginText.setGravity(Gravity.CENTER);
         otherPhoneLoginText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         otherPhoneLoginText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        RelativeLayout.LayoutParams buttonParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(context, 48));
+        RelativeLayout.LayoutParams buttonParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 48));
         // MATCH_PARENT with 24 dp side margins gives the same width as the login button, which is
         // screen width minus 48. The 328 dp top puts it below that button: 256 dp offset plus 48
         // dp height ends at 304 dp.
-        buttonParams2.setMargins(DensityUtil2.dp2px(context, 24), DensityUtil2.dp2px(context, 328), DensityUtil2.dp2px(context, 24), 0);
+        buttonParams2.setMargins(DensityUtil.dp2px(context, 24), DensityUtil.dp2px(context, 328), DensityUtil.dp2px(context, 24), 0);
         buttonParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         otherPhoneLoginText.setLayoutParams(buttonParams2);
 
@@ -187,7 +187,7 @@ public class LoginDialogFactory {
                 .setLoginButtonText("本机号码一键登录/注册").setLoginButtonTextColor(colorSelected)
                 .setLoginButtonBackground(loginNormal).setLoginButtonOffsetY(256)
                 .setLoginButtonTextSize(15).setLoginButtonHeight(48)
-                .setLoginButtonBold(true).setLoginButtonWidth(DensityUtil2.px2dp(context, DensityUtil2.getScreenWidth(context)) - 48)
+                .setLoginButtonBold(true).setLoginButtonWidth(DensityUtil.px2dp(context, DensityUtil.getScreenWidth(context)) - 48)
                 .setFirstAgreement("注册使用协议", protocolUrlTop).setSecondAgreement("隐私政策", privacyPolicyUrlTop)
                 .setAgreementColors(0xFF999999, 0xFF0066FF)
                 .setPrivacyOffsetY(410)
@@ -235,18 +235,18 @@ public class LoginDialogFactory {
         mAccountPwdLoginText.setTextColor(Color.parseColor("#333333"));
         mAccountPwdLoginText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         RelativeLayout.LayoutParams buttonParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        buttonParams3.setMargins(0, DensityUtil2.dp2px(context, 16), DensityUtil2.dp2px(context, 13), 0);
+        buttonParams3.setMargins(0, DensityUtil.dp2px(context, 16), DensityUtil.dp2px(context, 13), 0);
         buttonParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         mAccountPwdLoginText.setLayoutParams(buttonParams3);
         // 关闭
         ImageView closeBtn = new ImageView(context);
         closeBtn.setImageResource(context.getResources().getIdentifier("close_black", "drawable", context.getPackageName()));
         RelativeLayout.LayoutParams buttonParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        buttonParams4.setMargins(DensityUtil2.dp2px(context, 12), DensityUtil2.dp2px(context, 10), 0, 0);
-        buttonParams4.width = DensityUtil2.dp2px(context, 34);
-        buttonParams4.height = DensityUtil2.dp2px(context, 34);
+        buttonParams4.setMargins(DensityUtil.dp2px(context, 12), DensityUtil.dp2px(context, 10), 0, 0);
+        buttonParams4.width = DensityUtil.dp2px(context, 34);
+        buttonParams4.height = DensityUtil.dp2px(context, 34);
         buttonParams4.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        int padding = DensityUtil2.dp2px(context, 10);
+        int padding = DensityUtil.dp2px(context, 10);
         closeBtn.setPadding(padding, padding, padding, padding);
         closeBtn.setLayoutParams(buttonParams4);
         // 其他方式登录
@@ -258,8 +258,8 @@ public class LoginDialogFactory {
         otherPhoneLoginText.setGravity(Gravity.CENTER);
         otherPhoneLoginText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         otherPhoneLoginText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        RelativeLayout.LayoutParams buttonParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(context, 48));
-        buttonParams2.setMargins(DensityUtil2.dp2px(context, 24), DensityUtil2.dp2px(context, 328), DensityUtil2.dp2px(context, 24), 0);
+        RelativeLayout.LayoutParams buttonParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 48));
+        buttonParams2.setMargins(DensityUtil.dp2px(context, 24), DensityUtil.dp2px(context, 328), DensityUtil.dp2px(context, 24), 0);
         buttonParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         otherPhoneLoginText.setLayoutParams(buttonParams2);
         // 布局
@@ -326,7 +326,7 @@ public class LoginDialogFactory {
                 .setLoginButtonText("本机号码一键登录/注册").setLoginButtonTextColor(color)
                 .setLoginButtonBackground(mPrivacyImgt).setLoginButtonOffsetY(256)
                 .setLoginButtonTextSize(15).setLoginButtonHeight(48)
-                .setLoginButtonBold(true).setLoginButtonWidth(DensityUtil2.px2dp(context, DensityUtil2.getScreenWidth(context)) - 48)
+                .setLoginButtonBold(true).setLoginButtonWidth(DensityUtil.px2dp(context, DensityUtil.getScreenWidth(context)) - 48)
                 .setFirstAgreement("注册使用协议", protocolUrlTop).setSecondAgreement("隐私政策", privacyPolicyUrlTop)
                 .setAgreementColors(0xFF999999, 0xFF0066FF)
                 .setPrivacyOffsetY(410)

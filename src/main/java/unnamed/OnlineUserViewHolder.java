@@ -233,7 +233,7 @@ public class OnlineUserViewHolder extends BaseViewHolder2<UserlistInfo> {
         }
 
         // square avatar: half of the screen width minus the spacing
-        int width = (DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(), 6.0f)) / 2;
+        int width = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 6.0f)) / 2;
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(width, width);
         faceView.setLayoutParams(param);
         // The medium avatar is preferred over headpho. The choice is kept in avatarUrl so the

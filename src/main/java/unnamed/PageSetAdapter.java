@@ -89,7 +89,7 @@ public class PageSetAdapter extends PagerAdapter {
                 TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
                 cell.setGravity(Gravity.CENTER);
                 cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-                int padding = DensityUtil2.dp2px(context, 6);
+                int padding = DensityUtil.dp2px(context, 6);
                 cell.setPadding(0, padding, 0, padding);
                 final boolean delete = i == page.size();
                 Object item = getItem(i);

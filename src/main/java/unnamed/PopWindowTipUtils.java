@@ -202,7 +202,7 @@ public class PopWindowTipUtils {
 
         windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Full width, fixed 65dp high, anchored to the top edge.
-        windowParams.height = DensityUtil2.dp2px(MiChatApplication.getInstance(), 65.0F);
+        windowParams.height = DensityUtil.dp2px(MiChatApplication.getInstance(), 65.0F);
         windowParams.gravity = Gravity.TOP;
 
         windowManager.addView(popupView, windowParams);

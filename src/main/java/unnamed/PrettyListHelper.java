@@ -29,7 +29,7 @@ public class PrettyListHelper {
         list.setVisibility(View.VISIBLE);
         list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         final List<String> urls = prettyList;
-        final int height = DensityUtil2.dp2px(context, 16);
+        final int height = DensityUtil.dp2px(context, 16);
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
             @Override

@@ -34,7 +34,7 @@ public class PrivacyAlertDialog extends Dialog {
     public PrivacyAlertDialog(@NonNull Context context, String gender,View.OnClickListener listener) {
         super(context, R.style.CenterDialog);
         this.context = context;
-        int screenWidth = DensityUtil2.getScreenWidth(context);
+        int screenWidth = DensityUtil.getScreenWidth(context);
         // Dialog width is 75% of the screen, for example 1080 px gives 810. It is applied in
         // onCreate.
         dialogWidth = (int) (screenWidth * 0.75);

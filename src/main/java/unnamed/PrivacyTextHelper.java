@@ -69,13 +69,13 @@ public class PrivacyTextHelper {
     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(marginLayoutParams);
 
     if (dpOffSetX == -1 && dpOffSetY == -1) {
-      lp.leftMargin = DensityUtil2.dp2px(context, 40f);
-      lp.rightMargin = DensityUtil2.dp2px(context, 60f);
+      lp.leftMargin = DensityUtil.dp2px(context, 40f);
+      lp.rightMargin = DensityUtil.dp2px(context, 60f);
       lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
     } else if (dpOffSetX != -1 && dpOffSetY == -1) {
-      lp.leftMargin = DensityUtil2.dp2px(context, dpOffSetX);
-      lp.rightMargin = DensityUtil2.dp2px(context, dpOffSetX);
+      lp.leftMargin = DensityUtil.dp2px(context, dpOffSetX);
+      lp.rightMargin = DensityUtil.dp2px(context, dpOffSetX);
       lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       // Centring applies only when the config asks for it. With a null config, or with centring
       // off, the view aligns to the parent's left edge.
@@ -85,13 +85,13 @@ public class PrivacyTextHelper {
         lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
       }
     } else if (dpOffSetX == -1 && dpOffSetY != -1) {
-      lp.leftMargin = DensityUtil2.dp2px(context, 40f);
-      lp.rightMargin = DensityUtil2.dp2px(context, 60f);
+      lp.leftMargin = DensityUtil.dp2px(context, 40f);
+      lp.rightMargin = DensityUtil.dp2px(context, 60f);
       lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
       lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
     } else if (dpOffSetX != -1 && dpOffSetY != -1) {
-      lp.leftMargin = DensityUtil2.dp2px(context, dpOffSetX);
-      lp.rightMargin = DensityUtil2.dp2px(context, dpOffSetX);
+      lp.leftMargin = DensityUtil.dp2px(context, dpOffSetX);
+      lp.rightMargin = DensityUtil.dp2px(context, dpOffSetX);
       lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
       if (applyingConfigure != null && applyingConfigure.isPrivacyCenterHorizontal()) {
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -102,7 +102,7 @@ public class PrivacyTextHelper {
 
     // A configured privacy width, in dp, replaces WRAP_CONTENT. -1 leaves the width unchanged.
     if (applyingConfigure != null && applyingConfigure.getPrivacyWidth() != -1) {
-      int widthPx = DensityUtil2.dp2px(context, applyingConfigure.getPrivacyWidth());
+      int widthPx = DensityUtil.dp2px(context, applyingConfigure.getPrivacyWidth());
       lp.width = widthPx;
     }
     view.setLayoutParams(lp);

@@ -50,7 +50,7 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
      * 显示二维码图片
      */
     public void generateQrCode() {
-        int QR_WIDTH = DensityUtil2.dp2px(context, 210.0F);
+        int QR_WIDTH = DensityUtil.dp2px(context, 210.0F);
         // The code is square, so both sides have the same pixel size.
         int QR_HEIGHT = QR_WIDTH;
         try {

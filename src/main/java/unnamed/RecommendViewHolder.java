@@ -59,9 +59,9 @@ public class RecommendViewHolder extends BaseViewHolder2<UserlistInfo>
   {
     this(parent);
     this.sourceTag = sourceTag;
-    this.cornerRadius = DensityUtil2.dp2px(getContext(), 10.0F);
+    this.cornerRadius = DensityUtil.dp2px(getContext(), 10.0F);
     // Two columns with 30dp of total margin, 9:12 aspect ratio.
-    this.imageWidth = ((DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(), 30.0F)) / 2);
+    this.imageWidth = ((DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 30.0F)) / 2);
     // The division happens before the multiplication, so integer truncation applies to the width
     // first. Example: a 1080px screen at 3x density gives (1080 - 90) / 2 = 495 wide and 495 / 9 *
     // 12 = 660 high.

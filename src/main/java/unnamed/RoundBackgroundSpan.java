@@ -25,7 +25,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         this.textColor = textColor;
         this.radius = radius;
         this.textSize = textSize;
-        this.padding = DensityUtil2.dp2px(context, 4);
+        this.padding = DensityUtil.dp2px(context, 4);
     }
 
     @Override

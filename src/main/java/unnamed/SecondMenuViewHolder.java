@@ -156,7 +156,7 @@ public class SecondMenuViewHolder extends BaseViewHolder2<SysParamBean.MenuBean.
      * Returns whole pixels for the current display density.
      */
     private int dpToPx(float dp) {
-        return DensityUtil2.dp2px(getContext(), dp);
+        return DensityUtil.dp2px(getContext(), dp);
     }
 
     // When one step finishes, the next one is queued a second later; the fifth loops back to the first.

@@ -28,7 +28,7 @@ public class SmallHeadAdapter extends RecyclerView.Adapter<SmallHeadAdapter.View
         this.context = context;
         this.users = users;
         // Computed once; 52dp in pixels, used as the Glide decode size for every avatar.
-        imageSize = DensityUtil2.dp2px(context, 52.0F);
+        imageSize = DensityUtil.dp2px(context, 52.0F);
     }
 
     @Override

@@ -40,9 +40,9 @@ public class SmallUserAdapter extends RecyclerView.Adapter<SmallUserAdapter.Hold
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(context);
-        int size = DensityUtil2.dp2px(context, 44);
+        int size = DensityUtil.dp2px(context, 44);
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(size, size);
-        int margin = DensityUtil2.dp2px(context, 4);
+        int margin = DensityUtil.dp2px(context, 4);
         params.setMargins(margin, margin, margin, margin);
         imageView.setLayoutParams(params);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -166,8 +166,8 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
 
     // The navagator value is computed but does not affect the height; the view is always made full
     // screen height.
-    int screenHeight = DensityUtil2.getScreenHeight();
-    int navagator = DensityUtil2.dp2px(context, 50);
+    int screenHeight = DensityUtil.getScreenHeight();
+    int navagator = DensityUtil.dp2px(context, 50);
 
     RelativeLayout.LayoutParams containerLayoutParams = (RelativeLayout.LayoutParams) tipView.getLayoutParams();
     containerLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -306,7 +306,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
       });
     }
 
-    int height = DensityUtil2.dp2px(context, 351);
+    int height = DensityUtil.dp2px(context, 351);
 
     // 8.0 以下：MIUI V9/V10 及非 MIUI 用 TYPE_PHONE，其余 MIUI 用 TYPE_TOAST
     int systemWindowTyp;

@@ -34,7 +34,7 @@ public class TagCloudAdapter extends TagsAdapter {
 
     @Override
     public View getView(Context context, int position, ViewGroup parent) {
-        int size = DensityUtil2.dp2px(context, 36f);
+        int size = DensityUtil.dp2px(context, 36f);
         if (position < headphos.size()) {
             CircleImageView head = new CircleImageView(context);
             head.setLayoutParams(new ViewGroup.LayoutParams(size, size));

@@ -23,7 +23,7 @@ public class ThumbAdapter extends RecyclerView.Adapter<ThumbAdapter.ThumbHolder>
     @Override
     public ThumbHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
-        int size = DensityUtil2.dp2px(parent.getContext(), 72);
+        int size = DensityUtil.dp2px(parent.getContext(), 72);
         imageView.setLayoutParams(new RecyclerView.LayoutParams(size, size));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return new ThumbHolder(imageView);

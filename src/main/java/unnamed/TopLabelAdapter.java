@@ -55,11 +55,11 @@ public class TopLabelAdapter extends RecyclerView.Adapter<TopLabelAdapter.LabelV
         int width = wm.getDefaultDisplay().getWidth();
         int labelSpacing = 0;
         if (position == 0) {
-            labelSpacing = ((width - DensityUtil2.dp2px(context, 64) * 3) / 4) - DensityUtil2.dp2px(context, 10);
+            labelSpacing = ((width - DensityUtil.dp2px(context, 64) * 3) / 4) - DensityUtil.dp2px(context, 10);
         } else if (position == 2) {
-            labelSpacing = ((width - DensityUtil2.dp2px(context, 64) * 3) / 4) + DensityUtil2.dp2px(context, 10);
+            labelSpacing = ((width - DensityUtil.dp2px(context, 64) * 3) / 4) + DensityUtil.dp2px(context, 10);
         } else {
-            labelSpacing = ((width - DensityUtil2.dp2px(context, 64) * 3) / 4) + DensityUtil2.dp2px(context, 10);
+            labelSpacing = ((width - DensityUtil.dp2px(context, 64) * 3) / 4) + DensityUtil.dp2px(context, 10);
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = labelSpacing;

@@ -324,7 +324,7 @@ public class TrendsPhotoHolder extends BaseViewHolder2<TrendsModel> {
     public GradientDrawable createRoundedBackground(String color) {
         // A 20 dp radius on every corner; at density 3.0 this is 60 px for each of the eight
         // values.
-        int radius = DensityUtil2.dp2px(getContext(), 20.0f);
+        int radius = DensityUtil.dp2px(getContext(), 20.0f);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);

@@ -119,13 +119,13 @@ public class TruthMessageViewHolder<MESSAGE extends ChatRecord> extends BaseMess
             // Sizes are converted from dp once and kept for later options: an 8 dp top margin and
             // 180 by 32 dp per option.
             if (itemTopMargin == 0) {
-                itemTopMargin = DensityUtil2.dp2px(context, 8);
+                itemTopMargin = DensityUtil.dp2px(context, 8);
             }
             if (itemWidth == 0) {
-                itemWidth = DensityUtil2.dp2px(context, 180);
+                itemWidth = DensityUtil.dp2px(context, 180);
             }
             if (itemHeight == 0) {
-                itemHeight = DensityUtil2.dp2px(context, 32);
+                itemHeight = DensityUtil.dp2px(context, 32);
             }
             LinearLayout.LayoutParams contentParam = new LinearLayout.LayoutParams(itemWidth, itemHeight);
             contentParam.topMargin = itemTopMargin;

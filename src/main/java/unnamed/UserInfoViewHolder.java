@@ -172,7 +172,7 @@ public class UserInfoViewHolder extends BaseViewHolder2<UserlistInfo> {
         // Two columns share the width less 30dp, and each cell is 9:12. Example: a 1080px screen
         // where 30dp is 90px gives (1080 - 90) / 2 = 495 wide and 495 / 9 * 12 = 660 high;
         // dividing first drops the remainder.
-        int _gridimgwidth = (DensityUtil2.getScreenWidth(getContext())-DensityUtil2.dp2px(getContext(),30f))/2;
+        int _gridimgwidth = (DensityUtil.getScreenWidth(getContext())-DensityUtil.dp2px(getContext(),30f))/2;
         int _gridimgheight = (_gridimgwidth/9) * 12;
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(_gridimgwidth, _gridimgheight);
@@ -194,7 +194,7 @@ public class UserInfoViewHolder extends BaseViewHolder2<UserlistInfo> {
             faceImage.setImageResource(HomeHelper.getInstance().getDefaultAvatar(userInfo.sex));
         }else {
             faceImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            int cornerRadius = DensityUtil2.dp2px(getContext(), 10f);
+            int cornerRadius = DensityUtil.dp2px(getContext(), 10f);
             // DATA caches only the original bytes, not the transformed image. FitCenter runs
             // before rounding, so corners are cut on the fitted image, and the same default avatar
             // serves as placeholder and error image.

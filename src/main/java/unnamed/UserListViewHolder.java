@@ -113,7 +113,7 @@ public class UserListViewHolder extends BaseViewHolder2<UserlistInfo> {
         }
         // The card is half the screen width after 6dp of spacing. At 1080px wide and 3x density:
         // (1080 - 18) / 2 = 531.
-        int imgWidth = (DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(), 6.0F)) / 2;
+        int imgWidth = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 6.0F)) / 2;
         // Integer division happens before the multiply, giving a 3:4 box rounded down. 531 / 3 =
         // 177, then 177 * 4 = 708.
         int imgHeight = imgWidth / 3 * 4;

@@ -91,7 +91,7 @@ public class UserListViewHolder2 extends BaseViewHolder2<UserlistInfo> {
         verifiedIcon.setBounds(0, 0, verifiedIcon.getMinimumWidth(),verifiedIcon.getMinimumHeight());
 
         //动态设置宽高
-        int width = (DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(),22))/ 2;
+        int width = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(),22))/ 2;
         cardLayoutParams = new LinearLayout.LayoutParams(width, width);
 
     }

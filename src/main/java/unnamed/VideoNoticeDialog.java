@@ -42,14 +42,14 @@ public class VideoNoticeDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        int padding = DensityUtil2.dp2px(context, 16);
+        int padding = DensityUtil.dp2px(context, 16);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
         root.setBackgroundColor(Color.WHITE);
         root.setPadding(padding, padding, padding, padding);
         ImageView head = new ImageView(context);
-        int size = DensityUtil2.dp2px(context, 56);
+        int size = DensityUtil.dp2px(context, 56);
         root.addView(head, new LinearLayout.LayoutParams(size, size));
         if (model != null && !TextUtils.isEmpty(model.smallheadpho)) {
             Glide.with(context).load(model.smallheadpho).into(head);

@@ -33,7 +33,7 @@ public class VipDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        int padding = DensityUtil2.dp2px(context, 15);
+        int padding = DensityUtil.dp2px(context, 15);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -42,15 +42,15 @@ public class VipDialog extends Dialog {
         ImageView image = new ImageView(context);
         image.setImageResource(imageRes);
         image.setAdjustViewBounds(true);
-        root.addView(image, new LinearLayout.LayoutParams(DensityUtil2.dp2px(context, 240), LinearLayout.LayoutParams.WRAP_CONTENT));
+        root.addView(image, new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 240), LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout buttons = new LinearLayout(context);
         buttons.setPadding(0, padding, 0, 0);
         buttons.addView(button(context, "取消", 0xFFEEEEEE, 0xFF666666, false),
-                new LinearLayout.LayoutParams(0, DensityUtil2.dp2px(context, 40), 1));
-        LinearLayout.LayoutParams okParams = new LinearLayout.LayoutParams(0, DensityUtil2.dp2px(context, 40), 1);
+                new LinearLayout.LayoutParams(0, DensityUtil.dp2px(context, 40), 1));
+        LinearLayout.LayoutParams okParams = new LinearLayout.LayoutParams(0, DensityUtil.dp2px(context, 40), 1);
         okParams.leftMargin = padding;
         buttons.addView(button(context, "开通会员", 0xFFFF5A7E, 0xFFFFFFFF, true), okParams);
-        root.addView(buttons, new LinearLayout.LayoutParams(DensityUtil2.dp2px(context, 240), LinearLayout.LayoutParams.WRAP_CONTENT));
+        root.addView(buttons, new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 240), LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
     }
 

@@ -48,7 +48,7 @@ import unnamed.LiveCloseEvent;
 import unnamed.Logger3;
 import unnamed.OnItemActionListener;
 import unnamed.PermissionChecker;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.SchemeRouter;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
@@ -297,7 +297,7 @@ public class BeautySettingActivity extends MichatBaseActivity implements OnRende
             float rawX = event.getRawX();
             float rawY = event.getRawY();
             int focusSize = getResources().getDimensionPixelSize(R.dimen.x150);
-            int screenWidth = DensityUtil2.getDisplayMetrics(this).widthPixels;
+            int screenWidth = DensityUtil.getDisplayMetrics(this).widthPixels;
             int beautyPanelY = getResources().getDimensionPixelSize(R.dimen.x280);
             int beautyPanelMarginY = getResources().getDimensionPixelSize(R.dimen.x44);
             int beautyPanelHeight = getResources().getDimensionPixelSize(R.dimen.x460);

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveCloseEvent;
 import unnamed.Logger3;
 import unnamed.PermissionChecker;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
@@ -387,7 +387,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
             final float x = event.getRawX();
             final float y = event.getRawY();
             int mFaceSize = getResources().getDimensionPixelSize(R.dimen.x150);
-            int columnName = DensityUtil2.getDisplayMetrics(this).widthPixels;
+            int columnName = DensityUtil.getDisplayMetrics(this).widthPixels;
             int thresholdTopY = getResources().getDimensionPixelSize(R.dimen.x280);
             int thresholdBottomHalfHeight = getResources().getDimensionPixelSize(R.dimen.x44);
             int thresholdBottomY = getResources().getDimensionPixelSize(R.dimen.x460);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.annotation.ColorInt;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 
 /**
  * Builder for a centred list dialog. Call createDialog() before any setter or show(), since those
@@ -81,7 +81,7 @@ public class CenterActionSheetDialog {
                 TextView textView = new TextView(context);
                 textView.setText(strItem);
                 textView.setTextSize((float) 15.0);
-                textView.setPadding(DensityUtil2.dp2px(MiChatApplication.getInstance(),(float) 16.0),0,0,0);
+                textView.setPadding(DensityUtil.dp2px(MiChatApplication.getInstance(),(float) 16.0),0,0,0);
                 textView.setGravity(Gravity.CENTER|Gravity.LEFT);
                 textView.setBackgroundResource(R.drawable.recycler_item_selector);
                 // A null color falls back to grey rather than failing in parseColor.

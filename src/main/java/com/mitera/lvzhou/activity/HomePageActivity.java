@@ -91,7 +91,7 @@ import unnamed.ToastUtil2;
 import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.EventReporter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.LoginEvent;
 import unnamed.SchemeEvent;
@@ -343,7 +343,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
                 statusBarHeight = getResources().getDimensionPixelSize(resId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2
+                statusBarHeight = DensityUtil
                         .dp2px(MiChatApplication.getInstance(), 20f);
             }
         } catch (Exception ex) {
@@ -435,8 +435,8 @@ public class HomePageActivity extends LvzhouBaseActivity {
         rlv_linemenu.setAdapter(lineMenuAdapter);
         rlv_linemenu.setLayoutManager(wrapper);
         rlv_linemenu2.setLayoutManager(wrapper2);
-        DividerDecoration itemDecoration1 = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0), DensityUtil2.dp2px(this, 12), 0);
-        DividerDecoration itemDecoration2 = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0), DensityUtil2.dp2px(this, 12), 0);
+        DividerDecoration itemDecoration1 = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 0), DensityUtil.dp2px(this, 12), 0);
+        DividerDecoration itemDecoration2 = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 0), DensityUtil.dp2px(this, 12), 0);
         rlv_linemenu.addItemDecoration( itemDecoration1);
         rlv_linemenu2.addItemDecoration(itemDecoration2);
 

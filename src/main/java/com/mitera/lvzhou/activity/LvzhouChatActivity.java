@@ -121,7 +121,7 @@ import unnamed.HttpCallback2;
 import unnamed.ChatRecord;
 import unnamed.MessageType;
 import unnamed.PrefKeys;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.VideoMessageSender;
 import unnamed.GiftApi;
 import unnamed.ConfirmDialog2;
@@ -900,13 +900,13 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             statusBarHeight = getStatusBarHeight(getBaseContext());
-            titleBarHeight = DensityUtil2.dp2px(this, 44.0F);
+            titleBarHeight = DensityUtil.dp2px(this, 44.0F);
             if (statusBarHeight > 0) {
                 RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, titleBarHeight + statusBarHeight);
                 view.setLayoutParams(params2);
                 view.setPadding(0, statusBarHeight, 0, 0);
             } else {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getContext(), 20.0F);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getContext(), 20.0F);
                 RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, titleBarHeight + statusBarHeight);
                 view.setLayoutParams(params2);
                 view.setPadding(0, statusBarHeight, 0, 0);

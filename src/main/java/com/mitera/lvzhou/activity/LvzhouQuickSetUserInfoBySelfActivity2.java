@@ -71,7 +71,7 @@ import unnamed.PrefsStore;
 import unnamed.UploadService;
 import unnamed.UserApiClient;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.BaseApi;
 import unnamed.StringUtils;
 import unnamed.ApiResponse;
@@ -640,7 +640,7 @@ public class LvzhouQuickSetUserInfoBySelfActivity2 extends LvzhouBaseActivity {
         if (statusBarHeight > 0) {
             llContent.setPadding(0, statusBarHeight, 0, 0);
         } else {
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
             llContent.setPadding(0, statusBarHeight, 0, 0);
         }
 

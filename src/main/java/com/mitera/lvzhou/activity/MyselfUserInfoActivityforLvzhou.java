@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountManager;
 import unnamed.ChatNavigator;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.EventReporter;
 import unnamed.HttpCallback2;
@@ -595,16 +595,16 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         }
         // The toolbar is 44dp plus the status bar. For example, at density 3 with a 24dp status
         // bar it is 132 + 72 = 204px, with the top 72px as padding so content sits below the bar.
-        this.toolbarHeight = DensityUtil2.dp2px(this, 44.0f);
-        this.screenWidth = DensityUtil2.getScreenWidth(this);
-        this.headImageSize = DensityUtil2.getScreenWidth(this);
+        this.toolbarHeight = DensityUtil.dp2px(this, 44.0f);
+        this.screenWidth = DensityUtil.getScreenWidth(this);
+        this.headImageSize = DensityUtil.getScreenWidth(this);
         if (this.statusBarHeight > 0) {
             RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ((int) this.toolbarHeight) + this.statusBarHeight);
             this.toolbar.setLayoutParams(toolbarParams);
             this.toolbar.setPadding(0, this.statusBarHeight, 0, 0);
         } else {
             // fall back to a default status bar height when the system value is unavailable
-            int defaultStatusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0f);
+            int defaultStatusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0f);
             this.statusBarHeight = defaultStatusBarHeight;
             RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ((int) this.toolbarHeight) + defaultStatusBarHeight);
             this.toolbar.setLayoutParams(toolbarParams);

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Random;
 
 import unnamed.BaseFragment2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.GlideImageLoader;
@@ -215,7 +215,7 @@ public class DivinePeachFragment extends BaseFragment2 implements View.OnClickLi
                 img_other_head1.setImageResource(R.drawable.lvzhou_empty_touxiang);
             }
             // Margins are random in dp, so the heads land in a different spot every time.
-            setMargins(img_other_head1, DensityUtil2.dp2px(getActivity(), randomBetween(0, 8)), DensityUtil2.dp2px(getActivity(), randomBetween(10, 160)), 0, 0);
+            setMargins(img_other_head1, DensityUtil.dp2px(getActivity(), randomBetween(0, 8)), DensityUtil.dp2px(getActivity(), randomBetween(10, 160)), 0, 0);
             // startFloating hides every head, so the visibility is set back after it runs.
             startFloating(img_other_head1, 0);
             img_other_head1.setVisibility(View.VISIBLE);
@@ -232,8 +232,8 @@ public class DivinePeachFragment extends BaseFragment2 implements View.OnClickLi
             } else {
                 img_other_head2.setImageResource(R.drawable.lvzhou_empty_touxiang);
             }
-            setMargins(img_other_head1, DensityUtil2.dp2px(getActivity(), randomBetween(0, 8)), DensityUtil2.dp2px(getActivity(), randomBetween(10, 160)), 0, 0);
-            setMargins(img_other_head2, 0, DensityUtil2.dp2px(getActivity(), randomBetween(10, 160)), DensityUtil2.dp2px(getActivity(), randomBetween(0, 8)), 0);
+            setMargins(img_other_head1, DensityUtil.dp2px(getActivity(), randomBetween(0, 8)), DensityUtil.dp2px(getActivity(), randomBetween(10, 160)), 0, 0);
+            setMargins(img_other_head2, 0, DensityUtil.dp2px(getActivity(), randomBetween(10, 160)), DensityUtil.dp2px(getActivity(), randomBetween(0, 8)), 0);
             int index = randomIndex(2);
             if (index == 0) {
                 startFloating(img_other_head1, 0);
@@ -260,9 +260,9 @@ public class DivinePeachFragment extends BaseFragment2 implements View.OnClickLi
                 img_other_head3.setImageResource(R.drawable.lvzhou_empty_touxiang);
             }
 
-            setMargins(img_other_head1, DensityUtil2.dp2px(getActivity(), randomBetween(0, 8)), DensityUtil2.dp2px(getActivity(), randomBetween(10, 160)), 0, 0);
-            setMargins(img_other_head2, 0, DensityUtil2.dp2px(getActivity(), randomBetween(10, 160)), DensityUtil2.dp2px(getActivity(), randomBetween(0, 8)), 0);
-            setMargins(img_other_head3, 0, 0, DensityUtil2.dp2px(getActivity(), randomBetween(10, 200)), DensityUtil2.dp2px(getActivity(), randomBetween(2, 10)));
+            setMargins(img_other_head1, DensityUtil.dp2px(getActivity(), randomBetween(0, 8)), DensityUtil.dp2px(getActivity(), randomBetween(10, 160)), 0, 0);
+            setMargins(img_other_head2, 0, DensityUtil.dp2px(getActivity(), randomBetween(10, 160)), DensityUtil.dp2px(getActivity(), randomBetween(0, 8)), 0);
+            setMargins(img_other_head3, 0, 0, DensityUtil.dp2px(getActivity(), randomBetween(10, 200)), DensityUtil.dp2px(getActivity(), randomBetween(2, 10)));
             int index = randomIndex(3);
             if (index == 0) {
                 startFloating(img_other_head1, 0);

@@ -56,7 +56,7 @@ import unnamed.LiveConfig;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.BusEvent2;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserApi;
@@ -371,7 +371,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
             };
 
             recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(getContext()));
-            SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 0.0F));
+            SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 0.0F));
             spaceItemDecoration.setPaddingEdgeSide(true);
             spaceItemDecoration.setPaddingStart(true);
             spaceItemDecoration.setPaddingHeaderFooter(true);
@@ -499,9 +499,9 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                         // adheight is parsed as an integer number of dp; a missing or non-numeric
                         // value throws and is swallowed, so only the ad distance tracking is
                         // skipped.
-                        int Height = DensityUtil2.dp2px(getActivity(), Integer.valueOf(nearlistBean.adheight));
+                        int Height = DensityUtil.dp2px(getActivity(), Integer.valueOf(nearlistBean.adheight));
                         if (Height > 0) {
-                            DensityUtil2.dp2px(getContext(), Height);
+                            DensityUtil.dp2px(getContext(), Height);
                             if (dy > 0) {
                                 adDownDistance += Math.abs(dy);
 

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CustomPopWindow;
 import unnamed.ImageCacheCleaner;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowChangedEvent;
@@ -289,7 +289,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
         LinearLayoutManagerWrapper llm = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(llm);
         // The divider is a 20 dp inset #e5e5e5 line.
-        DividerDecoration decor = new DividerDecoration(Color.parseColor("#e5e5e5"), 0, DensityUtil2.dp2px(getActivity(), 20), 10);
+        DividerDecoration decor = new DividerDecoration(Color.parseColor("#e5e5e5"), 0, DensityUtil.dp2px(getActivity(), 20), 10);
         decor.setDrawLastItem(true);
         decor.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(decor);

@@ -19,7 +19,7 @@ import com.mm.framework.titlebar.barHelper.BarOrder;
 import com.mm.framework.titlebar.barHelper.BarPosition;
 
 import unnamed.BarViewHolder;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.TitleBarCall;
 import unnamed.TitleBarConfig;
 import unnamed.TitleBarController;
@@ -184,7 +184,7 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
     public void setStatusBarEnabled(Activity activity) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        int statusHeight = DensityUtil2.getStatusBarHeight(activity);
+        int statusHeight = DensityUtil.getStatusBarHeight(activity);
         setPadding(getPaddingLeft(), statusHeight, getPaddingRight(), getPaddingBottom());
         setMinimumHeight(barHeight + statusHeight);
     }

@@ -27,7 +27,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.AdPagerAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FileLogger;
 import unnamed.HttpCallback2;
 import unnamed.JsonUtils;
@@ -308,11 +308,11 @@ public class NewAdLayout extends RelativeLayout {
                 view.setBackgroundResource(R.drawable.ad_indicator);
                 view.setEnabled(false);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                        DensityUtil2.dp2px(getContext(), 3.0f),
-                        DensityUtil2.dp2px(getContext(), 3.0f));
+                        DensityUtil.dp2px(getContext(), 3.0f),
+                        DensityUtil.dp2px(getContext(), 3.0f));
                 params.gravity = 0x800055;
                 if (i != 0) {
-                    params.leftMargin = DensityUtil2.dp2px(getContext(), 3.0f);
+                    params.leftMargin = DensityUtil.dp2px(getContext(), 3.0f);
                 }
                 view.setLayoutParams(params);
                 layout.addView(view);

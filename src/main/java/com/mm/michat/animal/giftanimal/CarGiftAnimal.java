@@ -17,7 +17,7 @@ import com.mm.michat.R;
 
 import java.math.BigDecimal;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GiftAnimationManager;
 import unnamed.ViewMeasureHelper;
 
@@ -103,9 +103,9 @@ public class CarGiftAnimal extends FrameLayout {
         // does not depend on layout having run.
         giftIcon.measure(0,0);
         int width = giftIcon.getMeasuredWidth();
-        BigDecimal windw_width = new BigDecimal(Double.toString(DensityUtil2.getScreenHeight(context)));
+        BigDecimal windw_width = new BigDecimal(Double.toString(DensityUtil.getScreenHeight(context)));
         BigDecimal rx = new BigDecimal(Double.toString(yRatio));
-        BigDecimal window_width = new BigDecimal(Double.toString(DensityUtil2.getScreenWidth(context)));
+        BigDecimal window_width = new BigDecimal(Double.toString(DensityUtil.getScreenWidth(context)));
         BigDecimal ix = new BigDecimal(Double.toString(xRatio));
         // Starting Y is yRatio of the screen height; on a 1920 px tall screen, 0.17 * 1920 =
         // 326.4.
@@ -113,9 +113,9 @@ public class CarGiftAnimal extends FrameLayout {
         float x1 = ix.multiply(window_width).floatValue();
         // Starts xRatio of the screen width in from the right edge, less the icon width. On a 1080
         // px screen with a 200 px icon: 1080 - 172.8 - 200 = 707.2.
-        float fromX =   DensityUtil2.getScreenWidth(context) - x1  - width;
+        float fromX =   DensityUtil.getScreenWidth(context) - x1  - width;
         // Integer division happens first: 1080 / 2 - 200 = 340.
-        float toX = DensityUtil2.getScreenWidth(context) / 2 - 200;
+        float toX = DensityUtil.getScreenWidth(context) / 2 - 200;
         float fromY = x-  width / 3;
         float toY = 300;
         // Keeps the end point so the exit animation starts where fill-after left the icon.

@@ -16,7 +16,7 @@ import com.mm.michat.R;
 
 import java.math.BigDecimal;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GiftAnimationManager;
 import unnamed.ViewMeasureHelper;
 
@@ -74,7 +74,7 @@ public class ClotersGiftAnimal extends FrameLayout {
     }
 
     public void  updateTrayPosition(){
-        BigDecimal windw_width = new BigDecimal(Double.toString(DensityUtil2.getScreenHeight(context)));
+        BigDecimal windw_width = new BigDecimal(Double.toString(DensityUtil.getScreenHeight(context)));
         BigDecimal ratio = new BigDecimal(Double.toString(trayRatio));
         // On a 1920 px tall screen with trayRatio 0.5, trayY = 960.
         float  y = ratio.multiply(windw_width).floatValue();

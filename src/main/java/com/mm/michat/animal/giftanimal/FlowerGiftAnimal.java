@@ -17,7 +17,7 @@ import com.mm.michat.R;
 
 import java.math.BigDecimal;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GiftAnimationManager;
 
 /**
@@ -84,7 +84,7 @@ public class FlowerGiftAnimal extends FrameLayout {
     }
 
     public void updateIconPosition(){
-        BigDecimal windw_width = new BigDecimal(Double.toString(DensityUtil2.getScreenHeight(context)));
+        BigDecimal windw_width = new BigDecimal(Double.toString(DensityUtil.getScreenHeight(context)));
         BigDecimal y_ratio = new BigDecimal(Double.toString(yRatio));
         float  y = y_ratio.multiply(windw_width).floatValue();
         giftIcon.setY(y);

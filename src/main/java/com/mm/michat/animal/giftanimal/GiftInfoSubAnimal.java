@@ -25,7 +25,7 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 
 import java.math.BigDecimal;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GiftItem;
 import unnamed.GiftSize;
 import unnamed.GiftSizeUtil;
@@ -245,7 +245,7 @@ public class GiftInfoSubAnimal extends FrameLayout {
 
 
     public float get_gift_bottom_layout_y(){
-        BigDecimal windw_width = new BigDecimal(Double.toString(DensityUtil2.getScreenHeight(context)));
+        BigDecimal windw_width = new BigDecimal(Double.toString(DensityUtil.getScreenHeight(context)));
         BigDecimal ratio = new BigDecimal(Double.toString(bottomRatio));
         float  y = ratio.multiply(windw_width).floatValue();
         return y;

@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 
 import unnamed.GiftAnimationManager;
 import unnamed.ViewMeasureHelper;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GiftIconSizer;
 
 /**
@@ -103,12 +103,12 @@ public class JewelryGiftAnimal extends FrameLayout {
      */
     public void updatePosition() {
         //屏幕高度double类型
-        BigDecimal screenHeight = new BigDecimal(Double.toString(DensityUtil2.getScreenHeight(context)));
+        BigDecimal screenHeight = new BigDecimal(Double.toString(DensityUtil.getScreenHeight(context)));
         // Going through Double.toString keeps the ratio as its decimal text, so 0.17 multiplies as
         // exactly 0.17. For example, 0.17 × 1920 = 326.4.
         targetY = new BigDecimal(Double.toString(widthRatio)).multiply(screenHeight).floatValue();
         //屏幕宽度double类型
-        BigDecimal screenWidth = new BigDecimal(Double.toString(DensityUtil2.getScreenWidth(context)));
+        BigDecimal screenWidth = new BigDecimal(Double.toString(DensityUtil.getScreenWidth(context)));
         // For example, 0.38 × 1080 = 410.4 px, which becomes the horizontal centre for the icon
         // and the end X for the character.
         targetX = new BigDecimal(Double.toString(heightRatio)).multiply(screenWidth).floatValue();
@@ -149,7 +149,7 @@ public class JewelryGiftAnimal extends FrameLayout {
         characterIcon.measure(0, 0);
         // The character starts one full screen width to the right and slides left to targetX at a
         // fixed height of targetY.
-        float startX = (float) DensityUtil2.getScreenWidth(context);
+        float startX = (float) DensityUtil.getScreenWidth(context);
         float endX = targetX;
         float startY = targetY;
         float endY = startY;
@@ -188,8 +188,8 @@ public class JewelryGiftAnimal extends FrameLayout {
      */
     public void setImageIconSize(View view) {
         //设置宽高
-        int fixedWidth = DensityUtil2.dp2px(context, 50);
-        int fixedHeight = DensityUtil2.dp2px(context, 60);
+        int fixedWidth = DensityUtil.dp2px(context, 50);
+        int fixedHeight = DensityUtil.dp2px(context, 60);
         ViewMeasureHelper.prepareForMeasure(view);
         view.measure(0, 0);
         int width = view.getMeasuredWidth();

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import com.mm.michat.R;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GiftAnimationListener;
 
 /**
@@ -129,9 +129,9 @@ public class ChatGiftAnimation extends FrameLayout {
 			boolean alternate) {
 		// Measuring first gives a width to centre on when no fixed layout width is set.
 		this.giftImage.measure(
-				View.MeasureSpec.makeMeasureSpec(DensityUtil2.getScreenWidth(this.context),
+				View.MeasureSpec.makeMeasureSpec(DensityUtil.getScreenWidth(this.context),
 						View.MeasureSpec.AT_MOST),
-				View.MeasureSpec.makeMeasureSpec(DensityUtil2.getScreenHeight(this.context),
+				View.MeasureSpec.makeMeasureSpec(DensityUtil.getScreenHeight(this.context),
 						View.MeasureSpec.AT_MOST));
 		// Example: a 360 px image on a 1080 px screen gives xOffset = (1 - 1/3) / 2 = 1/3.
 		float imageWidth = this.giftImage.getMeasuredWidth();
@@ -140,7 +140,7 @@ public class ChatGiftAnimation extends FrameLayout {
 		if ((layoutParams != null) && (layoutParams.width > 0))
 			imageWidth = layoutParams.width;
 		// horizontal offset that centres the image, as a fraction of the parent width
-		float xOffset = (1.0F - imageWidth / DensityUtil2.getScreenWidth(this.context)) / 2.0F;
+		float xOffset = (1.0F - imageWidth / DensityUtil.getScreenWidth(this.context)) / 2.0F;
 		// Vertical stop as a fraction of the parent height: 0.4 for type 2, 0.3 otherwise.
 		float yStop = 0.4F;
 		if (!alternate)
@@ -200,7 +200,7 @@ public class ChatGiftAnimation extends FrameLayout {
 		this.giftImage = ((ImageView) findViewById(R.id.control_chatgiftanimation_image));
 		// Forces a square image one third of the screen width, which createTranslateAnimation then
 		// reads back.
-		int size = DensityUtil2.getScreenWidth(this.context) / 3;
+		int size = DensityUtil.getScreenWidth(this.context) / 3;
 		ViewGroup.LayoutParams layoutParams = this.giftImage
 				.getLayoutParams();
 		if (layoutParams == null) {

@@ -115,7 +115,7 @@ import unnamed.BottomTipDialog;
 import unnamed.BusEvent;
 import unnamed.ClickThrottle;
 import androidx.core.content.ContextCompat;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.EventMessage;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
@@ -1618,16 +1618,16 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             // Default start and target positions in dp until initView records the real window
             // positions of the red-packet layouts.
             if (micRedStartPos == null) {
-                micRedStartPos = new int[]{DensityUtil2.dp2px(this, 155.0F), DensityUtil2.dp2px(this, 247.0F)};
+                micRedStartPos = new int[]{DensityUtil.dp2px(this, 155.0F), DensityUtil.dp2px(this, 247.0F)};
             }
             if (matchmakerRedPos == null) {
-                matchmakerRedPos = new int[]{DensityUtil2.dp2px(this, 185.0F), DensityUtil2.dp2px(this, 267.0F)};
+                matchmakerRedPos = new int[]{DensityUtil.dp2px(this, 185.0F), DensityUtil.dp2px(this, 267.0F)};
             }
             if (girlRedPos == null) {
-                girlRedPos = new int[]{DensityUtil2.dp2px(this, 185.0F), DensityUtil2.dp2px(this, 267.0F)};
+                girlRedPos = new int[]{DensityUtil.dp2px(this, 185.0F), DensityUtil.dp2px(this, 267.0F)};
             }
-            Logger3.debug("????", DensityUtil2.px2dp(this, DensityUtil2.getScreenWidth(this) / 2) + "---"
-                    + DensityUtil2.px2dp(this, micRedStartPos[0]) + "----" + DensityUtil2.px2dp(this, micRedStartPos[1]));
+            Logger3.debug("????", DensityUtil.px2dp(this, DensityUtil.getScreenWidth(this) / 2) + "---"
+                    + DensityUtil.px2dp(this, micRedStartPos[0]) + "----" + DensityUtil.px2dp(this, micRedStartPos[1]));
             if (type == TYPE_MATCHMAKER) {
                 AnimationUtil.playRedPacketAnimation(micRedLayout, micRedLightIcon, micRedIcon, micRedStartPos,
                         matchmakerRedPos, matchmakerRedLayout, micRedMatchmakerIcon, matchmakerCountDownButton);
@@ -1723,14 +1723,14 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      */
     public void showSharePopup(int marginDp) {
         wechatPopLayout.setVisibility(View.VISIBLE);
-        int screenDp = DensityUtil2.px2dp(this, DensityUtil2.getScreenWidth(this));
+        int screenDp = DensityUtil.px2dp(this, DensityUtil.getScreenWidth(this));
         // Layout is designed for a 360dp wide screen
         if (screenDp > 360) {
             marginDp += (screenDp - 360) / 2;
         } else if (screenDp < 360) {
             marginDp -= (360 - screenDp) / 2;
         }
-        setViewMargins(wechatPopLayout, DensityUtil2.dp2px(this, marginDp), 0, 0, -DensityUtil2.dp2px(this, 20.0F));
+        setViewMargins(wechatPopLayout, DensityUtil.dp2px(this, marginDp), 0, 0, -DensityUtil.dp2px(this, 20.0F));
         // Restarts the 2 s auto-hide so repeated taps keep the bubble up.
         messageHandler.removeCallbacks(hideBubbleTask);
         messageHandler.postDelayed(hideBubbleTask, 2000L);

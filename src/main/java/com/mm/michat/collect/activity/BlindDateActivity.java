@@ -70,7 +70,7 @@ import unnamed.BindPhoneEvent;
 import unnamed.BlindDateApi;
 import unnamed.ConfirmDialog;
 import unnamed.ConnectionReadyEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
 import unnamed.HttpCallback2;
@@ -213,7 +213,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         titleBar.setLeftImage(R.drawable.icon_back_white);
         titleBar.setTitleBarCall(this);
 
-        screenWidth = DensityUtil2.getScreenWidth(BlindDateActivity.this);
+        screenWidth = DensityUtil.getScreenWidth(BlindDateActivity.this);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -262,7 +262,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                         super.getItemOffsets(outRect, view, parent, state);
                         // Each cell gets 4dp of spacing on every side, which makes an 8dp gap
                         // between neighbouring cells.
-                        outRect.set(DensityUtil2.dp2px(BlindDateActivity.this, 4.0F), DensityUtil2.dp2px(BlindDateActivity.this, 4.0F), DensityUtil2.dp2px(BlindDateActivity.this, 4.0F), DensityUtil2.dp2px(BlindDateActivity.this, 4.0F));
+                        outRect.set(DensityUtil.dp2px(BlindDateActivity.this, 4.0F), DensityUtil.dp2px(BlindDateActivity.this, 4.0F), DensityUtil.dp2px(BlindDateActivity.this, 4.0F), DensityUtil.dp2px(BlindDateActivity.this, 4.0F));
 
                     }
 
@@ -294,7 +294,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
         emptyView = recyclerView.getEmptyView();
         emptyIcon = emptyView.findViewById(R.id.iv_empty);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) emptyIcon.getLayoutParams();
-        layoutParams.topMargin = DensityUtil2.dp2px(this, 80.0F);
+        layoutParams.topMargin = DensityUtil.dp2px(this, 80.0F);
         emptyIcon.setLayoutParams(layoutParams);
         emptyIcon.setImageResource(R.drawable.shanlian_null_live_icon);
         emptyText = emptyView.findViewById(R.id.tv_empty);
@@ -401,7 +401,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                     @Override
                     public View onCreateView(ViewGroup parent) {
                         View view = new View(BlindDateActivity.this);
-                        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(BlindDateActivity.this, 50f)));
+                        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(BlindDateActivity.this, 50f)));
                         return view;
                     }
 
@@ -1052,8 +1052,8 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
 
             }
 
-            int screenWidth = DensityUtil2.getScreenWidth(this.getContext());
-            int padding = DensityUtil2.dp2px(this.getContext(), 22.0F);
+            int screenWidth = DensityUtil.getScreenWidth(this.getContext());
+            int padding = DensityUtil.dp2px(this.getContext(), 22.0F);
             // The cell is square and sized to half the screen minus 22dp. For example, on a 1080px
             // screen at 3x density: (1080 − 66) / 2 = 507px on each side.
             int itemWidth = (screenWidth - padding) / 2;

@@ -80,7 +80,7 @@ import unnamed.IPagerTitleView;
 import razerdp.basepopup.QuickPopupConfig;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.PrefKeys;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.GiftSelectedEvent;
 import unnamed.StringUtils;
@@ -249,8 +249,8 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
                 .config(new QuickPopupConfig()
                         .withShowAnimation(AnimationUtil.createVerticalSlide(200, -1f, 0))
                         .withDismissAnimation(AnimationUtil.createVerticalSlide(200, 0, -1f))
-                        .offsetX(DensityUtil2.dp2px(context, 2))
-                        .offsetY(DensityUtil2.dp2px(context, 10))
+                        .offsetX(DensityUtil.dp2px(context, 2))
+                        .offsetY(DensityUtil.dp2px(context, 10))
                         .dismissListener(new BasePopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
@@ -510,7 +510,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // The dialog is pinned to the bottom, full width and 506 dp tall, with no title and a
         // transparent background.
-        int height = DensityUtil2.dp2px(getActivity(), 506);
+        int height = DensityUtil.dp2px(getActivity(), 506);
         Dialog dialog = getDialog();
         // requestWindowFeature has to come before the dialog content is set, so it is done before
         // super builds the view.
@@ -561,7 +561,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        itemMargin = DensityUtil2.dp2px(getActivity(), 10);
+        itemMargin = DensityUtil.dp2px(getActivity(), 10);
         initView();
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.BaseDialogFragment;
 import unnamed.CommonNavigatorAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
@@ -80,7 +80,7 @@ public class RequestLoveListDialog extends BaseDialogFragment {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(0);
                 indicator.setColors(Color.parseColor("#ff7a21"));
-                indicator.setLineHeight(DensityUtil2.dp2px(context, 1.0f));
+                indicator.setLineHeight(DensityUtil.dp2px(context, 1.0f));
                 return indicator;
             }
 

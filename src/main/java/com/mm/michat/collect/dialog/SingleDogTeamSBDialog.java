@@ -43,7 +43,7 @@ import unnamed.ConfigKeys;
 import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
 import unnamed.CommonNavigatorAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.IPagerIndicator;
@@ -138,7 +138,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#FF7A21"));
-                indicator.setLineHeight(DensityUtil2.dp2px(context, 1));
+                indicator.setLineHeight(DensityUtil.dp2px(context, 1));
                 return indicator;
             }
 

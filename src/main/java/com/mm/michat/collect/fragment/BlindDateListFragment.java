@@ -83,7 +83,7 @@ import unnamed.RefreshEvent;
 import unnamed.BusEvent2;
 import unnamed.HttpCallback2;
 import unnamed.BindPhoneEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ClickThrottle;
@@ -601,7 +601,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
     }
 
     public void initView() {
-        screenWidth = DensityUtil2.getScreenWidth(getActivity());
+        screenWidth = DensityUtil.getScreenWidth(getActivity());
 
         Bundle extras = this.getArguments();
         if (null != this.getArguments()) {
@@ -651,7 +651,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         super.getItemOffsets(outRect, view, parent, state);
                         // Every item gets 6dp on each side, so neighbouring cards are 12dp apart.
-                        outRect.set(DensityUtil2.dp2px(BlindDateListFragment.this.getContext(), 6.0F), DensityUtil2.dp2px(BlindDateListFragment.this.getContext(), 6.0F), DensityUtil2.dp2px(BlindDateListFragment.this.getContext(), 6.0F), DensityUtil2.dp2px(BlindDateListFragment.this.getContext(), 6.0F));
+                        outRect.set(DensityUtil.dp2px(BlindDateListFragment.this.getContext(), 6.0F), DensityUtil.dp2px(BlindDateListFragment.this.getContext(), 6.0F), DensityUtil.dp2px(BlindDateListFragment.this.getContext(), 6.0F), DensityUtil.dp2px(BlindDateListFragment.this.getContext(), 6.0F));
                     }
 
                     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
@@ -681,7 +681,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
         this.emptyView = this.recyclerView.getEmptyView();
         this.emptyIcon = (ImageView)this.emptyView.findViewById(R.id.iv_empty);
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams)this.emptyIcon.getLayoutParams();
-        param.topMargin = DensityUtil2.dp2px(this.getActivity(), 80.0F);
+        param.topMargin = DensityUtil.dp2px(this.getActivity(), 80.0F);
         this.emptyIcon.setLayoutParams(param);
         this.emptyIcon.setImageResource(R.drawable.shanlian_null_live_icon);
         this.emptyText = (TextView)this.emptyView.findViewById(R.id.tv_empty);
@@ -794,7 +794,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                     public View onCreateView(ViewGroup parent) {
                         View angularTop = new View(BlindDateListFragment.this.context2);
                         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                                DensityUtil2.dp2px(BlindDateListFragment.this.context2, 50.0F));
+                                DensityUtil.dp2px(BlindDateListFragment.this.context2, 50.0F));
                         angularTop.setLayoutParams(layoutParams);
                         return angularTop;
                     }
@@ -1410,7 +1410,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
 
             // The card is square and fills half the screen after 22dp of total spacing. On a
             // 1080px screen at 3x density, that is (1080 - 66) / 2 = 507px.
-            int width = ((DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(), 22.0F)) / 2);
+            int width = ((DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 22.0F)) / 2);
             this.itemParams = new LinearLayout.LayoutParams(width, width);
         }
 

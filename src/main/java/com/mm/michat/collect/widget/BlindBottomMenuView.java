@@ -29,7 +29,7 @@ import unnamed.GlideImageLoader;
 import unnamed.LiveMessageSender;
 import unnamed.LiveChatManager;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.AnimationUtil;
 import unnamed.ToastUtil2;
 import unnamed.FileLogger;
@@ -88,7 +88,7 @@ public class BlindBottomMenuView extends RelativeLayout {
     private void setLayoutLeftMargin(LinearLayout layout, int margin) {
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         if (layoutParams instanceof LinearLayout.LayoutParams) {
-            ((LinearLayout.LayoutParams) layoutParams).leftMargin = DensityUtil2.dp2px(getContext(), margin);
+            ((LinearLayout.LayoutParams) layoutParams).leftMargin = DensityUtil.dp2px(getContext(), margin);
             layout.setLayoutParams(layoutParams);
         }
     }

@@ -64,7 +64,7 @@ import java.util.Map;
 import unnamed.BaseApi;
 import unnamed.CommonEvent;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.PermissionChecker;
 import unnamed.PopNotificationManager;
 import androidx.annotation.RequiresApi;
@@ -178,11 +178,11 @@ public class CommonHintActivity extends MichatBaseActivity implements View.OnCli
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 llAllcontent.setLayoutParams(layoutParam);
 
-                int dh = DensityUtil2.getScreenWidth(CommonHintActivity.this);
+                int dh = DensityUtil.getScreenWidth(CommonHintActivity.this);
                 int height = dh / 100 * 80 / 3 * 4;
                 if (hintBean.webwidth > 0 && hintBean.webheight > 0) {
-                    int width = DensityUtil2.dp2px(CommonHintActivity.this, hintBean.webwidth);
-                    int heightdp = DensityUtil2.dp2px(CommonHintActivity.this, hintBean.webheight);
+                    int width = DensityUtil.dp2px(CommonHintActivity.this, hintBean.webwidth);
+                    int heightdp = DensityUtil.dp2px(CommonHintActivity.this, hintBean.webheight);
                     LinearLayout.LayoutParams wbparams = new LinearLayout.LayoutParams(width, heightdp);
                     wbContent.setLayoutParams(wbparams);
                 } else {

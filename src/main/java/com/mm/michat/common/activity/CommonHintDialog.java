@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.UserAgentUtils;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.BaseDialogFragment;
 import unnamed.Logger3;
 import unnamed.PermissionChecker;
@@ -517,13 +517,13 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
                 FrameLayout.LayoutParams allcontentparem = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 llAllcontent.setLayoutParams(allcontentparem);
 
-                int contenth = DensityUtil2.getScreenWidth(getContext()) / 100 * 80 / 3 * 4;
+                int contenth = DensityUtil.getScreenWidth(getContext()) / 100 * 80 / 3 * 4;
 
                 LinearLayout.LayoutParams wblpaarems;
 
                 if (hintBean.webwidth > 0 && hintBean.webheight > 0) {
-                    int contentw = DensityUtil2.dp2px(getContext(), hintBean.webwidth);
-                    contenth = DensityUtil2.dp2px(getContext(), hintBean.webheight);
+                    int contentw = DensityUtil.dp2px(getContext(), hintBean.webwidth);
+                    contenth = DensityUtil.dp2px(getContext(), hintBean.webheight);
                     wblpaarems = new LinearLayout.LayoutParams(contentw, contenth);
                 } else {
                     wblpaarems = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, contenth);

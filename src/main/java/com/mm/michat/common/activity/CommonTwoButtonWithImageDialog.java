@@ -35,7 +35,7 @@ import com.mm.michat.home.ui.widget.RoundImageView;
 import java.lang.ref.WeakReference;
 
 import unnamed.ActionCallback;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HomeHelper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -168,7 +168,7 @@ public class CommonTwoButtonWithImageDialog extends Dialog {
         layoutParam.dimAmount = 0.6f;//界面再模糊一点点
         // A height of 0 or less means wrap content; positive values are taken as dp.
         if (this.dialogHeight > 0) {
-            layoutParam.height = DensityUtil2.dp2px(this.context, dialogHeight);
+            layoutParam.height = DensityUtil.dp2px(this.context, dialogHeight);
         } else {
             layoutParam.height = WindowManager.LayoutParams.WRAP_CONTENT; //高度自适应
         }

@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 import androidx.annotation.RequiresApi;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.PermissionChecker;
 import unnamed.PopNotificationManager;
 import unnamed.BaseApi;
@@ -133,10 +133,10 @@ public class UserDisabledActivity extends MichatBaseActivity implements View.OnC
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 llAllcontent.setLayoutParams(lp);
 
-                int defalt = DensityUtil2.getScreenWidth(this) / 100 * 80 / 3 * 4;
+                int defalt = DensityUtil.getScreenWidth(this) / 100 * 80 / 3 * 4;
                 if (hintBean.webwidth > 0 && hintBean.webheight > 0) {
-                    defalt = DensityUtil2.dp2px(this, hintBean.webwidth);
-                    int height = DensityUtil2.dp2px(this, hintBean.webheight);
+                    defalt = DensityUtil.dp2px(this, hintBean.webwidth);
+                    int height = DensityUtil.dp2px(this, hintBean.webheight);
                     LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(defalt, height);
                     wbContent.setLayoutParams(lp2);
                 } else {

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.ActivityUtils;
 import unnamed.StatusBarHelper;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ActivityStack;
 import unnamed.AppUtils;
 
@@ -74,7 +74,7 @@ public abstract class MichatBaseActivity extends BaseActivity {
         // bar height so content starts below the bar.
         if(topView!=null) {
             //得到状态栏高度
-            int statusBarHeight2 = DensityUtil2.getStatusBarHeight();
+            int statusBarHeight2 = DensityUtil.getStatusBarHeight();
             ViewGroup.LayoutParams layoutParams = topView.getLayoutParams();
             // When layout params are null, the view is not attached to a parent yet, so setting
             // the height is skipped.

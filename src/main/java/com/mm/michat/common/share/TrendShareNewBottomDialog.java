@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.AccountManager;
 import unnamed.BaseBottomDialog;
 import unnamed.ConfirmDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.UserApi2;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback2;
@@ -140,7 +140,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
             }
         };
         sharerecycleview.setLayoutManager(gridLayoutManager);
-        int spacing = DensityUtil2.dp2px(getContext(), 12.0F);
+        int spacing = DensityUtil.dp2px(getContext(), 12.0F);
         sharerecycleview.addItemDecoration(new GridSpacingItemDecoration(4, spacing, false));
 
         shareAdapter = new RecyclerAdapter<ShareItem>(getActivity()) {

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 
 /**
  * Layout dragged by touch; on release it is snapped to the right screen edge at the last dragged
@@ -45,9 +45,9 @@ public class DragLineLayout extends LinearLayout {
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         // minTop is computed but never used to clamp the drag.
-        minTop= DensityUtil2.getStatusBarHeight(context)+DensityUtil2.dp2px(context,52);
-        fixedWidth=DensityUtil2.dp2px(context,174);
-        fixedHeight=DensityUtil2.dp2px(context,62);
+        minTop= DensityUtil.getStatusBarHeight(context)+DensityUtil.dp2px(context,52);
+        fixedWidth=DensityUtil.dp2px(context,174);
+        fixedHeight=DensityUtil.dp2px(context,62);
     }
 
     public DragLineLayout(Context context) {

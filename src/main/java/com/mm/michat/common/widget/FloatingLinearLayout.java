@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import androidx.annotation.Nullable;
 import unnamed.OnItemActionListener;
 
@@ -141,10 +141,10 @@ public class FloatingLinearLayout extends RelativeLayout {
         screenWidth=outMetrics.widthPixels;
         // 56 dp is taken off the usable height below, and minTop keeps the view under the status
         // bar plus 52 dp.
-        screenHeight=outMetrics.heightPixels-DensityUtil2.dp2px(context,56);
-        minTop= DensityUtil2.getStatusBarHeight(context)+DensityUtil2.dp2px(context,52);
-        viewWidth=DensityUtil2.dp2px(context,174);
-        viewHeight=DensityUtil2.dp2px(context,62);
+        screenHeight=outMetrics.heightPixels-DensityUtil.dp2px(context,56);
+        minTop= DensityUtil.getStatusBarHeight(context)+DensityUtil.dp2px(context,52);
+        viewWidth=DensityUtil.dp2px(context,174);
+        viewHeight=DensityUtil.dp2px(context,62);
         layoutParams=new RelativeLayout.LayoutParams(viewWidth,viewHeight);
     }
 

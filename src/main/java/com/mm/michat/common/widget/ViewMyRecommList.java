@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HttpCallback2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -90,7 +90,7 @@ public class ViewMyRecommList extends LinearLayout {
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(context, 4.0F));
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(context, 4.0F));
         spaceItemDecoration.setPaddingEdgeSide(true);
         spaceItemDecoration.setPaddingStart(false);
         spaceItemDecoration.setPaddingHeaderFooter(false);

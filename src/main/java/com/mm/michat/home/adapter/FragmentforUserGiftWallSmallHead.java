@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import unnamed.BaseDialogFragment;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.IntentNavigator;
 import unnamed.RecyclerAdapter;
 
@@ -58,8 +58,8 @@ public class FragmentforUserGiftWallSmallHead extends BaseDialogFragment {
         if (window != null) {
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = DensityUtil2.dp2px(getContext(), 296);
-            layoutParams.height = DensityUtil2.dp2px(getContext(), 290);
+            layoutParams.width = DensityUtil.dp2px(getContext(), 296);
+            layoutParams.height = DensityUtil.dp2px(getContext(), 290);
             layoutParams.gravity = Gravity.CENTER;
             window.setAttributes(layoutParams);
             // Colour 0 is fully transparent, so only the layout's own background shows around the

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Random;
 
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HomeHelper;
 import unnamed.IntentNavigator;
 import unnamed.StringUtils;
@@ -76,7 +76,7 @@ public class HomeRecommendAdapter extends BaseViewHolder2<UserlistInfo> {
         super(parent, R.layout.item_home_recommend);
 
         this.context = context;
-        this.screenWidth = DensityUtil2.getScreenWidth(context);
+        this.screenWidth = DensityUtil.getScreenWidth(context);
 
         cv_item = (CardView) itemView.findViewById(R.id.cv_item);
         ll_recommend_base = (LinearLayout) itemView.findViewById(R.id.ll_recommend_base);
@@ -93,7 +93,7 @@ public class HomeRecommendAdapter extends BaseViewHolder2<UserlistInfo> {
         super.setData(userInfo);
         // Two columns with 6 dp between them: a 1080 px screen at density 3 gives (1080-18)/2 =
         // 531 px per item.
-        int itemWidth = (DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(), 6)) / 2;
+        int itemWidth = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 6)) / 2;
         int halfWidth = itemWidth / 2;
         // Random.nextInt throws if halfWidth is 0 or less, which means the item width must be at
         // least 2 px. changeHeight is computed here and never used.
@@ -110,7 +110,7 @@ public class HomeRecommendAdapter extends BaseViewHolder2<UserlistInfo> {
         if (itemHeight <= 0) {
             itemHeight = 175;
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, DensityUtil2.dp2px(this.context, itemHeight));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, DensityUtil.dp2px(this.context, itemHeight));
         iv_head_pic.setLayoutParams(params);
 
         //如果有半身头像，就加载半身头像，否则加载原图

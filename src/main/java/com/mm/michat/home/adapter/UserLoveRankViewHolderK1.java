@@ -21,7 +21,7 @@ import com.mm.michat.personal.model.LoveRankModel;
 import java.text.DecimalFormat;
 
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.StringUtils;
 import unnamed.UserApi2;
 import unnamed.UserApiClient;
@@ -90,7 +90,7 @@ public class UserLoveRankViewHolderK1 extends BaseViewHolder2<LoveRankModel> {
         tv_relationship= (TextView) findView(R.id.tv_relationship);
         // Medal border width, 2dp converted to pixels once per holder so that bindData does not
         // repeat the conversion.
-        borderWidth= DensityUtil2.dp2px(getContext(),2.0f);
+        borderWidth= DensityUtil.dp2px(getContext(),2.0f);
     }
 
     @Override

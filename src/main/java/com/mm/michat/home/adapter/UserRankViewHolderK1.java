@@ -20,7 +20,7 @@ import com.mm.michat.personal.model.RankModel;
 
 import java.text.DecimalFormat;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HomeHelper;
 import unnamed.BaseViewHolder2;
 import unnamed.UserApi2;
@@ -108,7 +108,7 @@ public class UserRankViewHolderK1 extends BaseViewHolder2<RankModel> {
 
 		// 2 dp converted to pixels for the current screen density; used only for the top three
 		// borders.
-		borderWidth = DensityUtil2.dp2px(getContext(), 2.0f);
+		borderWidth = DensityUtil.dp2px(getContext(), 2.0f);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ import unnamed.UserInfoCache;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.ShareDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.UserApi2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
@@ -366,7 +366,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
             tvFollow.setText("已关注");
             tvFollow.setTextColor(getContext().getResources().getColor(R.color.square_text_true));
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivIconfollow.getLayoutParams();
-            params.rightMargin = DensityUtil2.dp2px(getContext(), 2.0F);
+            params.rightMargin = DensityUtil.dp2px(getContext(), 2.0F);
             ivIconfollow.setLayoutParams(params);
         } else {
             ivIconfollow.setImageResource(R.drawable.icon_plus);
@@ -374,7 +374,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
             tvFollow.setText("关注");
             tvFollow.setTextColor(getContext().getResources().getColor(R.color.white));
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivIconfollow.getLayoutParams();
-            params.rightMargin = DensityUtil2.dp2px(getContext(), 5.0F);
+            params.rightMargin = DensityUtil.dp2px(getContext(), 5.0F);
             ivIconfollow.setLayoutParams(params);
         }
     }

@@ -33,7 +33,7 @@ import unnamed.ActivityLauncher;
 import unnamed.AccountManager;
 import unnamed.BaseViewHolder2;
 import unnamed.ConfirmDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
@@ -167,7 +167,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivIconfollow.getLayoutParams();
             // The tick icon gets a 2dp right margin and the plus icon gets 5dp, so each icon keeps
             // its own gap from the label.
-            layoutParams.rightMargin = DensityUtil2.dp2px(getContext(), 2.0F);
+            layoutParams.rightMargin = DensityUtil.dp2px(getContext(), 2.0F);
             ivIconfollow.setLayoutParams(layoutParams);
         } else {
             ivIconfollow.setImageResource(R.drawable.icon_plus);
@@ -175,7 +175,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
             tvFollow.setText("关注");
             tvFollow.setTextColor(getContext().getResources().getColor(R.color.white));
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivIconfollow.getLayoutParams();
-            layoutParams.rightMargin = DensityUtil2.dp2px(getContext(), 5.0F);
+            layoutParams.rightMargin = DensityUtil.dp2px(getContext(), 5.0F);
             ivIconfollow.setLayoutParams(layoutParams);
         }
     }

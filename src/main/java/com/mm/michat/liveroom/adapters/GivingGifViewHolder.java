@@ -16,7 +16,7 @@ import com.mm.michat.R;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.PrefsStore;
 import unnamed.StringUtils;
 
@@ -51,7 +51,7 @@ public class GivingGifViewHolder extends BaseViewHolder2<GiftsListsInfo.GiftBean
         tv_giftname = (TextView) findView(R.id.tv_giftname);
         // Four columns share the screen width minus 32dp of margins, for example (1080 - 96) / 4 =
         // 246 px at density 3.
-        itemWidth = (DensityUtil2.getScreenWidth(this.context) - DensityUtil2.dp2px(this.context, 32.0F)) / 4;
+        itemWidth = (DensityUtil.getScreenWidth(this.context) - DensityUtil.dp2px(this.context, 32.0F)) / 4;
         // Read once per holder, so a changed tag base URL only reaches holders created afterwards.
         giftTagUrl = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("gifttag_url");
         // Integer division happens first, so an odd width loses a pixel, for example 247 / 2 * 3 =

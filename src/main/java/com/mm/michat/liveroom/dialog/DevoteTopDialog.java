@@ -42,7 +42,7 @@ import unnamed.LiveRoomApi;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.RecyclerAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.StringUtils;
 import unnamed.Logger3;
@@ -187,7 +187,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
         recyclerView.setLayoutManager(linearLayoutManager);
         // Light grey divider 0.3 dp thick with a 20 dp inset, converted to pixels for this
         // screen's density.
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil2.dp2px(context,0.3f), DensityUtil2.dp2px(context,20f),10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil.dp2px(context,0.3f), DensityUtil.dp2px(context,20f),10);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);

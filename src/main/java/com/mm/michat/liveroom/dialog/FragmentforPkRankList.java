@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ITabEntity;
 import unnamed.OnTabSelectListener;
 import unnamed.BaseDialogFragment;
@@ -87,8 +87,8 @@ public class FragmentforPkRankList extends BaseDialogFragment implements View.On
             WindowManager.LayoutParams p = window.getAttributes();
             // Fixed 270 x 280 dp window, centred, with a transparent background
             // so only the layout's own shape shows.
-            p.width = DensityUtil2.dp2px(this.getContext(), 270.0F);
-            p.height = DensityUtil2.dp2px(this.getContext(), 280.0F);
+            p.width = DensityUtil.dp2px(this.getContext(), 270.0F);
+            p.height = DensityUtil.dp2px(this.getContext(), 280.0F);
             p.gravity = Gravity.CENTER;
             window.setAttributes(p);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -43,7 +43,7 @@ import unnamed.BusEvent;
 import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
 import unnamed.Logger3;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.HomeHelper;
 import unnamed.LiveRoomApi;
@@ -254,7 +254,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         recyclerView.setAdapterWithProgress(adapter);
         LinearLayoutManagerWrapper mLayoutManager = new LinearLayoutManagerWrapper(context);
         recyclerView.setLayoutManager(mLayoutManager);
-        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil2.dp2px(context, 0.3f), DensityUtil2.dp2px(context, 20.0f), 10);
+        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil.dp2px(context, 0.3f), DensityUtil.dp2px(context, 20.0f), 10);
         dividerDecoration.setDrawLastItem(true);
         dividerDecoration.setDrawHeaderFooter(false);
         // The same decoration is added twice.

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.RefreshEvent;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FollowUserAdapter;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
@@ -197,7 +197,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
     @Override
     public void initView()
     {
-        screenWidth = DensityUtil2.getScreenWidth(getActivity());
+        screenWidth = DensityUtil.getScreenWidth(getActivity());
         Bundle args = getArguments();
         if (args != null)
         {
@@ -679,7 +679,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
             {
                 recyclerView.removeItemDecoration(lineDecoration);
             }
-            lineDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 6));
+            lineDecoration = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 6));
             recyclerView.addItemDecoration(lineDecoration);
             adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener()
             {
@@ -728,7 +728,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
             {
                 recyclerView.removeItemDecoration(lineDecoration);
             }
-            boxDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 6));
+            boxDecoration = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 6));
             recyclerView.addItemDecoration(boxDecoration);
             adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.AdapterErrorListener()
             {
@@ -1403,8 +1403,8 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
             // Without an activity both margins stay 0.
             if (getActivity() != null)
             {
-                topMarginWithEnvelope = DensityUtil2.dp2px(getActivity(), 12f);
-                topMarginDefault = DensityUtil2.dp2px(getActivity(), 70f);
+                topMarginWithEnvelope = DensityUtil.dp2px(getActivity(), 12f);
+                topMarginDefault = DensityUtil.dp2px(getActivity(), 70f);
             }
         }
 

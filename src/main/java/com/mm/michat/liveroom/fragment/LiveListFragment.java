@@ -52,7 +52,7 @@ import unnamed.BaseFragment2;
 import unnamed.BindPhoneEvent;
 import unnamed.BusEvent;
 import unnamed.ConnectionReadyEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.EventReporter;
 import unnamed.HomeHelper;
@@ -387,7 +387,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
     public void initView() {
         // The screen width sets the target decode size of covers in LiveListInfoViewHolder, which
         // is width by 3/4 of width.
-        screenWidth = DensityUtil2.getScreenWidth(getActivity());
+        screenWidth = DensityUtil.getScreenWidth(getActivity());
         String emptyString = "主播正在休息哦~";
         Bundle args = getArguments();
         if (args != null) {
@@ -405,7 +405,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 // in the grid.
                 manager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
                 recyclerView.setLayoutManager(manager);
-                SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 6));
+                SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 6));
                 recyclerView.addItemDecoration(decoration);
                 emptyString = "主播正在休息哦";
             } else {
@@ -721,8 +721,8 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
         public LiveListInfoViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_live_list_info);
             if (getActivity() != null) {
-                robTopMargin = DensityUtil2.dp2px(getActivity(), 12);
-                noRobTopMargin = DensityUtil2.dp2px(getActivity(), 70);
+                robTopMargin = DensityUtil.dp2px(getActivity(), 12);
+                noRobTopMargin = DensityUtil.dp2px(getActivity(), 70);
             }
         }
 
@@ -866,7 +866,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
             super(parent, R.layout.item_live_normal_list);
             // Side of the square = (screen width − 22 dp) / 2. Example: 360 dp screen gives (360 −
             // 22) / 2 = 169 dp.
-            int width = (DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(), 22)) / 2;
+            int width = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 22)) / 2;
             itemParams = new LinearLayout.LayoutParams(width, width);
         }
 

@@ -42,7 +42,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.StringUtils;
 import unnamed.LiveEvent;
@@ -157,7 +157,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
 
         // Divider 0.3dp thick with a 20dp inset; both converted to pixels for the current screen
         // density.
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f), DensityUtil2.dp2px(getActivity(), 20), 10);//令人可以设置颜色和分割线高度等
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(getActivity(), 0.3f), DensityUtil.dp2px(getActivity(), 20), 10);//令人可以设置颜色和分割线高度等
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);

@@ -103,7 +103,7 @@ import unnamed.CallLauncher;
 import unnamed.ChatSender;
 import unnamed.ChoiceDialog;
 import unnamed.ClickThrottle;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.LiveTakeTwoItemHolder;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
@@ -1615,7 +1615,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
          recyclerView_list.getRecyclerView().setDrawingCacheEnabled(true);
          recyclerView_list.getRecyclerView().setDrawingCacheQuality(524288);
          recyclerView_list.getRecyclerView().setHasFixedSize(true);
-         dataHelper = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 6.0F));
+         dataHelper = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 6.0F));
          recyclerView_list.addItemDecoration(dataHelper);
          // Reset so the next scroll-idle recomputes visible bounds for the new autoplay.
          lastPosition = -1;
@@ -1842,11 +1842,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     private void adjustLayoutForScreen() {
         // Applies only to screens shorter than 2160 px. Each of the two windows takes half of the
         // width left after three 10 dp gaps; for example (1080 − 3·30)/2 = 495 px at 3x density.
-        if (DensityUtil2.getScreenHeight(getContext()) < 2160 && layout_grid != null && centerLayout != null) {
-            float screenRatio = DensityUtil2.getScreenRatio(getContext());
-            int spacing = DensityUtil2.dp2px(getContext(), 10.0F);
-            int topMargin = DensityUtil2.dp2px(getContext(), 12.0F);
-            int screenWidth = DensityUtil2.getScreenWidth(getContext());
+        if (DensityUtil.getScreenHeight(getContext()) < 2160 && layout_grid != null && centerLayout != null) {
+            float screenRatio = DensityUtil.getScreenRatio(getContext());
+            int spacing = DensityUtil.dp2px(getContext(), 10.0F);
+            int topMargin = DensityUtil.dp2px(getContext(), 12.0F);
+            int screenWidth = DensityUtil.getScreenWidth(getContext());
             int itemWidth = (screenWidth - spacing * 3) / 2;
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout_grid.getLayoutParams();
             layoutParams.width = screenWidth;
@@ -1854,18 +1854,18 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // Screens with a ratio of 2.0 or less get a taller grid and pushed-down title and
             // center views; taller screens keep the defaults and use a shorter grid.
             if (screenRatio > 0.0F && screenRatio <= 2.0F) {
-                layoutParams.height = DensityUtil2.dp2px(getContext(), 344.0F);
-                layoutParams.topMargin = DensityUtil2.dp2px(getContext(), 28.0F);
-                itemHeight = DensityUtil2.dp2px(getContext(), 280.0F);
+                layoutParams.height = DensityUtil.dp2px(getContext(), 344.0F);
+                layoutParams.topMargin = DensityUtil.dp2px(getContext(), 28.0F);
+                itemHeight = DensityUtil.dp2px(getContext(), 280.0F);
                 RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) layout_top_title.getLayoutParams();
-                layoutParams1.topMargin = DensityUtil2.dp2px(getContext(), 36.0F);
+                layoutParams1.topMargin = DensityUtil.dp2px(getContext(), 36.0F);
                 layout_top_title.setLayoutParams(layoutParams1);
                 LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) centerLayout.getLayoutParams();
-                layoutParams2.topMargin = DensityUtil2.dp2px(getContext(), 98.0F);
+                layoutParams2.topMargin = DensityUtil.dp2px(getContext(), 98.0F);
                 centerLayout.setLayoutParams(layoutParams2);
             } else {
-                itemHeight = DensityUtil2.dp2px(getContext(), 243.0F);
-                layoutParams.height = DensityUtil2.dp2px(getContext(), 310.0F);
+                itemHeight = DensityUtil.dp2px(getContext(), 243.0F);
+                layoutParams.height = DensityUtil.dp2px(getContext(), 310.0F);
                 layoutParams.topMargin = topMargin;
             }
             layout_grid.setLayoutParams(layoutParams);

@@ -23,7 +23,7 @@ import com.mm.michat.liveroom.constants.LiveConstants;
 import unnamed.CallNotificationHelper;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.RomUtils;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.StringUtils;
 import unnamed.AppLogger;
 import unnamed.ZegoPublisher;
@@ -118,7 +118,7 @@ public class FloatLiveWindowsService extends Service {
             layoutParams.x = CallNotificationHelper.initiativeCallCount;
             // The saved y comes from getLocationOnScreen, which includes the status bar.
             // Subtracting the status bar height converts it back to window-layout y.
-            layoutParams.y = CallNotificationHelper.passivityCallCount - DensityUtil2.getStatusBarHeight();
+            layoutParams.y = CallNotificationHelper.passivityCallCount - DensityUtil.getStatusBarHeight();
         }
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -68,7 +68,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.BaseViewHolder2;
 import unnamed.ChoiceDialog;
 import unnamed.CryptoUtil2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftApi;
@@ -437,7 +437,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 // The dialog is a full-width sheet 480dp tall, pinned to the bottom with a slide
                 // animation and a transparent background.
-                params.height = DensityUtil2.dp2px(getContext(), 480);
+                params.height = DensityUtil.dp2px(getContext(), 480);
                 params.gravity = Gravity.BOTTOM;
                 params.windowAnimations = R.style.BottomDialog_Animation;
                 window.setAttributes(params);

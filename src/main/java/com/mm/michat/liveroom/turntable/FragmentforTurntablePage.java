@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.BaseFragment2;
 import unnamed.Logger3;
 import unnamed.OnItemActionListener;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.WheelRotateListener;
 
 /**
@@ -143,7 +143,7 @@ public class FragmentforTurntablePage extends BaseFragment2 {
                 textList.add(wheelEntity.getGift().get(i).getName() + " *" + wheelEntity.getGift().get(i).getNum());
             }
         }
-        int screenWidth = DensityUtil2.getScreenWidth();
+        int screenWidth = DensityUtil.getScreenWidth();
         // Screens narrower than 1080 px get size 20 text, wider ones 30.
         int textSize = (screenWidth < 1080) ? 20 : 30;
         wheelSurfView.setPointerDrawable(getActivity(), R.drawable.iv_luckwheel_point);

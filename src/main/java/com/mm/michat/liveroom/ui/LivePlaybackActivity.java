@@ -56,7 +56,7 @@ import unnamed.PrefsStore;
 import unnamed.HttpCallback2;
 import unnamed.ShareDialog;
 import unnamed.CustomPopWindow;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GiftApi;
 import unnamed.ChatSender;
 import unnamed.UserApi2;
@@ -703,12 +703,12 @@ public class LivePlaybackActivity extends MichatBaseActivity implements ITXLiveP
         try {
             // The screen width minus 16 dp margins on each side, split into 4 columns. For
             // example, a 1080 px screen at 3x gives (1080-96)/4 = 246 px.
-            int PADDING = (DensityUtil2.getScreenWidth(this) - DensityUtil2.dp2px(LivePlaybackActivity.this, 16 * 2)) / 4;
+            int PADDING = (DensityUtil.getScreenWidth(this) - DensityUtil.dp2px(LivePlaybackActivity.this, 16 * 2)) / 4;
             // The popup height is 100 dp plus three column widths. With the numbers above, 300 +
             // 738 = 1038 px.
-            int GIFTPOPUPHEIGHT = DensityUtil2.dp2px(this, 100) + PADDING * 3;
+            int GIFTPOPUPHEIGHT = DensityUtil.dp2px(this, 100) + PADDING * 3;
             giftPopup = new CustomPopWindow.Builder(LivePlaybackActivity.this)
-                    .setSize(DensityUtil2.getScreenWidth(this), GIFTPOPUPHEIGHT)
+                    .setSize(DensityUtil.getScreenWidth(this), GIFTPOPUPHEIGHT)
                     .setView(giftPager)
                     .setFocusable(false)
                     .setBgDarkAlpha(0.7f)

@@ -95,7 +95,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.AppUtils;
 import unnamed.BusEvent;
 import unnamed.ClickThrottle;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.EnvUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.EventReporter;
@@ -393,7 +393,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         coverImage.setOnClickListener(this);
         modifyCoverLayout = roomContainerView.findViewById(R.id.layout_modify_cover);
         modifyCoverLayout.setOnClickListener(this);
-        int radius = DensityUtil2.dp2px(this, 6);
+        int radius = DensityUtil.dp2px(this, 6);
         modifyCoverLayout.setRound(0, 0, radius, radius);
         addCoverLayout = roomContainerView.findViewById(R.id.layout_add_cover);
         showLocalCoverAndTitle();
@@ -1015,10 +1015,10 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
      */
     public void showShareTip(int leftScreen) {
         shareTipLayout.setVisibility(View.VISIBLE);
-        int dpWidth = DensityUtil2.px2dp(this, DensityUtil2.getScreenWidth(this));
+        int dpWidth = DensityUtil.px2dp(this, DensityUtil.getScreenWidth(this));
         if (dpWidth > 360) leftScreen += (dpWidth - 360) / 2;
         else if (dpWidth < 360) leftScreen -= (360 - dpWidth) / 2;
-        setViewMargins(shareTipLayout, DensityUtil2.dp2px(this, leftScreen), 0, 0, -DensityUtil2.dp2px(this, 20));
+        setViewMargins(shareTipLayout, DensityUtil.dp2px(this, leftScreen), 0, 0, -DensityUtil.dp2px(this, 20));
         // Removing the pending hide first restarts the 2 s timer on every tap. Otherwise an older
         // hide could close a tip that was just shown.
         uiHandler.removeCallbacks(hideRunnable);
@@ -1424,16 +1424,16 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         switch (position) {
             case 0:
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                params.topMargin = DensityUtil2.dp2px(this, 60);
+                params.topMargin = DensityUtil.dp2px(this, 60);
                 break;
             case 1:
-                params.topMargin = DensityUtil2.dp2px(this, 200);
-                params.leftMargin = DensityUtil2.dp2px(this, 15);
+                params.topMargin = DensityUtil.dp2px(this, 200);
+                params.leftMargin = DensityUtil.dp2px(this, 15);
                 break;
             case 2:
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                params.topMargin = DensityUtil2.dp2px(this, 200);
-                params.rightMargin = DensityUtil2.dp2px(this, 15);
+                params.topMargin = DensityUtil.dp2px(this, 200);
+                params.rightMargin = DensityUtil.dp2px(this, 15);
                 break;
         }
         stickersRoot.setLayoutParams(params);

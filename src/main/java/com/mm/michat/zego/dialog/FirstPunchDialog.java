@@ -41,7 +41,7 @@ import unnamed.BaseApi;
 import unnamed.Base64Util;
 import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
@@ -104,7 +104,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
 
             DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
             // Width is the screen minus 50dp; at 1080px and density 3 that is 1080 - 150 = 930px.
-            attributes.width = displayMetrics.widthPixels - DensityUtil2.dp2px(getContext(), 50.0F);
+            attributes.width = displayMetrics.widthPixels - DensityUtil.dp2px(getContext(), 50.0F);
             attributes.gravity = Gravity.CENTER;
             attributes.windowAnimations = R.style.dialog_scale_anim;
             window.setAttributes(attributes);

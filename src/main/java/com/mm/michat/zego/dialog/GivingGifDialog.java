@@ -71,7 +71,7 @@ import unnamed.IPagerTitleView;
 import unnamed.HttpCallback2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.PrefKeys;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GiftApi;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.GiftSelectedEvent;
@@ -360,7 +360,7 @@ public class GivingGifDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        int dp476 = DensityUtil2.dp2px(getActivity(),476);
+        int dp476 = DensityUtil.dp2px(getActivity(),476);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -571,7 +571,7 @@ public class GivingGifDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        indicatorLineWidth = DensityUtil2.dp2px(getActivity(),12);
+        indicatorLineWidth = DensityUtil.dp2px(getActivity(),12);
         initView();
     }
 

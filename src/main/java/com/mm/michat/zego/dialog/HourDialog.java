@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.annotation.RequiresApi;
 import unnamed.GiftSendCallback;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.BusEvent;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HourUpdateEvent;
@@ -151,7 +151,7 @@ public class HourDialog extends BaseDialogFragment implements View.OnClickListen
     private void setupIndicator() {
         magic_indicator.setSplitAuto(true);
         magic_indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(Color.parseColor("#FFA569"), Color.parseColor("#A8A8A8")).setSize(15, 15));
-        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FFA569"), DensityUtil2.dp2px(getContext(), 1.0f)));
+        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FFA569"), DensityUtil.dp2px(getContext(), 1.0f)));
         // The adapter must be set on the indicator pager before viewPager.setAdapter in initView
         // replaces it with the child-manager adapter.
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(magic_indicator, viewPager);

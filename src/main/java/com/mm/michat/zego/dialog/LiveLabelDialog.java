@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.ITabEntity;
@@ -113,13 +113,13 @@ public class LiveLabelDialog extends BaseDialogFragment implements View.OnClickL
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Base 40.5dp for the tab bar, plus 76dp for each non-empty image group, e.g. both
             // present gives 192.5dp. label.getData() must be non-null when label is set.
-            int height = DensityUtil2.dp2px(getContext(), 40.5f);
+            int height = DensityUtil.dp2px(getContext(), 40.5f);
             if (label != null) {
                 if (label.getData().getImg() != null && label.getData().getImg().size() > 0) {
-                    height += DensityUtil2.dp2px(getContext(), 76f);
+                    height += DensityUtil.dp2px(getContext(), 76f);
                 }
                 if (label.getData().getImg_text() != null && label.getData().getImg_text().size() > 0) {
-                    height += DensityUtil2.dp2px(getContext(), 76f);
+                    height += DensityUtil.dp2px(getContext(), 76f);
                 }
             }
 

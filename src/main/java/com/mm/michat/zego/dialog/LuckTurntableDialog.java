@@ -50,7 +50,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.Base64Util;
 import unnamed.BusEvent;
 import unnamed.PayLauncher;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
@@ -181,7 +181,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
         // 获取上次记录的webview高度
         int lastHeight = new PrefsStore("common").getInt("luck_height", 0);
         if (lastHeight == 0) {
-            lastHeight = DensityUtil2.dp2px(LuckTurntableDialog.this.context, 488.0F);
+            lastHeight = DensityUtil.dp2px(LuckTurntableDialog.this.context, 488.0F);
         }
         // 设置webview高度
         ViewGroup.LayoutParams layoutParams = web_view.getLayoutParams();
@@ -338,7 +338,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
                 // 第一次强制调整webview高度
                 int webViewHeight = new PrefsStore("common").getInt("luck_height", 0);
                 if (webViewHeight == 0) {
-                    int defaultHeight = DensityUtil2.dp2px(LuckTurntableDialog.this.context, 488.0F);
+                    int defaultHeight = DensityUtil.dp2px(LuckTurntableDialog.this.context, 488.0F);
                     new PrefsStore("common").putInt("luck_height", defaultHeight);
 
                     try {
@@ -493,7 +493,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = DensityUtil2.dp2px(super.context, height);
+            lp.height = DensityUtil.dp2px(super.context, height);
             window.setAttributes(lp);
         }
     }

@@ -49,7 +49,7 @@ import unnamed.BaseApi;
 import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
 import unnamed.CryptoUtil2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
 import unnamed.Logger3;
@@ -148,7 +148,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
         requestHeaders.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
         requestHeaders.put("X-API-USERID", UserSession.getInstance().getUserid());
         requestHeaders.put("heightPx",screenHeight + "");
-        requestHeaders.put("heightDp", DensityUtil2.px2dp(getContext(), screenHeight) + "");
+        requestHeaders.put("heightDp", DensityUtil.px2dp(getContext(), screenHeight) + "");
         WebSettings settings = web_view.getSettings();
         settings.setUserAgentString(BaseApi.getUserAgent());
         settings.setJavaScriptEnabled(true);//打开H5的js交互

@@ -58,7 +58,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.PayLauncher;
 import unnamed.HttpCallback2;
 import unnamed.ShareParams;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import unnamed.DividerDecoration;
 import unnamed.OrderApi;
@@ -154,8 +154,8 @@ public class PayGuardDialog extends BaseDialogFragment {
             WindowManager.LayoutParams lp = window.getAttributes();
             // Fixed 374 x 399 dp window centred on screen, for example about 1122 x 1197 px at
             // density 3.
-            lp.width = DensityUtil2.dp2px(getContext(), 374);
-            lp.height = DensityUtil2.dp2px(getContext(), 399);
+            lp.width = DensityUtil.dp2px(getContext(), 374);
+            lp.height = DensityUtil.dp2px(getContext(), 399);
             lp.gravity = Gravity.CENTER;
             lp.windowAnimations = R.style.dialog_scale_anim;//设置窗口动画
             window.setAttributes(lp);
@@ -253,7 +253,7 @@ public class PayGuardDialog extends BaseDialogFragment {
         payTypes.addAll(types);
         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(context);
         rv_pay_type.setLayoutManager(layoutManager);
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#eeeeee"), DensityUtil2.dp2px(context, 0.3f), 0, 0);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#eeeeee"), DensityUtil.dp2px(context, 0.3f), 0, 0);
         itemDecoration.setDrawLastItem(false);
         itemDecoration.setDrawHeaderFooter(false);
         rv_pay_type.addItemDecoration(itemDecoration);//设置分隔线

@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.BaseDialogFragment;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.LiveRoomUtils;
 import unnamed.Logger3;
@@ -106,8 +106,8 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
             // Fixed size of 374 by 499 dp, converted to pixels for the current density.
-            lp.width = DensityUtil2.dp2px(getContext(), 374);
-            lp.height = DensityUtil2.dp2px(getContext(), 499);
+            lp.width = DensityUtil.dp2px(getContext(), 374);
+            lp.height = DensityUtil.dp2px(getContext(), 499);
             lp.gravity = Gravity.CENTER;
             lp.windowAnimations = R.style.dialog_scale_anim;
             window.setAttributes(lp);
@@ -186,7 +186,7 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
                 rv_pay_type.setLayoutManager(new LinearLayoutManager(super.context, LinearLayoutManager.VERTICAL, false));
                 // This is a 0.3 dp light grey line between rows only, since head and foot are
                 // turned off below.
-                DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#eeeeee"), DensityUtil2.dp2px(super.context, 0.3f), 0, 0);
+                DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#eeeeee"), DensityUtil.dp2px(super.context, 0.3f), 0, 0);
                 dividerDecoration.setDrawLastItem(false);
                 dividerDecoration.setDrawHeaderFooter(false);
                 rv_pay_type.addItemDecoration(dividerDecoration);

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.IndicatorPagerAdapter;
 import androidx.annotation.RequiresApi;
@@ -114,7 +114,7 @@ public class RankDialog extends BaseDialogFragment {
         magic_indicator.setOnTransitionListener(new OnTransitionTextListener()
                 .setColor(Color.parseColor("#FF7A21"), Color.parseColor("#737373"))
                 .setSize(15, 15));
-        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FF7A21"), DensityUtil2.dp2px(getContext(), 1.0f)));
+        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FF7A21"), DensityUtil.dp2px(getContext(), 1.0f)));
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(magic_indicator, viewPager);
         // Uses the activity's fragment manager while the pager below uses the child manager; both
         // are given the same fragment list.

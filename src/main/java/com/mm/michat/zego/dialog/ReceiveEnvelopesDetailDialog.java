@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.BaseDialogFragment;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
 import androidx.annotation.Nullable;
@@ -169,7 +169,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
             public View onCreateView(ViewGroup viewGroup) {
                 View headerView = new View(getActivity());
                 headerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtil2.dp2px(getActivity(), 76.0F)));
+                        DensityUtil.dp2px(getActivity(), 76.0F)));
                 return headerView;
             }
 

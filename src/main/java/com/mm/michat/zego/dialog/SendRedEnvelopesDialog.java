@@ -43,7 +43,7 @@ import razerdp.widget.QuickPopup;
 import androidx.fragment.app.DialogFragment;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
@@ -272,13 +272,13 @@ public class SendRedEnvelopesDialog extends DialogFragment implements View.OnCli
         // 0. It shows 13dp up from iv_tips.
         tipsPopup = QuickPopupBuilder.with(this)
                 .contentView(R.layout.popup_envelopes_tips)
-                .width(rl_base.getWidth() - DensityUtil2.dp2px(getContext(), 10.0F))
-                .height(DensityUtil2.dp2px(getContext(), 200.0F))
+                .width(rl_base.getWidth() - DensityUtil.dp2px(getContext(), 10.0F))
+                .height(DensityUtil.dp2px(getContext(), 200.0F))
                 .config(new QuickPopupConfig()
                         .withShowAnimation(showAnimation)
                         .withDismissAnimation(hideAnimation)
                         .offsetX(0)
-                        .offsetY(-DensityUtil2.dp2px(getContext(), 13.0F))
+                        .offsetY(-DensityUtil.dp2px(getContext(), 13.0F))
                         .backgroundColor(Color.parseColor("#00000000")))
                 .show(iv_tips);
         tipsPopup.setOutSideDismiss(true);

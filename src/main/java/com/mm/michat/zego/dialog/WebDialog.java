@@ -49,7 +49,7 @@ import java.util.TimerTask;
 
 import unnamed.BusEvent;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.PayLauncher;
 import unnamed.CryptoUtil2;
 import unnamed.Base64Util;
@@ -352,7 +352,7 @@ public class WebDialog extends BaseDialogFragment {
         headers.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
         headers.put("X-API-USERID", UserSession.getInstance().getUserid());
         headers.put("heightPx", scHeight+ "");
-        int dp = DensityUtil2.px2dp(getContext(), scHeight);
+        int dp = DensityUtil.px2dp(getContext(), scHeight);
         headers.put("heightDp", dp+ "");
 
         ivTitleGoback.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ import unnamed.OnItemActionListener;
 import unnamed.BusEvent;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GiftApi;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.GiftSelectedEvent;
@@ -143,7 +143,7 @@ public class GivingGifFragment extends BaseFragment3 implements GiftGridAdapter.
         GivingGifFragment fragment = new GivingGifFragment();
         fragment.setArguments(args);
         // The width is captured here from the caller's context, before any view exists.
-        screenWidth = DensityUtil2.getScreenWidth(context);
+        screenWidth = DensityUtil.getScreenWidth(context);
         return fragment;
     }
 
@@ -256,9 +256,9 @@ public class GivingGifFragment extends BaseFragment3 implements GiftGridAdapter.
 
 
         ScaleCircleNavigator commonNavigator = new ScaleCircleNavigator(getActivity());
-        commonNavigator.setMaxRadius(DensityUtil2.dp2px(getActivity(), 3));
-        commonNavigator.setMinRadius(DensityUtil2.dp2px(getActivity(), 2));
-        commonNavigator.setCircleSpacing(DensityUtil2.dp2px(getActivity(), 5));
+        commonNavigator.setMaxRadius(DensityUtil.dp2px(getActivity(), 3));
+        commonNavigator.setMinRadius(DensityUtil.dp2px(getActivity(), 2));
+        commonNavigator.setCircleSpacing(DensityUtil.dp2px(getActivity(), 5));
         commonNavigator.setCircleCount(pageCount);
 
         if (fromIndex == 1) {

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.HourUpdateEvent;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import unnamed.Logger3;
 
@@ -198,7 +198,7 @@ public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshL
         ImageView iv_empty = (ImageView) emptyView.findViewById(R.id.iv_empty);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_empty.getLayoutParams();
         // 60 dp is converted to pixels for the current screen density.
-        layoutParams.topMargin = DensityUtil2.dp2px(getActivity(), 60.0f);
+        layoutParams.topMargin = DensityUtil.dp2px(getActivity(), 60.0f);
         iv_empty.setLayoutParams(layoutParams);
         iv_empty.setImageResource(R.mipmap.recycleview_followenpty);
         TextView tv_empty = (TextView) emptyView.findViewById(R.id.tv_empty);

@@ -30,7 +30,7 @@ import unnamed.BaseFragment3;
 import unnamed.LiveRoomApi;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import unnamed.Logger3;
 
@@ -166,7 +166,7 @@ public class HourRankUserFragment extends BaseFragment3 implements SwipeRefreshL
         ImageView iv_empty = (ImageView) emptyView.findViewById(R.id.iv_empty);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_empty.getLayoutParams();
         // The top margin is 80 dp here, against 60 dp in the anchor list.
-        layoutParams.topMargin = DensityUtil2.dp2px(getActivity(), 80.0f);
+        layoutParams.topMargin = DensityUtil.dp2px(getActivity(), 80.0f);
         iv_empty.setLayoutParams(layoutParams);
         iv_empty.setImageResource(R.mipmap.recycleview_followenpty);
         TextView tv_empty = (TextView) emptyView.findViewById(R.id.tv_empty);

@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GuardLayoutEvent;
 import unnamed.Logger3;
@@ -131,7 +131,7 @@ public class OpenGuardFragment extends BaseFragment2 {
                 privilegeAdapter.resumeMore();
             }
         });
-        recycler_view_privilege.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 10f)));
+        recycler_view_privilege.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 10f)));
         recycler_view_privilege.setRefreshingColorResources(R.color.colorPrimary);
         recycler_view_privilege.setAdapter(privilegeAdapter);
         privilegeAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BusEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.ImageCacheCleaner;
@@ -449,7 +449,7 @@ public class RankAverageFragment extends BaseFragment3 implements SwipeRefreshLa
         View emptyView = (View) recycler_view.getEmptyView();
         ImageView iv_empty = (ImageView) emptyView.findViewById(R.id.iv_empty);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_empty.getLayoutParams();
-        layoutParams.topMargin = DensityUtil2.dp2px(getActivity(), 80);
+        layoutParams.topMargin = DensityUtil.dp2px(getActivity(), 80);
         iv_empty.setLayoutParams(layoutParams);
         iv_empty.setImageResource(R.mipmap.recycleview_followenpty);
         TextView emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
@@ -474,7 +474,7 @@ public class RankAverageFragment extends BaseFragment3 implements SwipeRefreshLa
             public View onCreateView(ViewGroup parent) {
                 // The header is an empty spacer, 76 dp tall.
                 View view = new View(getActivity());
-                int height = DensityUtil2.dp2px(getActivity(), 76);
+                int height = DensityUtil.dp2px(getActivity(), 76);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                 view.setLayoutParams(params);
                 return view;

@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.BaseFragment3;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
@@ -170,7 +170,7 @@ public class RankDialogAnchorFragment extends BaseFragment3 implements SwipeRefr
         View emptyView = this.recycler_view.getEmptyView();
         ImageView iv = (ImageView) emptyView.findViewById(R.id.iv_empty);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) iv.getLayoutParams();
-        lp.topMargin = DensityUtil2.dp2px(getActivity(), 80);
+        lp.topMargin = DensityUtil.dp2px(getActivity(), 80);
         iv.setLayoutParams(lp);
         iv.setImageResource(R.mipmap.recycleview_followenpty);
         TextView tv = (TextView) emptyView.findViewById(R.id.tv_empty);
@@ -186,7 +186,7 @@ public class RankDialogAnchorFragment extends BaseFragment3 implements SwipeRefr
             @Override
             public View onCreateView(ViewGroup parent) {
                 View headerView = new View(getActivity());
-                ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(getActivity(), 76));
+                ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(getActivity(), 76));
                 headerView.setLayoutParams(lp);
                 return headerView;
             }

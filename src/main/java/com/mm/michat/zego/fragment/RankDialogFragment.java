@@ -43,7 +43,7 @@ import unnamed.HomeHelper;
 import unnamed.ImageCacheCleaner;
 import unnamed.LiveRoomApi;
 import unnamed.Logger3;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 
 /**
@@ -212,7 +212,7 @@ public class RankDialogFragment extends BaseFragment3
         ImageView iv_empty = empty.findViewById(R.id.iv_empty);
         RelativeLayout.LayoutParams rl_params = (RelativeLayout.LayoutParams) iv_empty.getLayoutParams();
         // Pushes the empty-state image 80dp down from the top.
-        int mMagin = DensityUtil2.dp2px(getActivity(), 80.0F);
+        int mMagin = DensityUtil.dp2px(getActivity(), 80.0F);
         rl_params.topMargin = mMagin;
         iv_empty.setLayoutParams(rl_params);
         iv_empty.setImageResource(R.mipmap.recycleview_followenpty);
@@ -235,7 +235,7 @@ public class RankDialogFragment extends BaseFragment3
                 View view = new View(getActivity());
                 LinearLayout.LayoutParams layoutParams =
                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                                DensityUtil2.dp2px(getActivity(), 76.0F));
+                                DensityUtil.dp2px(getActivity(), 76.0F));
                 view.setLayoutParams(layoutParams);
                 return view;
             }

@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.BaseDialogFragment;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
 import unnamed.LiveRoomApi;
@@ -153,7 +153,7 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
                 View view = new View(getActivity());
                 // An empty 76dp spacer header keeps the first ranked row clear of whatever the
                 // layout draws over the top of the list.
-                view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(getActivity(), 76)));
+                view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(getActivity(), 76)));
                 return view;
             }
 

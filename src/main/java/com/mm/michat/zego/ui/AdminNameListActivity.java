@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.HttpCallback2;
 import unnamed.LiveMessageSender;
@@ -191,8 +191,8 @@ public class AdminNameListActivity extends MichatBaseActivity implements SwipeRe
         recycler_view.setLayoutManager(linearLayoutManager);
 
         //设置分割线
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil2.dp2px(this, 0.3f),
-                DensityUtil2.dp2px(this, 20.0f), 10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil.dp2px(this, 0.3f),
+                DensityUtil.dp2px(this, 20.0f), 10);
         // These two flag calls act on the decoration only through its unnamed setters; their
         // effect is not visible here.
         itemDecoration.setDrawLastItem(false);

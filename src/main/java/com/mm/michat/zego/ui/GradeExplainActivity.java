@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
@@ -128,7 +128,7 @@ public class GradeExplainActivity extends MichatBaseActivity {
 
         // A light grey line about 0.3dp high, converted to pixels for this screen, goes between
         // rows; setDrawLastItem(false) leaves out the line under the last row.
-        DividerDecoration divider = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil2.dp2px(this, 0.3f));
+        DividerDecoration divider = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil.dp2px(this, 0.3f));
         divider.setDrawLastItem(false);
         recycler_view.addItemDecoration(divider);
         // The adapter is attached last, once the layout manager, error handling and divider are in

@@ -36,7 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BusEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FileDownloader;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback2;
@@ -186,7 +186,7 @@ public class MountsShopActivity extends MichatBaseActivity {
         };
         // The spacing is 15dp between the 2 columns. It must match the span count given to
         // GridLayoutManager above.
-        recycler_view.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil2.dp2px(this, 15), true));
+        recycler_view.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dp2px(this, 15), true));
 
         RoundButton showError = (RoundButton) recycler_view.getErrorView().findViewById(R.id.rb_reloading);
         View emptyView = recycler_view.getEmptyView();

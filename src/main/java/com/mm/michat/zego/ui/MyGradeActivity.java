@@ -37,7 +37,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.LiveRoomUtils;
 import unnamed.PrefsStore;
@@ -151,7 +151,7 @@ public class MyGradeActivity extends MichatBaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineWidth(DensityUtil2.dp2px(context, 30)); // 指示的线宽
+                indicator.setLineWidth(DensityUtil.dp2px(context, 30)); // 指示的线宽
                 indicator.setColors(Color.parseColor("#FF48B2"));
                 // MODE_EXACTLY uses the 30dp width set above.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonNavigatorAdapter;
 import unnamed.TimeUtils;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GuardLayoutEvent;
@@ -191,7 +191,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineWidth(DensityUtil2.dp2px(context, 48.0F));
+                indicator.setLineWidth(DensityUtil.dp2px(context, 48.0F));
                 int colorRes = Color.parseColor("#FF7A21");
                 indicator.setColors(colorRes);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
@@ -505,7 +505,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
         // its bottomMargin changes.
         contentLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Bottom space kept free for layout_guard while it is visible.
-        bottomMargin = DensityUtil2.dp2px(this, 70.0F);
+        bottomMargin = DensityUtil.dp2px(this, 70.0F);
     }
 
     @Override

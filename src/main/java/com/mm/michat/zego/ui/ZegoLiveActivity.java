@@ -60,7 +60,7 @@ import unnamed.LiveChatManager;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LinkMessageCallback;
 import unnamed.LiveRoomListener;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.StringUtils;
 import unnamed.Logger3;
 import unnamed.ToastUtil2;
@@ -602,7 +602,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                     // over pcBgView. Otherwise the view fills its parent.
                     if (width > height && !ZegoLiveActivity.this.showPkRankList) {
                         ZegoLiveActivity.this.pcBgView.setVisibility(View.VISIBLE);
-                        layoutParams.height = DensityUtil2.dp2px(ZegoLiveActivity.this, 400.0f);
+                        layoutParams.height = DensityUtil.dp2px(ZegoLiveActivity.this, 400.0f);
                     } else {
                         ZegoLiveActivity.this.pcBgView.setVisibility(View.GONE);
                         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -1138,7 +1138,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                 // This mirrors the landscape layout in onVideoSizeChangedTo, but with a 550 dp
                 // height here.
                 if (this.isLandscape) {
-                    layoutParams.height = DensityUtil2.dp2px(this, 550.0f);
+                    layoutParams.height = DensityUtil.dp2px(this, 550.0f);
                     this.pcBgView.setVisibility(View.VISIBLE);
                 } else {
                     this.pcBgView.setVisibility(View.GONE);

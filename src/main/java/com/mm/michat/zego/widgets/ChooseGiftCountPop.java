@@ -19,7 +19,7 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.GiftCountAdapter;
 import unnamed.AnimationUtil;
@@ -53,13 +53,13 @@ public class ChooseGiftCountPop extends BasePopupWindow {
         this.giftCountList = giftCountList;
 
         // Fixed size of 130 by 275 dp, converted to pixels for this display.
-        int width = DensityUtil2.dp2px(context, 130);
-        int height = DensityUtil2.dp2px(context, 275);
+        int width = DensityUtil.dp2px(context, 130);
+        int height = DensityUtil.dp2px(context, 275);
         setWidth(width);
         setHeight(height);
         // Offsets from the anchor: 35 dp to the left and 10 dp down.
-        setOffsetX(-DensityUtil2.dp2px(getContext(), 35));
-        setOffsetY(DensityUtil2.dp2px(getContext(), 10));
+        setOffsetX(-DensityUtil.dp2px(getContext(), 35));
+        setOffsetY(DensityUtil.dp2px(getContext(), 10));
         // A fully transparent background leaves the content behind the popup visible.
         setBackgroundColor(Color.parseColor("#00000000"));
         setOutSideDismiss(true);
@@ -75,7 +75,7 @@ public class ChooseGiftCountPop extends BasePopupWindow {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        final DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#414141"), DensityUtil2.dp2px(context, 0.3f));
+        final DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#414141"), DensityUtil.dp2px(context, 0.3f));
         // Dividers appear only between items, not above the first or below the last.
         itemDecoration.setDrawLastItem(false);
         itemDecoration.setDrawHeaderFooter(false);

@@ -6,7 +6,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 
 /**
  * WebView clipped to rounded corners; the radius is in dp and 0 disables clipping.
@@ -43,7 +43,7 @@ public class CircleWebView extends WebView {
         // The bottom edge is offset by the scroll so the lower corners stay at the visible bottom
         // while the content scrolls.
         float currentScrollY = getScrollY();
-        int radius = DensityUtil2.dp2px(getContext(), cornerRadius);
+        int radius = DensityUtil.dp2px(getContext(), cornerRadius);
         // Clipping is skipped until the view is wider and taller than the radius, which also
         // covers the time before the first layout.
         if (contentWidth > radius && contentHeight > radius) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.mm.michat.R;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RoundOutlineProvider;
 
 /**
@@ -34,7 +34,7 @@ public class CornerLinearLayout extends LinearLayout {
         // Uses the CornerRelativeLayout styleable, so both corner layouts accept the same
         // attribute.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CornerRelativeLayout);
-        int cornerRadius = (int) a.getDimension(0, DensityUtil2.dp2px(getContext(), 8));
+        int cornerRadius = (int) a.getDimension(0, DensityUtil.dp2px(getContext(), 8));
         // Outline clipping only exists from API 21, so older versions draw square corners.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             setOutlineProvider(new RoundOutlineProvider(cornerRadius));

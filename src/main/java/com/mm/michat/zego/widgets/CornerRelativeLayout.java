@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.mm.michat.R;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RoundOutlineProvider;
 
 /**
@@ -33,7 +33,7 @@ public class CornerRelativeLayout extends RelativeLayout {
     private void initCornerRadius(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CornerRelativeLayout);
         // Index 0 is the radius attribute; the 8 dp default is converted to pixels first.
-        int cornerRadius = (int) a.getDimension(0, DensityUtil2.dp2px(getContext(), 8));
+        int cornerRadius = (int) a.getDimension(0, DensityUtil.dp2px(getContext(), 8));
         // Below API 21 nothing is clipped and the radius is ignored.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             setOutlineProvider(new RoundOutlineProvider(cornerRadius));

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import com.mm.framework.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.mm.michat.R;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 
 /**
  * Pager title whose text color blends between two colors as the page changes; the last tab also
@@ -30,7 +30,7 @@ public class GifColorTransitionPagerTitleView extends SimplePagerTitleView {
             // Bounds must be set before setCompoundDrawables, which does not size drawables
             // itself.
             drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
-            setCompoundDrawablePadding(DensityUtil2.dp2px(getContext(), 5));
+            setCompoundDrawablePadding(DensityUtil.dp2px(getContext(), 5));
             setCompoundDrawables(drawable,null,null,null);
         }
     }
@@ -47,7 +47,7 @@ public class GifColorTransitionPagerTitleView extends SimplePagerTitleView {
             Drawable drawable = getContext().getResources().getDrawable(
                     R.drawable.live_backpack_selected);
             drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
-            setCompoundDrawablePadding(DensityUtil2.dp2px(getContext(), 5));
+            setCompoundDrawablePadding(DensityUtil.dp2px(getContext(), 5));
             setCompoundDrawables(drawable,null,null,null);
         }
     }

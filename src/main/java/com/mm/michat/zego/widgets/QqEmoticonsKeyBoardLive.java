@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import unnamed.CallLauncher;
 import unnamed.KeyboardUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.PageSetAdapter;
 
 /**
@@ -129,7 +129,7 @@ public class QqEmoticonsKeyBoardLive extends AutoHeightLayout implements Emotico
         showFuncView(EMOTICON_FUNC_KEY);
         // 256 dp is converted to pixels before use. setFuncViewHeight also reports that height as
         // a keyboard pop to the parent layout.
-        setFuncViewHeight(DensityUtil2.dp2px(getContext(), maxFuncHeight));
+        setFuncViewHeight(DensityUtil.dp2px(getContext(), maxFuncHeight));
         showTextInput();
     }
 

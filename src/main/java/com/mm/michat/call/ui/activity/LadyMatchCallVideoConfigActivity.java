@@ -40,7 +40,7 @@ import unnamed.AppUtils;
 import unnamed.CallRouter;
 import unnamed.ClickThrottle;
 import unnamed.ConfirmDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.HttpCallback2;
 import unnamed.LiveCloseEvent;
@@ -286,7 +286,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
         // status bar height so content sits below it.
         setImmersive(getResources().getColor(R.color.white), false);
         StatusBarHelper.setStatusBarLightMode(this, true);
-        ivStatusbg.setPadding(0, DensityUtil2.getStatusBarHeight(), 0, 0);
+        ivStatusbg.setPadding(0, DensityUtil.getStatusBarHeight(), 0, 0);
     }
 
     @Override

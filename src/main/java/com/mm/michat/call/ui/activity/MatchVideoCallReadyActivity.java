@@ -83,7 +83,7 @@ import unnamed.CallNotificationHelper;
 import unnamed.CallRouter;
 import unnamed.ClickThrottle;
 import unnamed.ConfirmDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileDownloader;
 import unnamed.HomeHelper;
@@ -490,8 +490,8 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         super.initView();
         setImmersive(getResources().getColor(R.color.white), false);
         StatusBarHelper.setStatusBarLightMode(this, false);
-        ivStatusbg.setPadding(0, DensityUtil2.getStatusBarHeight(), 0, 0);
-        ivStatusbg2.setPadding(0, DensityUtil2.getStatusBarHeight(), 0, 0);
+        ivStatusbg.setPadding(0, DensityUtil.getStatusBarHeight(), 0, 0);
+        ivStatusbg2.setPadding(0, DensityUtil.getStatusBarHeight(), 0, 0);
 
         // The listener is added here and removed in onDestroy. Adding it without removing it would
         // keep this activity referenced by the engine singleton.
@@ -1532,7 +1532,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         // Each head moves out by a third of its width plus the heart width plus 24 dp. For a 90 px
         // head and a 60 px heart at 3x density, this is 30 + 60 + 72 = 162 px.
         int wdistance = centerselfhead.getWidth() / 3;
-        int lovewidth = ivMatchsuccesslove.getWidth() + DensityUtil2.dp2px(this, 24);
+        int lovewidth = ivMatchsuccesslove.getWidth() + DensityUtil.dp2px(this, 24);
         animatorSet.play(createTranslationAnimator(centerselfhead, 0f, -wdistance - lovewidth, 500, 100))
                 .with(createTranslationAnimator(tvSelfnickname, 0f, -wdistance - lovewidth, 500, 100))
                 .with(createAlphaAnimator(tvSelfnickname, 0f, 1f, 300, 500))

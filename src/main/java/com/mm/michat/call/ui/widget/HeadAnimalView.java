@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Random;
 
 import unnamed.AppStateManager;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.StringUtils;
 import androidx.annotation.NonNull;
 import unnamed.Logger3;
@@ -225,7 +225,7 @@ public class HeadAnimalView extends ConstraintLayout {
         params.topToTop = LayoutParams.PARENT_ID;
         params.leftMargin = x;
         params.topMargin = y;
-        imageView.setBorderWidth(DensityUtil2.dp2px(getContext(), 1f));
+        imageView.setBorderWidth(DensityUtil.dp2px(getContext(), 1f));
         imageView.setBorderColor(Color.WHITE);
 
         // Network URLs take priority over the bundled avatars whenever the list is non-empty. The

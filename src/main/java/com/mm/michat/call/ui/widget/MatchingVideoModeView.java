@@ -37,7 +37,7 @@ import java.util.List;
 import unnamed.TextMarqueeFactory;
 import unnamed.HomeHelper;
 import unnamed.PlayerManager;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.CallControlListener;
 import unnamed.StringUtils;
 
@@ -263,7 +263,7 @@ public class MatchingVideoModeView extends ConstraintLayout implements View.OnCl
         // example, a 150px avatar and a 60px icon at density 3 give 50 + 60 + 72 = 182px to each
         // side. Widths are 0 before layout, which leaves only the 24dp part.
         int offset = selfHeadImage.getWidth() / 3;
-        int loveOffset = matchSuccessLoveIcon.getWidth() + DensityUtil2.dp2px(getContext(), 24);
+        int loveOffset = matchSuccessLoveIcon.getWidth() + DensityUtil.dp2px(getContext(), 24);
         // Avatars start moving after 200ms and take 800ms. The nicknames fade in from 900ms to
         // 1200ms, so they appear as the slide ends.
         outAnimatorSet.play(translationXAnimator(selfHeadImage, 0, -offset - loveOffset, 800, 200)).with(translationXAnimator(selfNicknameText, 0, -offset - loveOffset, 800, 200)).with(fadeAnimator(selfNicknameText, 0, 1f, 300, 900))

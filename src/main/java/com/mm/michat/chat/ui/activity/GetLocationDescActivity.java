@@ -38,7 +38,7 @@ import java.util.List;
 
 import unnamed.BaseViewHolder2;
 import unnamed.ConfirmDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.LocationManager;
 import unnamed.LocationServiceUtil;
@@ -209,7 +209,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(GetLocationDescActivity.this, LinearLayoutManager.VERTICAL, false);
         rvLocationresult.setAdapter(poiAdapter);
         // 添加分割线
-        DividerDecoration divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(GetLocationDescActivity.this, 0.3f), DensityUtil2.dp2px(GetLocationDescActivity.this, 12f), 10);
+        DividerDecoration divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(GetLocationDescActivity.this, 0.3f), DensityUtil.dp2px(GetLocationDescActivity.this, 12f), 10);
         divider.setDrawLastItem(true);
         divider.setDrawHeaderFooter(false);
         rvLocationresult.addItemDecoration(divider);

@@ -49,7 +49,7 @@ import unnamed.ConfirmDialog;
 import unnamed.BaseViewHolder2;
 import unnamed.LocationServiceUtil;
 import unnamed.RecyclerAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.PermissionChecker;
 import unnamed.StringUtils;
@@ -292,8 +292,8 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
         emptyRefreshButton.setOnClickListener(this);
         openPermissionButton.setOnClickListener(this);
 
-        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.3f),
-                DensityUtil2.dp2px(this, 12f), 10);
+        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 0.3f),
+                DensityUtil.dp2px(this, 12f), 10);
         dividerDecoration.setDrawLastItem(true);
         dividerDecoration.setDrawHeaderFooter(false);
         mRvPOI.addItemDecoration(dividerDecoration);

@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.BaseCenterDialog;
 import unnamed.BaseViewHolder2;
 import unnamed.ChatSender;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
@@ -158,7 +158,7 @@ public class QuickReplyDialog extends BaseCenterDialog {
         unbinder = ButterKnife.bind(this, view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
-        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtil2.dp2px(getContext(), 5f));
+        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtil.dp2px(getContext(), 5f));
 
         content.addItemDecoration(dividerDecoration);
         content.setLayoutManager(layoutManager);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.ChatFunctionAdapter;
 import unnamed.KeyboardUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.MoreMenuItem;
 
 /**
@@ -42,12 +42,12 @@ public class MichatMoreGridView extends RelativeLayout {
     public void  populateFunctions(String conversationId, ChatMenuBean data) {
         GridView functionView = (GridView) contentView.findViewById(R.id.gv_functions);
         // Padding in dp, converted to px: 12 left and right, 24 top, and 36 bottom.
-        functionView.setPadding(DensityUtil2.dp2px(context, 12.0F), DensityUtil2.dp2px(context, 24.0F), DensityUtil2.dp2px(context, 12.0F), DensityUtil2.dp2px(context, 36.0F));
+        functionView.setPadding(DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 24.0F), DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 36.0F));
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) functionView.getLayoutParams();
         // Sets back the same params object without changing it.
         functionView.setLayoutParams(layoutParams);
-        functionView.setVerticalSpacing(DensityUtil2.dp2px(context, 12.0F));
-        functionView.setHorizontalSpacing(DensityUtil2.dp2px(context, 0.0F));
+        functionView.setVerticalSpacing(DensityUtil.dp2px(context, 12.0F));
+        functionView.setHorizontalSpacing(DensityUtil.dp2px(context, 0.0F));
         ArrayList<MoreMenuItem> list = new ArrayList<>();
         // Assumes getData() is non-null whenever data is non-null; an empty list falls through to
         // the default menu.

@@ -38,7 +38,7 @@ import java.util.Objects;
 
 import unnamed.AppUtils;
 import unnamed.CallLauncher;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.EventReporter;
 import unnamed.CallHintDialog;
 import unnamed.KeyboardUtil;
@@ -240,11 +240,11 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
       // Gift panel height is three rows of square cells on a 4-column grid plus 70 dp. For
       // example, 1080 px width with 36 dp of 108 px gives (972/4)*3 = 729, plus 210 px = 939 px at
       // density 3.
-      int funcheight = (DensityUtil2.getScreenWidth(this.context) - DensityUtil2.dp2px(this.context, 36.0F)) / 4 * 3 + DensityUtil2.dp2px(this.context, 70.0F);
-      DensityUtil2.px2dp(this.context, (float)funcheight);
+      int funcheight = (DensityUtil.getScreenWidth(this.context) - DensityUtil.dp2px(this.context, 36.0F)) / 4 * 3 + DensityUtil.dp2px(this.context, 70.0F);
+      DensityUtil.px2dp(this.context, (float)funcheight);
       // The px value is converted to dp and back, which can round by a pixel; the result of the
       // call above is discarded.
-      this.setFuncViewHeight(DensityUtil2.dp2px(this.getContext(), DensityUtil2.px2dp(this.context, (float)funcheight)));
+      this.setFuncViewHeight(DensityUtil.dp2px(this.getContext(), DensityUtil.px2dp(this.context, (float)funcheight)));
       this.showTextInputMode();
    }
 
@@ -252,16 +252,16 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
       this.btn_sendgifts.setImageResource(R.drawable.chat_sendgifts_icon);
       this.btnImage.setImageResource(R.drawable.chat_sendgifts_icon);
       this.setFuncType(2);
-      int funcheight = (DensityUtil2.getScreenWidth(this.context) - DensityUtil2.dp2px(this.context, 36.0F)) / 4 * 3 + DensityUtil2.dp2px(this.context, 70.0F);
-      DensityUtil2.px2dp(this.context, (float)funcheight);
-      this.setFuncViewHeight(DensityUtil2.dp2px(this.getContext(), DensityUtil2.px2dp(this.context, (float)funcheight)));
+      int funcheight = (DensityUtil.getScreenWidth(this.context) - DensityUtil.dp2px(this.context, 36.0F)) / 4 * 3 + DensityUtil.dp2px(this.context, 70.0F);
+      DensityUtil.px2dp(this.context, (float)funcheight);
+      this.setFuncViewHeight(DensityUtil.dp2px(this.getContext(), DensityUtil.px2dp(this.context, (float)funcheight)));
       this.showTextInputMode();
    }
 
    @OnClick({R.id.btn_emoticon})
    public void btn_emoticon() {
       this.setFuncType(6);
-      this.setFuncViewHeight(DensityUtil2.dp2px(this.getContext(), 256.0F));
+      this.setFuncViewHeight(DensityUtil.dp2px(this.getContext(), 256.0F));
       this.showTextInputMode();
    }
 
@@ -271,14 +271,14 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
       this.btn_sendgifts.setImageResource(R.drawable.chat_photo_icon);
       this.setFuncType(3);
       // The image panel is a single 90 dp strip.
-      this.setFuncViewHeight(DensityUtil2.dp2px(this.getContext(), 90.0F));
+      this.setFuncViewHeight(DensityUtil.dp2px(this.getContext(), 90.0F));
       this.showTextInputMode();
    }
 
    @OnClick({R.id.btn_plus})
    public void btn_plug() {
       this.setFuncType(7);
-      this.setFuncViewHeight(DensityUtil2.dp2px(this.getContext(), 256.0F));
+      this.setFuncViewHeight(DensityUtil.dp2px(this.getContext(), 256.0F));
       this.showTextInputMode();
    }
 

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityLauncher;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.EventReporter;
 import unnamed.GiftGridAdapter;
 import unnamed.ViewPagerAdapter;
@@ -176,7 +176,7 @@ public class SendGiftsViewPager extends RelativeLayout {
                 int textHeight = typeTexts[i].getMeasuredHeight();
                 // Centres the text vertically in a 35dp strip. For example, 35dp at density 3 is
                 // 105px, and a 45px text gives (105 - 45) / 2 = 30px top margin.
-                int top_margin_value = (DensityUtil2.dp2px(context,35.0F)-textHeight)/2;
+                int top_margin_value = (DensityUtil.dp2px(context,35.0F)-textHeight)/2;
 
                 textLP.rightMargin = 40;
                 textLP.topMargin = top_margin_value;
@@ -214,7 +214,7 @@ public class SendGiftsViewPager extends RelativeLayout {
         }else{
             giftLP.width = typesWith;
         }
-        giftLP.height = DensityUtil2.dp2px(context,35.0F);
+        giftLP.height = DensityUtil.dp2px(context,35.0F);
         giftLayout.setLayoutParams(giftLP);
     }
 

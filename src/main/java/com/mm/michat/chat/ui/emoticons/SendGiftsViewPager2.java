@@ -68,7 +68,7 @@ import unnamed.ChoiceDialog;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.ConfigKeys;
 import unnamed.CryptoUtil2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftAnimationManager;
 import unnamed.GiftApi;
@@ -357,7 +357,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                int dp17 = DensityUtil2.dp2px(getContext(), 17);
+                int dp17 = DensityUtil.dp2px(getContext(), 17);
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setPadding(dp17, 0, dp17, 0);
                 colorTransitionPagerTitleView.setText(categoryTitles[index]);
@@ -377,8 +377,8 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(DensityUtil2.dp2px(SendGiftsViewPager2.this.context, 26));
-                indicator.setLineHeight(DensityUtil2.dp2px(SendGiftsViewPager2.this.context, 2));
+                indicator.setLineWidth(DensityUtil.dp2px(SendGiftsViewPager2.this.context, 26));
+                indicator.setLineHeight(DensityUtil.dp2px(SendGiftsViewPager2.this.context, 2));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
 
                 return indicator;

@@ -21,7 +21,7 @@ import com.mm.michat.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.Logger3;
 
 /**
@@ -92,8 +92,8 @@ public class SpeedMarqueeView extends FrameLayout {
 
         ta.recycle();
 
-        largeOffset = DensityUtil2.dp2px(getContext(), 22.0F);
-        smallOffset = DensityUtil2.dp2px(getContext(), 18.0F);
+        largeOffset = DensityUtil.dp2px(getContext(), 22.0F);
+        smallOffset = DensityUtil.dp2px(getContext(), 18.0F);
 
         initViews();
     }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.BaseViewHolder2;
 import unnamed.ClickThrottle;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.FollowStateEvent;
 import unnamed.HttpCallback2;
@@ -159,7 +159,7 @@ public class MoreRecommendView extends LinearLayout implements View.OnClickListe
         LinearLayoutManagerWrapper myLayoutManager = new LinearLayoutManagerWrapper(getContext());
         recyclerView.setLayoutManager(myLayoutManager);
 
-        DividerDecoration itemDecoration = new DividerDecoration(Color.WHITE, DensityUtil2.dp2px(context,10), 0, 0);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.WHITE, DensityUtil.dp2px(context,10), 0, 0);
         recyclerView.addItemDecoration(itemDecoration);
         adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override

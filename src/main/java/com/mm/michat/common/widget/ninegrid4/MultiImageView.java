@@ -15,7 +15,7 @@ import com.mm.michat.personal.model.TrendsModel;
 
 import java.util.List;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 
 /**
  * 九宫格图片控件：
@@ -33,7 +33,7 @@ public class MultiImageView extends LinearLayout {
     public static int containerWidth = 0;
     private int itemSize = 0;
     private boolean isSelf;
-    private int itemSpacing = DensityUtil2.dp2px(getContext(),3.0F);
+    private int itemSpacing = DensityUtil.dp2px(getContext(),3.0F);
     private String type;
     private OnImageItemClickListener itemClickListener;
     private List<TrendsModel.PicturesBean> pictures;

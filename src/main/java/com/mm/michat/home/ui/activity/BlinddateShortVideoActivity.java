@@ -40,7 +40,7 @@ import androidx.collection.ArrayMap;
 import unnamed.ViewPagerHelper;
 import unnamed.ShortVideoEvents;
 import unnamed.AccountManager;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HomeHelper;
 import unnamed.CommonNavigatorAdapter;
 import org.greenrobot.eventbus.EventBus;
@@ -105,16 +105,16 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                 indicator.setMode(1);
                 // -1 is the ARGB int for opaque white.
                 indicator.setColors(new Integer[]{-1});
-                indicator.setYOffset(DensityUtil2.dp2px(context, 2.0f));
-                indicator.setLineHeight(DensityUtil2.dp2px(context, 2.0f));
-                indicator.setRoundRadius(DensityUtil2.dp2px(context, 1.0f));
+                indicator.setYOffset(DensityUtil.dp2px(context, 2.0f));
+                indicator.setLineHeight(DensityUtil.dp2px(context, 2.0f));
+                indicator.setRoundRadius(DensityUtil.dp2px(context, 1.0f));
                 return indicator;
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                int padding = DensityUtil2.dp2px(BlinddateShortVideoActivity.this, 26.0F);
+                int padding = DensityUtil.dp2px(BlinddateShortVideoActivity.this, 26.0F);
                 titleView.setPadding(padding, 0, padding, 0);
                 titleView.setText((CharSequence)BlinddateShortVideoActivity.this.titles.get(position));
                 titleView.setTypeface(Typeface.defaultFromStyle(1));
@@ -198,7 +198,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                 }
 
                 // Fall back to 20dp when the system value is unavailable
-                this.statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
+                this.statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
             } catch (Exception e) {
                 Logger3.error(e.getMessage());
                 break lookup;
@@ -233,7 +233,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
             public void onFail(int errCode, String errMsg) {
             }
         });
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(this, 44.0F));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(this, 44.0F));
         // Pushes the title bar and back button down by the status bar height, since the window
         // draws under it.
         layoutParams.setMargins(0, this.statusBarHeight, 0, 0);

@@ -50,7 +50,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GuideBuilder;
 import unnamed.TextValidator;
 import androidx.annotation.RequiresApi;
@@ -636,7 +636,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
             }
 
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2
+                statusBarHeight = DensityUtil
                         .dp2px(MiChatApplication.getInstance(),
                                 20f);
             }

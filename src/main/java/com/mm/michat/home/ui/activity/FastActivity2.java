@@ -65,7 +65,7 @@ import unnamed.CertifiedEvent;
 import unnamed.PayLauncher;
 import unnamed.HttpCallback2;
 import unnamed.ShareParams;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.SpaceItemDecoration;
@@ -180,7 +180,7 @@ public class FastActivity2 extends MichatBaseActivity {
         PayLauncher.registerApp(this, AppConstants.WX_APP_ID);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         rvCommodity.setLayoutManager(layoutManager);
-        SpaceItemDecoration mSpacialItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(this, 12.0F));
+        SpaceItemDecoration mSpacialItemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(this, 12.0F));
         mSpacialItemDecoration.setPaddingEdgeSide(false);
         mSpacialItemDecoration.setPaddingHeaderFooter(false);
         mSpacialItemDecoration.setPaddingStart(false);

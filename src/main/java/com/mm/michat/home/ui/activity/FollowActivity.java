@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountManager;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowChangedEvent;
@@ -169,7 +169,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
         recyclerView.setAdapterWithProgress(adapter);
         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(this);
         recyclerView.setLayoutManager(layoutManager);
-        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.3f), DensityUtil2.dp2px(this, 20), 10);//可设置高度，颜色和是否显示最后的分割线
+        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 0.3f), DensityUtil.dp2px(this, 20), 10);//可设置高度，颜色和是否显示最后的分割线
         dividerDecoration.setDrawLastItem(true);
         dividerDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(dividerDecoration);

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountManager;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.FollowChangedEvent;
 import unnamed.HomeHelper;
@@ -424,7 +424,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
         recyclerView.setAdapterWithProgress(adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManagerWrapper(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.3f), DensityUtil2.dp2px(this, 20.0f), 10);
+        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 0.3f), DensityUtil.dp2px(this, 20.0f), 10);
         dividerDecoration.setDrawLastItem(true);
         dividerDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(dividerDecoration);

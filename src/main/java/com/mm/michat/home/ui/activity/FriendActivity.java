@@ -36,7 +36,7 @@ import unnamed.IPagerIndicator;
 import unnamed.PrefsStore;
 import unnamed.PrefKeys;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.IPagerTitleView;
 import unnamed.EventReporter;
 
@@ -177,7 +177,7 @@ public class FriendActivity extends MichatBaseActivity {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(pageTitles.get(index));
                 simplePagerTitleView.setTextSize(14);
-                int pandding = DensityUtil2.dp2px(FriendActivity.this, 8);
+                int pandding = DensityUtil.dp2px(FriendActivity.this, 8);
                 // Horizontal padding is twice the vertical padding, for example 16dp by 8dp.
                 simplePagerTitleView.setPadding(pandding * 2, pandding, pandding * 2, pandding);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.TextColorPrimary3));
@@ -195,7 +195,7 @@ public class FriendActivity extends MichatBaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 WrapPagerIndicator indicator = new WrapPagerIndicator(context);
                 indicator.setFillColor(getResources().getColor(R.color.colorPrimary));
-                indicator.setRoundRadius(DensityUtil2.dp2px(FriendActivity.this, 6));
+                indicator.setRoundRadius(DensityUtil.dp2px(FriendActivity.this, 6));
                 return indicator;
             }
 

@@ -58,7 +58,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.PrefKeys;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GiftApi;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
@@ -700,7 +700,7 @@ public class GiftShopActivity extends GiftBaseActivity {
 
                     // 6dp is turned into pixels so the corner radius looks the same on every
                     // screen density.
-                    int radius = DensityUtil2.dp2px(getContext(), 6.0F);
+                    int radius = DensityUtil.dp2px(getContext(), 6.0F);
                     Glide.with(getContext())
                             .load(itemInfo.url)
                             .override(500,500)

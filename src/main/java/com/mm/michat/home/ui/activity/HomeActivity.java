@@ -50,7 +50,7 @@ import unnamed.AppUtils;
 import unnamed.BusEvent2;
 import unnamed.ConnectionManager;
 import unnamed.ConnectionReadyEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
@@ -132,7 +132,7 @@ public class HomeActivity extends MichatBaseActivity {
     @Override
     public void initView() {
         super.initView();
-        statusBarHeight = DensityUtil2.getStatusBarHeight();
+        statusBarHeight = DensityUtil.getStatusBarHeight();
         // The cached params build the tabs at once; the request refreshes the cache for the pages.
         sysParam = HomeHelper.getInstance().getSysParam();
         if (sysParam != null && sysParam.bottomMenuList != null && !sysParam.bottomMenuList.isEmpty()) {

@@ -86,7 +86,7 @@ import unnamed.PrefsStore;
 import unnamed.UserInfoCache;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.HolderCreator;
@@ -745,7 +745,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         // shorter and the banner is 3/4 of the width, leaving room for the friend strip.
         if (param.friendInfo != null) {
             if (StringUtils.isEmpty(param.friendInfo.otherfriendtitle)) {
-                llContent.setPadding(0, screenWidth, 0, DensityUtil2.dp2px(this,20));
+                llContent.setPadding(0, screenWidth, 0, DensityUtil.dp2px(this,20));
 
                 RelativeLayout.LayoutParams headerLp = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
                 llHeader.setLayoutParams(headerLp);
@@ -786,9 +786,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
                 // Same geometry as initView's default. For example, with a width of 1080 the
                 // banner is 1080/4*3 = 810px, using integer division first.
-                llContent.setPadding(0, screenWidth - DensityUtil2.dp2px(this,16), 0, DensityUtil2.dp2px(this,20));
+                llContent.setPadding(0, screenWidth - DensityUtil.dp2px(this,16), 0, DensityUtil.dp2px(this,20));
 
-                RelativeLayout.LayoutParams headerLp = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil2.dp2px(this,16));
+                RelativeLayout.LayoutParams headerLp = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil.dp2px(this,16));
                 llHeader.setLayoutParams(headerLp);
 
                 RelativeLayout.LayoutParams bannerLp = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 4 * 3);
@@ -800,7 +800,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                 rlLadyFriendly.setVisibility(View.VISIBLE);
             }
         } else {
-            llContent.setPadding(0, screenWidth, 0, DensityUtil2.dp2px(this,20));
+            llContent.setPadding(0, screenWidth, 0, DensityUtil.dp2px(this,20));
 
             RelativeLayout.LayoutParams headerLp = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
             llHeader.setLayoutParams(headerLp);
@@ -1130,24 +1130,24 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         ivMore.setVisibility(View.GONE);
 
         // 49dp toolbar. headerHeight is taken from the screen width to match the square header.
-        toolbarHeight = DensityUtil2.dp2px(this, 49);
-        headerHeight = DensityUtil2.getScreenWidth(this);
-        screenWidth = DensityUtil2.getScreenWidth(this);
+        toolbarHeight = DensityUtil.dp2px(this, 49);
+        headerHeight = DensityUtil.getScreenWidth(this);
+        screenWidth = DensityUtil.getScreenWidth(this);
 
         if (statusBarHeight > 0) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, (int) toolbarHeight + statusBarHeight);
             toolbar.setLayoutParams(layoutParams);
             toolbar.setPadding(0, statusBarHeight, 0, 0);
         } else {
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, (int) toolbarHeight + statusBarHeight);
             toolbar.setLayoutParams(layoutParams);
             toolbar.setPadding(0, statusBarHeight, 0, 0);
         }
 
-        llContent.setPadding(0, screenWidth - DensityUtil2.dp2px(this,16), 0, DensityUtil2.dp2px(this,20));
+        llContent.setPadding(0, screenWidth - DensityUtil.dp2px(this,16), 0, DensityUtil.dp2px(this,20));
 
-        RelativeLayout.LayoutParams headerLp = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil2.dp2px(this,16));
+        RelativeLayout.LayoutParams headerLp = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil.dp2px(this,16));
         llHeader.setLayoutParams(headerLp);
 
         RelativeLayout.LayoutParams bannerLp = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 4 * 3);
@@ -1156,11 +1156,11 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         RelativeLayout.LayoutParams photoLp = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 4 * 3);
         ivHeader.setLayoutParams(photoLp);
 
-        RelativeLayout.LayoutParams friendLp = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil2.dp2px(this,16));
+        RelativeLayout.LayoutParams friendLp = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil.dp2px(this,16));
         rlLadyFriendly.setLayoutParams(friendLp);
 
         // Two info cells per row, after 24dp of horizontal margins.
-        int width = screenWidth - DensityUtil2.dp2px(MiChatApplication.getInstance(), 24);
+        int width = screenWidth - DensityUtil.dp2px(MiChatApplication.getInstance(), 24);
         llBirthday.setLayoutParams(new ViewGroup.LayoutParams(width / 2, ViewGroup.LayoutParams.WRAP_CONTENT));
         llInterest.setLayoutParams(new ViewGroup.LayoutParams(width / 2, ViewGroup.LayoutParams.WRAP_CONTENT));
         llCity.setLayoutParams(new ViewGroup.LayoutParams(width / 2, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -1170,7 +1170,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         osvContent.setOnScrollListener(this);
 
         easyrectclerviewPhoto.setLayoutManager(new LinearLayoutManagerWrapper(MyselfUserInfoActivity.this, LinearLayoutManagerWrapper.HORIZONTAL, false));
-        easyrectclerviewPhoto.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(MyselfUserInfoActivity.this, 8)));
+        easyrectclerviewPhoto.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(MyselfUserInfoActivity.this, 8)));
         photoAdapter = new RecyclerAdapter<PhotoModel>(MyselfUserInfoActivity.this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -1188,7 +1188,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         easyrectclerviewPhoto.setAdapter(photoAdapter);
 
         easyrectclerviewTrends.setLayoutManager(new LinearLayoutManagerWrapper(MyselfUserInfoActivity.this, LinearLayoutManagerWrapper.HORIZONTAL, false));
-        easyrectclerviewTrends.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(MyselfUserInfoActivity.this, 8)));
+        easyrectclerviewTrends.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(MyselfUserInfoActivity.this, 8)));
         trendsAdapter = new RecyclerAdapter<OtherUserInfoTrends>(MyselfUserInfoActivity.this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -1204,7 +1204,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         easyrectclerviewTrends.setAdapter(trendsAdapter);
 
         easyrectclerviewGift.setLayoutManager(new LinearLayoutManagerWrapper(MyselfUserInfoActivity.this, LinearLayoutManagerWrapper.HORIZONTAL, false));
-        easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(MyselfUserInfoActivity.this, 8)));
+        easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(MyselfUserInfoActivity.this, 8)));
         giftsAdapter = new RecyclerAdapter<OtherUserInfoGifts>(MyselfUserInfoActivity.this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -1220,7 +1220,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         easyrectclerviewGift.setAdapter(giftsAdapter);
 
         easyrectclerviewHonors.setLayoutManager(new LinearLayoutManagerWrapper(MyselfUserInfoActivity.this, LinearLayoutManagerWrapper.HORIZONTAL, false));
-        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8)));
+        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8)));
         honorsAdapter = new RecyclerAdapter<OtherUserInfoHonors>(MyselfUserInfoActivity.this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {

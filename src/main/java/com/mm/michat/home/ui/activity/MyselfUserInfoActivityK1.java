@@ -65,7 +65,7 @@ import unnamed.BaseViewHolder2;
 import com.zhy.view.flowlayout.TagAdapter;
 import unnamed.HttpCallback2;
 import unnamed.StatusBarHelper;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.HolderCreator;
@@ -378,7 +378,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
      * 初始化顶部栏高度和封面滚动范围
      */
     private void initTopBarHeight() {
-        topBarHeight = DensityUtil2.getStatusBarHeight();
+        topBarHeight = DensityUtil.getStatusBarHeight();
         RelativeLayout.LayoutParams topLp = (RelativeLayout.LayoutParams) top_view.getLayoutParams();
         topLp.height = topBarHeight;
         top_view.setLayoutParams(topLp);
@@ -389,8 +389,8 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
 
         // titleThreshold and coverScrollRange both include the status bar height, so only the 45
         // dp and 360 dp offsets set the fade distance in onScroll.
-        titleThreshold = topBarHeight + DensityUtil2.dp2px(this, 45.0F);
-        coverScrollRange = topBarHeight + DensityUtil2.dp2px(this, 360.0F);
+        titleThreshold = topBarHeight + DensityUtil.dp2px(this, 45.0F);
+        coverScrollRange = topBarHeight + DensityUtil.dp2px(this, 360.0F);
     }
 
     /**
@@ -780,11 +780,11 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             // the adapters do not exist yet, so gifts and honors fill in on a later bind.
             bindUserInfo(userInfoParam);
         }
-        screenWidth = DensityUtil2.getScreenWidth(this);
+        screenWidth = DensityUtil.getScreenWidth(this);
 
         // gift list (horizontal)
         easyrectclerviewGift.setLayoutManager(new LinearLayoutManagerWrapper(this, 0, false));
-        easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8.0F)));
+        easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8.0F)));
         giftsAdapter = new RecyclerAdapter<OtherUserInfoGifts>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -801,7 +801,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
 
         // honors list (horizontal)
         easyrectclerviewHonors.setLayoutManager(new LinearLayoutManagerWrapper(this, 0, false));
-        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8.0F)));
+        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8.0F)));
         honorsAdapter = new RecyclerAdapter<OtherUserInfoHonors>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {

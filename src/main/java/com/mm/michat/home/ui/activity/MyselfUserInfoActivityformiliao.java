@@ -99,7 +99,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.HeadPhotoEvent;
 import unnamed.UploadService;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import unnamed.HolderCreator;
 import unnamed.EnvUtil;
@@ -503,22 +503,22 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
 
         // Toolbar height is 49dp. On a 3.0 density screen that is 147 px, and the status bar
         // height is added on top.
-        toolbarHeight = DensityUtil2.dp2px(this, 49f);
-        scrollThreshold = DensityUtil2.getScreenWidth(this);
-        screenWidth =  DensityUtil2.getScreenWidth(this);
+        toolbarHeight = DensityUtil.dp2px(this, 49f);
+        scrollThreshold = DensityUtil.getScreenWidth(this);
+        screenWidth =  DensityUtil.getScreenWidth(this);
         if (statusBarHeight > 0) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) toolbarHeight + statusBarHeight);
             toolbar.setLayoutParams(params);
             toolbar.setPadding(0, statusBarHeight, 0, 0);
         } else {
-            statusBarHeight = (int) (DensityUtil2.dp2px(MiChatApplication.getInstance(), 20f));
+            statusBarHeight = (int) (DensityUtil.dp2px(MiChatApplication.getInstance(), 20f));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) toolbarHeight + statusBarHeight);
             toolbar.setLayoutParams(params);
             toolbar.setPadding(0, statusBarHeight, 0, 0);
         }
         // The top padding equals the square header height, so the content starts just below the
         // banner.
-        llContent.setPadding(0, screenWidth, 0, DensityUtil2.dp2px(this, 20f));
+        llContent.setPadding(0, screenWidth, 0, DensityUtil.dp2px(this, 20f));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
         llHeader.setLayoutParams(params);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
@@ -528,7 +528,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
 
         // The width is split in two after subtracting 24dp of margin. For example, (1080 − 72) / 2
         // = 504 px per info cell.
-        int margin = screenWidth - DensityUtil2.dp2px(MiChatApplication.getInstance(), 24f);
+        int margin = screenWidth - DensityUtil.dp2px(MiChatApplication.getInstance(), 24f);
 
         llBirthday.setLayoutParams(new ViewGroup.LayoutParams(margin / 2, ViewGroup.LayoutParams.WRAP_CONTENT));
         llInterest.setLayoutParams(new ViewGroup.LayoutParams(margin / 2, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -539,7 +539,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         osvContent.setOnScrollListener(this);
 
         easyrectclerviewPhoto.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewPhoto.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8f)));
+        easyrectclerviewPhoto.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8f)));
         photoAdapter = new RecyclerAdapter<PhotoModel>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -555,7 +555,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         easyrectclerviewPhoto.setAdapter(photoAdapter);
 
         easyrectclerviewTrends.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewTrends.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8f)));
+        easyrectclerviewTrends.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8f)));
         trendsAdapter = new RecyclerAdapter<OtherUserInfoTrends>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -571,7 +571,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         easyrectclerviewTrends.setAdapter(trendsAdapter);
 
         easyrectclerviewGift.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8f)));
+        easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8f)));
         giftsAdapter = new RecyclerAdapter<OtherUserInfoGifts>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -587,7 +587,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
         easyrectclerviewGift.setAdapter(giftsAdapter);
 
         easyrectclerviewHonors.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8f)));
+        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8f)));
         honorsAdapter = new RecyclerAdapter<OtherUserInfoHonors>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {

@@ -65,7 +65,7 @@ import unnamed.PrefsStore;
 import unnamed.BaseViewHolder2;
 import unnamed.VoicePlayListener;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import unnamed.ClickThrottle;
 import unnamed.ThreadPool;
@@ -280,7 +280,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
         // loadRandomUsers refresh does nothing to the list.
         if (userListBean != null) {
             easyrectclerview.setLayoutManager(new GridLayoutManager(this, 3));
-            easyrectclerview.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil2.dp2px(this, 10.0F), true));//每格item增加间距
+            easyrectclerview.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(this, 10.0F), true));//每格item增加间距
 
             userAdapter = new RecyclerAdapter<RandSendUserBean.RandSendUser>(this) {
                 @Override

@@ -88,7 +88,7 @@ import unnamed.TrendsEvents;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.VideoLayoutConfig;
 import unnamed.StatusBarHelper;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.KeyboardHelper;
 import unnamed.UserApi2;
@@ -216,11 +216,11 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getContext(), 20);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getContext(), 20);
             }
         } catch (Exception ex) {
             Logger3.debug(ex.getMessage());
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getContext(), 20);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getContext(), 20);
         }
     }
 
@@ -808,7 +808,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
      * high. A ratio from 0.8 to 1.3, or a zero width or height, keeps the square.
      */
     private ViewGroup.LayoutParams sizeTrendVideo(ViewGroup.LayoutParams vl, int w, int h) {
-        int screenWidth = DensityUtil2.getScreenWidth(this) - DensityUtil2.dp2px(this, 24);
+        int screenWidth = DensityUtil.getScreenWidth(this) - DensityUtil.dp2px(this, 24);
         float weight = (float) w;
         float height = (float) h;
         float rate = weight / height;

@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.VideoLayoutConfig;
 import unnamed.StatusBarHelper;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.KeyboardHelper;
 import unnamed.UserApi2;
@@ -191,11 +191,11 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                 statusBarHeight = this.getResources().getDimensionPixelSize(identifier);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
             Logger3.error(e.getMessage());
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
         }
     }
 
@@ -222,7 +222,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
         // the status bar.
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
         ivStatusbg.setLayoutParams(linearParams);
-        titleBarHeight = DensityUtil2.dp2px(this, 50);
+        titleBarHeight = DensityUtil.dp2px(this, 50);
         footerView = View.inflate(this, R.layout.footer_trend_detail, null);
         moreButton = footerView.findViewById(R.id.rb_more);
         moreButton.setOnClickListener(new View.OnClickListener() {
@@ -791,7 +791,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
         }
         if (!StringUtils.isEmpty(trend.onlineDes)) {
             tvUseronliontimeinfo.setText(trend.onlineDes);
-            tvUseronliontimeinfo.setPadding(0, 0, DensityUtil2.dp2px(this, 4), 0);
+            tvUseronliontimeinfo.setPadding(0, 0, DensityUtil.dp2px(this, 4), 0);
         } else {
             tvUseronliontimeinfo.setText("");
         }
@@ -823,8 +823,8 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
      */
     private LinearLayout.LayoutParams buildVideoLayoutParams(int videoWidth, int videoHeight) {
         LinearLayout.LayoutParams linearParams = null;
-        int screenW = DensityUtil2.getScreenWidth(this);
-        int screenH = DensityUtil2.getScreenHeight(this);
+        int screenW = DensityUtil.getScreenWidth(this);
+        int screenH = DensityUtil.getScreenHeight(this);
         int w = screenW;
         float screenScale = (float) w / (float) screenH;
         // A zero width or height would divide by zero in the ratio, so those cases fall through to

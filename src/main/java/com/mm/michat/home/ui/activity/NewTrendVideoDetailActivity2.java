@@ -71,7 +71,7 @@ import unnamed.AppUtils;
 import unnamed.TrendReplyAdapter;
 import unnamed.ReplyTargetEvent;
 import unnamed.FlaggedLabel;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.EmoticonClickListener;
 import unnamed.EmoticonItem;
 import unnamed.EmoticonType;
@@ -809,8 +809,8 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
      */
     private LinearLayout.LayoutParams buildVideoLayoutParams(int width, int height) {
         LinearLayout.LayoutParams lp = null;
-        int screenwidth = DensityUtil2.getScreenWidth(this);
-        int screenheight = DensityUtil2.getScreenHeight(this);
+        int screenwidth = DensityUtil.getScreenWidth(this);
+        int screenheight = DensityUtil.getScreenHeight(this);
         float screenRatio = screenwidth / (float) screenheight;
         if (width != 0 && height != 0) {
             float videoRatio = width / (float) height;
@@ -1532,12 +1532,12 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
             }
 
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
 
         } catch (Exception e) {
             Logger3.error(e.getMessage());
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
         }
 
     }
@@ -1665,7 +1665,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
         ivStatusbg.setLayoutParams(ivStstaubgParam);
 
         // 50dp is the scroll distance at which the title bar flips its look.
-        titleBarHeight = DensityUtil2.dp2px(this, 50);
+        titleBarHeight = DensityUtil.dp2px(this, 50);
         footerView = View.inflate(this, R.layout.footer_trend_detail, null);
         moreButton = footerView.findViewById(R.id.rb_more);
 
@@ -1734,7 +1734,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
         });
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout_input_content.getLayoutParams();
         // The input panel takes 66% of the screen height.
-        layoutParams.height = (int) (DensityUtil2.getScreenHeight(this)*0.66);
+        layoutParams.height = (int) (DensityUtil.getScreenHeight(this)*0.66);
         layout_input_content.setLayoutParams(layoutParams);
         if (showInput==1){
             layout_input_total.setVisibility(View.VISIBLE);

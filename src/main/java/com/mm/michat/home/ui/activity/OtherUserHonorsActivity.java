@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseViewHolder2;
 import unnamed.ChoiceDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftSendInfo;
 import unnamed.GridSpacingItemDecoration;
@@ -355,7 +355,7 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
             // Adds a 56 dp bottom margin so the button does not cover the end of the scroll view;
             // the margin is never removed when hidden.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sc_honors_scrollview.getLayoutParams();
-            params.bottomMargin = DensityUtil2.dp2px(this, 56);
+            params.bottomMargin = DensityUtil.dp2px(this, 56);
             sc_honors_scrollview.setLayoutParams(params);
         } else {
             tv_honors_update.setVisibility(View.GONE);

@@ -122,7 +122,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.CallLauncher;
 import unnamed.HttpCallback2;
 import unnamed.ShareDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.SearchEvent;
 import unnamed.FollowStateEvent;
 import unnamed.GiftApi;
@@ -735,7 +735,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             int begin_x = locationOnScreen[0];
             int begin_y = locationOnScreen[1];
             // The preview zoom starts from an 80 dp square at the tapped spot.
-            int picWidth = DensityUtil2.dp2px(OtherUserInfoActivity.this, 80.0F);
+            int picWidth = DensityUtil.dp2px(OtherUserInfoActivity.this, 80.0F);
             int picHeight = picWidth;
             ActivityLauncher.openPhotoPreviewWithZoom(OtherUserInfoActivity.this, userId, userInfoParam.photosList, clickIndex, false, begin_x, begin_y, picWidth, picHeight, 0);
         }
@@ -1604,9 +1604,9 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         }
 
         setImmersive(getResources().getColor(R.color.transparent30), false);
-        toolbarHeight = DensityUtil2.dp2px(this, 49.0F);
-        screenHeight = DensityUtil2.getScreenWidth(this);
-        screenWidth = DensityUtil2.getScreenWidth(this);
+        toolbarHeight = DensityUtil.dp2px(this, 49.0F);
+        screenHeight = DensityUtil.getScreenWidth(this);
+        screenWidth = DensityUtil.getScreenWidth(this);
 
         LinearLayout.LayoutParams parmas;
         // When the status bar height cannot be read, 20 dp is assumed so the toolbar still leaves
@@ -1616,7 +1616,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             toolbar.setLayoutParams(parmas);
             toolbar.setPadding(0, statusBarHeight, 0, 0);
         } else {
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
             parmas = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) toolbarHeight + statusBarHeight);
             toolbar.setLayoutParams(parmas);
             toolbar.setPadding(0, statusBarHeight, 0, 0);
@@ -1624,9 +1624,9 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
         // Top padding leaves the content starting just below the square header, 16 dp short of the
         // screen width.
-        llContent.setPadding(0, screenWidth - DensityUtil2.dp2px(this, 16.0F), 0, DensityUtil2.dp2px(this, 20.0F));
+        llContent.setPadding(0, screenWidth - DensityUtil.dp2px(this, 16.0F), 0, DensityUtil.dp2px(this, 20.0F));
 
-        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil2.dp2px(this, 16.0F));
+        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil.dp2px(this, 16.0F));
         llHeader.setLayoutParams(headerParams);
         // Integer division runs first: 1080 / 4 * 3 = 810, so the banner is 3/4 as tall as it is
         // wide.
@@ -1634,12 +1634,12 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         headbanner.setLayoutParams(bannerParams);
         RelativeLayout.LayoutParams headerImageParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 4 * 3);
         ivHeader.setLayoutParams(headerImageParams);
-        RelativeLayout.LayoutParams friendlyParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil2.dp2px(this, 16.0F));
+        RelativeLayout.LayoutParams friendlyParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil.dp2px(this, 16.0F));
         rlLadyFriendly.setLayoutParams(friendlyParams);
 
         // The two-column info items each take half of the width minus 24 dp of margins; for
         // example, (1080 - 72) / 2 = 504.
-        int with = screenWidth - DensityUtil2.dp2px(MiChatApplication.getInstance(), 24.0F);
+        int with = screenWidth - DensityUtil.dp2px(MiChatApplication.getInstance(), 24.0F);
         llBirthday.setLayoutParams(new ViewGroup.LayoutParams(with / 2, ViewGroup.LayoutParams.WRAP_CONTENT));
         llInterest.setLayoutParams(new ViewGroup.LayoutParams(with / 2, ViewGroup.LayoutParams.WRAP_CONTENT));
         llCity.setLayoutParams(new ViewGroup.LayoutParams(with / 2, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -1648,7 +1648,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
         osvContent.setOnScrollListener(this);
         easyrectclerviewPhoto.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewPhoto.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8.0F)));
+        easyrectclerviewPhoto.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8.0F)));
         photoAdapter = new RecyclerAdapter<PhotoModel>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -1661,7 +1661,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         easyrectclerviewPhoto.setAdapter(photoAdapter);
 
         easyrectclerviewTrends.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewTrends.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8.0F)));
+        easyrectclerviewTrends.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8.0F)));
         trendsAdapter = new RecyclerAdapter<OtherUserInfoTrends>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -1680,7 +1680,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
 
         easyrectclerview_shortvideo.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerview_shortvideo.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8.0F)));
+        easyrectclerview_shortvideo.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8.0F)));
         shortVideoAdapter = new RecyclerAdapter<OtherUserInfoShortVideo>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -1698,7 +1698,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         easyrectclerview_shortvideo.setAdapter(shortVideoAdapter);
 
         easyrectclerviewGift.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8.0F)));
+        easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8.0F)));
         giftsAdapter = new RecyclerAdapter<OtherUserInfoGifts>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -1718,7 +1718,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
 
         easyrectclerviewHonors.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8.0F)));
+        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8.0F)));
         honorsAdapter = new RecyclerAdapter<OtherUserInfoHonors>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -2844,18 +2844,18 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 dcbMyselfstate.setText("已现身");
             }
 
-            llContent.setPadding(0, screenWidth - DensityUtil2.dp2px(OtherUserInfoActivity.this, 16.0F), 0, DensityUtil2.dp2px(OtherUserInfoActivity.this, 20.0F));
-            RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil2.dp2px(OtherUserInfoActivity.this, 16.0F));
+            llContent.setPadding(0, screenWidth - DensityUtil.dp2px(OtherUserInfoActivity.this, 16.0F), 0, DensityUtil.dp2px(OtherUserInfoActivity.this, 20.0F));
+            RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil.dp2px(OtherUserInfoActivity.this, 16.0F));
             llHeader.setLayoutParams(headerParams);
             RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 4 * 3);
             headbanner.setLayoutParams(bannerParams);
             RelativeLayout.LayoutParams headerImageParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 4 * 3);
             ivHeader.setLayoutParams(headerImageParams);
-            RelativeLayout.LayoutParams friendlyParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil2.dp2px(OtherUserInfoActivity.this, 16.0F));
+            RelativeLayout.LayoutParams friendlyParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth - DensityUtil.dp2px(OtherUserInfoActivity.this, 16.0F));
             rlLadyFriendly.setLayoutParams(friendlyParams);
             rlLadyFriendly.setVisibility(View.VISIBLE);
         } else {
-            llContent.setPadding(0, screenWidth, 0, DensityUtil2.dp2px(OtherUserInfoActivity.this, 20.0F));
+            llContent.setPadding(0, screenWidth, 0, DensityUtil.dp2px(OtherUserInfoActivity.this, 20.0F));
             RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
             llHeader.setLayoutParams(headerParams);
             RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);

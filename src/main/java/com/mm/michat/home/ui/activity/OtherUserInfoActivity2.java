@@ -116,7 +116,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.CallLauncher;
 import unnamed.HttpCallback2;
 import unnamed.ShareDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.SearchEvent;
 import unnamed.FollowStateEvent;
 import unnamed.GiftApi;
@@ -679,11 +679,11 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
             initHeadImage();
         }
         setImmersive(getResources().getColor(R.color.transparent30), false);
-        toolbarHeight = DensityUtil2.dp2px(this, 49);
+        toolbarHeight = DensityUtil.dp2px(this, 49);
         // Height is set from the screen width on purpose: the header is a square of side
         // screenWidth, and onScroll uses this value as its limit.
-        screenHeight = DensityUtil2.getScreenWidth(this);
-        screenWidth = DensityUtil2.getScreenWidth(this);
+        screenHeight = DensityUtil.getScreenWidth(this);
+        screenWidth = DensityUtil.getScreenWidth(this);
         if (statusBarHeight > 0) {
             LinearLayout.LayoutParams toolbarLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) toolbarHeight + statusBarHeight);
             toolbar.setLayoutParams(toolbarLayoutParams);
@@ -691,29 +691,29 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         } else {
             // Fallback of 20dp when the system dimension could not be read; the toolbar is padded
             // by the same amount either way.
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             LinearLayout.LayoutParams toolbarLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) toolbarHeight + statusBarHeight);
             toolbar.setLayoutParams(toolbarLayoutParams);
             toolbar.setPadding(0, statusBarHeight, 0, 0);
         }
         // The content starts below a square header plus 64dp; for example, 1080px + 192px (64dp at
         // 3x) = 1272px of top padding.
-        int tempWidth = screenWidth + DensityUtil2.dp2px(this, headerPaddingDp);
-        llContent.setPadding(0, tempWidth, 0, DensityUtil2.dp2px(this, 5));
+        int tempWidth = screenWidth + DensityUtil.dp2px(this, headerPaddingDp);
+        llContent.setPadding(0, tempWidth, 0, DensityUtil.dp2px(this, 5));
         RelativeLayout.LayoutParams paramNummberBanner = new RelativeLayout.LayoutParams(screenWidth, tempWidth);
         llHeader.setLayoutParams(paramNummberBanner);
         RelativeLayout.LayoutParams kanBanmer = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
         headbanner.setLayoutParams(kanBanmer);
         RelativeLayout.LayoutParams nohneview = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
         ivHeader.setLayoutParams(nohneview);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, DensityUtil2.dp2px(this, 80));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, DensityUtil.dp2px(this, 80));
         // The guard strip is 80dp tall and its top sits 40dp above the bottom of the square photo,
         // so it overlaps the photo edge by half its height.
-        layoutParams.topMargin = screenWidth - DensityUtil2.dp2px(this, 40);
+        layoutParams.topMargin = screenWidth - DensityUtil.dp2px(this, 40);
         layout_guard.setLayoutParams(layoutParams);
         // Two info cells per row with 24dp of total horizontal margin; for example, (1080 - 72) /
         // 2 = 504px each.
-        int width = (screenWidth -  DensityUtil2.dp2px(MiChatApplication.getInstance(), 24)) / 2;
+        int width = (screenWidth -  DensityUtil.dp2px(MiChatApplication.getInstance(), 24)) / 2;
         llBirthday.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
         llInterest.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
         llCity.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -722,7 +722,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         osvContent.setOnScrollListener(this);
 
         easyrectclerviewPhoto.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewPhoto.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8)));
+        easyrectclerviewPhoto.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8)));
         photoAdapter = new RecyclerAdapter<PhotoModel>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -734,7 +734,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         easyrectclerviewPhoto.setAdapter(photoAdapter);
 
         easyrectclerviewTrends.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewTrends.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8)));
+        easyrectclerviewTrends.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8)));
         trendsAdapter = new RecyclerAdapter<OtherUserInfoTrends>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -750,7 +750,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         easyrectclerviewTrends.setAdapter(trendsAdapter);
 
         easyrectclerview_shortvideo.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerview_shortvideo.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8)));
+        easyrectclerview_shortvideo.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8)));
         shortVideoAdapter = new RecyclerAdapter<OtherUserInfoShortVideo>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -766,7 +766,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         easyrectclerview_shortvideo.setAdapter(shortVideoAdapter);
 
         easyrectclerviewGift.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8)));
+        easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8)));
         giftsAdapter = new RecyclerAdapter<OtherUserInfoGifts>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -781,7 +781,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         });
         easyrectclerviewGift.setAdapter(giftsAdapter);
         easyrectclerviewHonors.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 8)));
+        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 8)));
         honorsAdapter = new RecyclerAdapter<OtherUserInfoHonors>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -1336,8 +1336,8 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         // Without friendInfo, the header is only screenWidth tall while the content padding still
         // includes the extra 64dp.
         if (reqParam.friendInfo != null) {
-            int tempLayoutHeaderWidth = screenWidth + DensityUtil2.dp2px(this, headerPaddingDp);
-            llContent.setPadding(0, tempLayoutHeaderWidth, 0, DensityUtil2.dp2px(this, 5));
+            int tempLayoutHeaderWidth = screenWidth + DensityUtil.dp2px(this, headerPaddingDp);
+            llContent.setPadding(0, tempLayoutHeaderWidth, 0, DensityUtil.dp2px(this, 5));
             RelativeLayout.LayoutParams paramLayoutHeader = new RelativeLayout.LayoutParams(screenWidth, tempLayoutHeaderWidth);
             llHeader.setLayoutParams(paramLayoutHeader);
 
@@ -1345,12 +1345,12 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
             headbanner.setLayoutParams(paramBanner);
             RelativeLayout.LayoutParams paramImage = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
             ivHeader.setLayoutParams(paramImage);
-            RelativeLayout.LayoutParams paramsGuard = new RelativeLayout.LayoutParams(screenWidth, DensityUtil2.dp2px(this, 80));
-            paramsGuard.topMargin = screenWidth - DensityUtil2.dp2px(this, 40);
+            RelativeLayout.LayoutParams paramsGuard = new RelativeLayout.LayoutParams(screenWidth, DensityUtil.dp2px(this, 80));
+            paramsGuard.topMargin = screenWidth - DensityUtil.dp2px(this, 40);
             layout_guard.setLayoutParams(paramsGuard);
         } else {
-            int tempLayoutHeaderWidth = screenWidth+DensityUtil2.dp2px(this, headerPaddingDp);
-            llContent.setPadding(0, tempLayoutHeaderWidth, 0, DensityUtil2.dp2px(this, 5));
+            int tempLayoutHeaderWidth = screenWidth+DensityUtil.dp2px(this, headerPaddingDp);
+            llContent.setPadding(0, tempLayoutHeaderWidth, 0, DensityUtil.dp2px(this, 5));
             RelativeLayout.LayoutParams paramLayoutHeader = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
             llHeader.setLayoutParams(paramLayoutHeader);
 
@@ -1358,8 +1358,8 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
             headbanner.setLayoutParams(paramBanner);
             RelativeLayout.LayoutParams paramImage = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
             ivHeader.setLayoutParams(paramImage);
-            RelativeLayout.LayoutParams paramsGuard = new RelativeLayout.LayoutParams(screenWidth, DensityUtil2.dp2px(this, 80));
-            paramsGuard.topMargin = screenWidth - DensityUtil2.dp2px(this, 40);
+            RelativeLayout.LayoutParams paramsGuard = new RelativeLayout.LayoutParams(screenWidth, DensityUtil.dp2px(this, 80));
+            paramsGuard.topMargin = screenWidth - DensityUtil.dp2px(this, 40);
             layout_guard.setLayoutParams(paramsGuard);
         }
         if (reqParam.sex != null) {
@@ -1763,7 +1763,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
         if (honorImageList != null) {
             int total = honorImageList.size();
             if (honorIconSize == 0) {
-                honorIconSize = DensityUtil2.dp2px(this, 20);
+                honorIconSize = DensityUtil.dp2px(this, 20);
             }
             if (total > 0) {
                 String headphoUrl = honorImageList.get(0);
@@ -2210,7 +2210,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
             int x = location[0];
             int y = location[1];
             // The preview animation starts from an 80dp square at the tapped location.
-            int width = DensityUtil2.dp2px(OtherUserInfoActivity2.this, 80);
+            int width = DensityUtil.dp2px(OtherUserInfoActivity2.this, 80);
             int height = width;
             ActivityLauncher.openPhotoPreviewWithZoom(OtherUserInfoActivity2.this, userId, reqParam.photosList, position, false, x, y, width, height, 0);
         }

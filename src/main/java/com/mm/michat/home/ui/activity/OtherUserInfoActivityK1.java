@@ -83,7 +83,7 @@ import unnamed.HttpCallback2;
 import unnamed.ShareDialog;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.StatusBarHelper;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ConfirmDialog2;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.HolderCreator;
@@ -328,7 +328,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             tvFollow.setTextColor(getResources().getColor(R.color.square_text_true));
             LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) ivIconFollow.getLayoutParams();
             // The check icon takes 2dp of right spacing and the plus icon 5dp.
-            p.rightMargin = DensityUtil2.dp2px(this, 2.0F);
+            p.rightMargin = DensityUtil.dp2px(this, 2.0F);
             ivIconFollow.setLayoutParams(p);
         } else {
             isFollowed = false;
@@ -344,7 +344,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             llFollow.setBackgroundResource(R.drawable.bg_square_follow_false);
             tvFollow.setTextColor(getResources().getColor(R.color.white));
             LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) ivIconFollow.getLayoutParams();
-            p.rightMargin = DensityUtil2.dp2px(this, 5.0F);
+            p.rightMargin = DensityUtil.dp2px(this, 5.0F);
             ivIconFollow.setLayoutParams(p);
         }
         // Visibility is set on every call, so the button appears after the first bind.
@@ -595,7 +595,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
     private void initSizes() {
         // The header spacer views are sized to the status bar height, so the content starts below
         // the translucent status bar.
-        topViewHeight = DensityUtil2.getStatusBarHeight();
+        topViewHeight = DensityUtil.getStatusBarHeight();
 
         RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams) top_view.getLayoutParams();
         topParams.height = topViewHeight;
@@ -607,9 +607,9 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
 
         // Pager offset while the indicator floats is 40dp. The float line is status bar + 45dp,
         // and the fade distance is measured against status bar + 360dp.
-        fixedTopMargin = DensityUtil2.dp2px(this, 40);
-        suspensionTopMargin = topViewHeight + DensityUtil2.dp2px(this, 45);
-        scrollThreshold = topViewHeight + DensityUtil2.dp2px(this, 360);
+        fixedTopMargin = DensityUtil.dp2px(this, 40);
+        suspensionTopMargin = topViewHeight + DensityUtil.dp2px(this, 45);
+        scrollThreshold = topViewHeight + DensityUtil.dp2px(this, 360);
 
         // A fully transparent colour is used for the fixed row, so it blends with the page. The
         // floating row is opaque white.
@@ -862,7 +862,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#BD10E0"));
-                indicator.setLineHeight(DensityUtil2.dp2px(OtherUserInfoActivityK1.this, 1));
+                indicator.setLineHeight(DensityUtil.dp2px(OtherUserInfoActivityK1.this, 1));
                 return indicator;
             }
 

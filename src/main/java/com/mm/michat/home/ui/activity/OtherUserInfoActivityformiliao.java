@@ -73,7 +73,7 @@ import unnamed.BlacklistEvent;
 import unnamed.CallLauncher;
 import unnamed.ChatNavigator;
 import androidx.core.content.ContextCompat;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FileDownloader;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftSendInfo;
@@ -363,11 +363,11 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
         setImmersive(getResources().getColor(R.color.transparent30),false);
         // Toolbar height is 49dp. With a 3.0 density that is 147px, and the real toolbar is that
         // plus the status bar height, because of the top padding.
-        toolbarHeight = DensityUtil2.dp2px(OtherUserInfoActivityformiliao.this, 49);
-        screenWidth = DensityUtil2.getScreenWidth(OtherUserInfoActivityformiliao.this);
+        toolbarHeight = DensityUtil.dp2px(OtherUserInfoActivityformiliao.this, 49);
+        screenWidth = DensityUtil.getScreenWidth(OtherUserInfoActivityformiliao.this);
         // The header is a square as wide as the screen; it is also the scroll range used in
         // onScroll.
-        headerSize = DensityUtil2.getScreenWidth(OtherUserInfoActivityformiliao.this);
+        headerSize = DensityUtil.getScreenWidth(OtherUserInfoActivityformiliao.this);
         if (statusBarHeight > 0) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) toolbarHeight + statusBarHeight);
             toolbar.setLayoutParams(params);
@@ -375,13 +375,13 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
         } else {
             // Fallback when the system dimen was not found: assume 20dp so the toolbar content
             // still clears the status bar.
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) toolbarHeight + statusBarHeight);
             toolbar.setLayoutParams(params);
             toolbar.setPadding(0, statusBarHeight, 0, 0);
         }
         osvContent.setOnScrollListener(this);
-        llContent.setPadding(0, 0, 0, DensityUtil2.dp2px(this, 20));
+        llContent.setPadding(0, 0, 0, DensityUtil.dp2px(this, 20));
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(headerSize, headerSize);
         llHeader.setLayoutParams(params1);
 
@@ -390,7 +390,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(headerSize, headerSize);
         ivHeader.setLayoutParams(params4);
         // The lady-friendly panel is 16dp shorter than the square header.
-        RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(headerSize, headerSize - DensityUtil2.dp2px(this, 16));
+        RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(headerSize, headerSize - DensityUtil.dp2px(this, 16));
         rlLadyFriendly.setLayoutParams(params5);
 
         // If initData already created or filled userInfoParam, it is bound again here; otherwise

@@ -59,7 +59,7 @@ import unnamed.ConfigKeys;
 import unnamed.ConfirmDialog;
 import unnamed.DateFormatter;
 import unnamed.DatePickerDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
@@ -601,7 +601,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
         if (statusBarHeight > 0) {
             llContent.setPadding(0,statusBarHeight,0,0);
         }else{
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20f);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20f);
             llContent.setPadding(0,statusBarHeight,0,0);
         }
 

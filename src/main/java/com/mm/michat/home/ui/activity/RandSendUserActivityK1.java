@@ -53,7 +53,7 @@ import unnamed.PrefsStore;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.CustomPopWindow;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import unnamed.UserApi2;
 import unnamed.GridSpacingItemDecoration;
@@ -139,7 +139,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
     @Override
     public void initView() {
         helloMessages = new ArrayList<>(); // Khởi tạo
-        spacing = DensityUtil2.dp2px(this, 36);
+        spacing = DensityUtil.dp2px(this, 36);
         inflater = LayoutInflater.from(this);
         spinner_layout.setOnClickListener(this);
         ivClose.setOnClickListener(this);
@@ -351,7 +351,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
         });
 
         spinnerPopup = new CustomPopWindow.Builder(RandSendUserActivityK1.this)
-            .setSize(DensityUtil2.dp2px(RandSendUserActivityK1.this, 264f), ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setSize(DensityUtil.dp2px(RandSendUserActivityK1.this, 264f), ViewGroup.LayoutParams.WRAP_CONTENT)
             .setView(popupView)
             .setOutsideTouchable(false)
             .setBgDarkAlpha(0.7f)
@@ -362,7 +362,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
                 }
             })
             .create()
-            .showAtLocation(spinner_layout, Gravity.TOP, 0, DensityUtil2.dp2px(RandSendUserActivityK1.this, 205f));
+            .showAtLocation(spinner_layout, Gravity.TOP, 0, DensityUtil.dp2px(RandSendUserActivityK1.this, 205f));
 
         // Matches the -180°→0° turn in animateHidePopup and onDismiss, so the arrow points up only
         // while the list is open.

@@ -53,7 +53,7 @@ import unnamed.IPagerTitleView;
 import unnamed.BusEvent2;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import androidx.annotation.RequiresApi;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
@@ -215,7 +215,7 @@ public class RankActivity extends MichatBaseActivity {
                 hasAd = true;
                 adEnabled = true;
                 int height = StringUtils.toInt(menus.get(0).adheight);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(this,height));
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(this,height));
                 wvAd.setLayoutParams(params);
                 adUrl = menus.get(0).adurl;
                 loadAd(adUrl);

@@ -51,7 +51,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ConfigKeys;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.BusEvent;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.IndicatorPagerAdapter;
@@ -145,8 +145,8 @@ public class RankActivityK1 extends MichatBaseActivity  {
 					}
 				}.setColor(Color.parseColor("#ffffff"), Color.parseColor("#67ffffff")).setSize(18, 18));
 
-		ColorBar colorBar = new ColorBar(this, Color.parseColor("#ffffff"), DensityUtil2.dp2px(this,2));
-		colorBar.setWidth(DensityUtil2.dp2px(this, 30));
+		ColorBar colorBar = new ColorBar(this, Color.parseColor("#ffffff"), DensityUtil.dp2px(this,2));
+		colorBar.setWidth(DensityUtil.dp2px(this, 30));
 		rank_magic_indicator.setScrollBar(colorBar);
 
 		IndicatorPagerAdapter indicatorPagerAdapter = new IndicatorPagerAdapter(this, getSupportFragmentManager(), fragments, titles);
@@ -377,7 +377,7 @@ public class RankActivityK1 extends MichatBaseActivity  {
 				hasAd = true;
 				adEnabled = true;
 				RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
-						RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(this, Integer.valueOf(menus.get(0).adheight)));
+						RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(this, Integer.valueOf(menus.get(0).adheight)));
 				wvAd.setLayoutParams(params1);
 				adUrl = menus.get(0).adurl;
 				loadAd(adUrl);

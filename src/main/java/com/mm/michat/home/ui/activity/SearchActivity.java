@@ -64,7 +64,7 @@ import unnamed.AddressPickListener;
 import unnamed.AddressPickerConfig;
 import unnamed.AddressPickerDialog;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.FilterChangeEvent;
 import unnamed.HomeHelper;
@@ -299,7 +299,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         recyclerSearch.setAdapterWithProgress(labelAdapter);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerSearch.setLayoutManager(gridLayoutManager);
-        DividerDecoration itemDecoration = new DividerDecoration(0, DensityUtil2.dp2px(this, 12), DensityUtil2.dp2px(this, 12), DensityUtil2.dp2px(this, 12));
+        DividerDecoration itemDecoration = new DividerDecoration(0, DensityUtil.dp2px(this, 12), DensityUtil.dp2px(this, 12), DensityUtil.dp2px(this, 12));
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerSearch.addItemDecoration(itemDecoration);
@@ -546,7 +546,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         } else {
             ll_vip.setVisibility(View.GONE);
             RelativeLayout.LayoutParams authParams = (RelativeLayout.LayoutParams) ll_auth.getLayoutParams();
-            authParams.bottomMargin = DensityUtil2.dp2px(this, 78);
+            authParams.bottomMargin = DensityUtil.dp2px(this, 78);
             ll_auth.setLayoutParams(authParams);
         }
     }

@@ -77,7 +77,7 @@ import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 
 /**
  * 搜索界面
@@ -1494,8 +1494,8 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
             etSearch.setHint("请输入女神的ID号");
         }
 
-        tagMarginPx = DensityUtil2.dp2px(this, 6f);
-        tagPaddingPx = DensityUtil2.dp2px(this, 6f);
+        tagMarginPx = DensityUtil.dp2px(this, 6f);
+        tagPaddingPx = DensityUtil.dp2px(this, 6f);
     }
 
     @Override

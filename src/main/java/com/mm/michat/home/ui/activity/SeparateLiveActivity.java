@@ -8,7 +8,7 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HomeHelper;
 import unnamed.Logger3;
 import unnamed.StatusBarHelper;
@@ -29,7 +29,7 @@ public class SeparateLiveActivity extends MichatBaseActivity{
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
 
             }
         }catch (Exception e){

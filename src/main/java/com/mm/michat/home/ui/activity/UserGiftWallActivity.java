@@ -51,7 +51,7 @@ import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.CommonNavigatorAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftApi;
@@ -348,8 +348,8 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                 commonPagerTitleView.setContentView(R.layout.view_title_usergiftwall);
 
                 final TextView myTitle = (TextView) commonPagerTitleView.findViewById(R.id.my_title);
-                int w= DensityUtil2.getScreenWidth();
-                int marginH = DensityUtil2.dp2px(UserGiftWallActivity.this, 14);
+                int w= DensityUtil.getScreenWidth();
+                int marginH = DensityUtil.dp2px(UserGiftWallActivity.this, 14);
                 LinearLayout.LayoutParams layoutParams=  (LinearLayout.LayoutParams) myTitle.getLayoutParams();
                 if(titles!=null && titles.size()>0) {
                     // Each title gets an equal share of the screen width minus 14dp of margin on
@@ -668,7 +668,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                         // held before. If head1 is null, this line throws despite the null checks
                         // above.
                         iv_gift_head1.setVisibility(View.VISIBLE);
-                        int margin = DensityUtil2.dp2px(getContext(), 3);
+                        int margin = DensityUtil.dp2px(getContext(), 3);
 
                         // The width is replaced next with 25dp for one avatar
                         // or 40dp for the overlapped group.
@@ -680,7 +680,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                             iv_gift_head2.setVisibility(View.GONE);
                             iv_gift_head3.setVisibility(View.GONE);
 
-                            layoutParams.width = DensityUtil2.dp2px(getContext(), 25);
+                            layoutParams.width = DensityUtil.dp2px(getContext(), 25);
                         }else{
                             iv_gift_head2.setVisibility(View.VISIBLE);
                             if(size==2){
@@ -692,7 +692,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                                 iv_gift_head3.setVisibility(View.VISIBLE);
                             }
 
-                            layoutParams.width = DensityUtil2.dp2px(getContext(), 40);
+                            layoutParams.width = DensityUtil.dp2px(getContext(), 40);
                         }
 
                         // An empty or null sender list leaves the head layout as the recycled view

@@ -76,7 +76,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.CallLauncher;
 import unnamed.HttpCallback2;
 import unnamed.VideoLayoutConfig;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.DividerDecoration;
@@ -415,8 +415,8 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
         LinearLayoutManagerWrapper recommendLayoutManager = new LinearLayoutManagerWrapper(getActivity());
         recommendvideofollowlist.setLayoutManager(recommendLayoutManager);
         recommendvideofollowlist.setAdapterWithProgress(recommendAdapter);
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f),
-                DensityUtil2.dp2px(getActivity(), 20), 10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(getActivity(), 0.3f),
+                DensityUtil.dp2px(getActivity(), 20), 10);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recommendvideofollowlist.addItemDecoration(itemDecoration);
@@ -1007,19 +1007,19 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
             // menu and their own avatar instead of the follow and call actions.
             final boolean bindLiveVideoFlag = UserSession.getInstance().getUserid().equals(model.userid);
 
-            double screenRatio = DensityUtil2.getScreenRatio(getContext());
+            double screenRatio = DensityUtil.getScreenRatio(getContext());
             // Ratios up to 1.78 and those between 1.78 and 1.96 get the same layout: the second
             // spacer at 16dp. Only 1.96 and above switches to the first spacer.
             if (screenRatio <= 1.78) {
                 spaceIcon1.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) spaceIcon2.getLayoutParams();
-                params.height = DensityUtil2.dp2px(getContext(), 16);
+                params.height = DensityUtil.dp2px(getContext(), 16);
                 spaceIcon2.setLayoutParams(params);
                 spaceIcon2.setVisibility(View.VISIBLE);
             } else if (screenRatio > 1.78 && screenRatio < 1.96) {
                 spaceIcon1.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) spaceIcon2.getLayoutParams();
-                params.height = DensityUtil2.dp2px(getContext(), 16);
+                params.height = DensityUtil.dp2px(getContext(), 16);
                 spaceIcon2.setLayoutParams(params);
                 spaceIcon2.setVisibility(View.VISIBLE);
             } else {

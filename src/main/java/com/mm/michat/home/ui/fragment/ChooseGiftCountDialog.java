@@ -65,7 +65,7 @@ import unnamed.PrefsStore;
 import unnamed.BaseDialogFragment;
 import unnamed.HttpCallback2;
 import unnamed.PrefKeys;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GiftApi;
 import unnamed.ActivityStack;
 import unnamed.StringUtils;
@@ -531,7 +531,7 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
         requestId = UserSession.getInstance().getUserid() + System.currentTimeMillis() / 1000;
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llBggift.getLayoutParams();
-        layoutParams.width = (int) (DensityUtil2.getScreenWidth(MiChatApplication.getInstance()) * 0.8);
+        layoutParams.width = (int) (DensityUtil.getScreenWidth(MiChatApplication.getInstance()) * 0.8);
         // Integer division runs before the multiply, giving roughly 16:10 rounded down. For
         // example, a width of 864 gives 864/16 = 54, and 54*10 = 540.
         layoutParams.height = layoutParams.width / 16 * 10;

@@ -84,7 +84,7 @@ import unnamed.IPagerTitleView;
 import unnamed.HttpCallback2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.PrefKeys;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GiftApi;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.GiftSelectedEvent;
@@ -307,7 +307,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         unbinder = ButterKnife.bind(this, view);
 
         //做底部对话框的代码
-        int dialogHeight = DensityUtil2.dp2px(getActivity(), 476);
+        int dialogHeight = DensityUtil.dp2px(getActivity(), 476);
         Window window = getDialog().getWindow();
         if (window != null) {
             window.getDecorView().setPadding(0, 0, 0, 0);
@@ -567,8 +567,8 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(DensityUtil2.dp2px(CommonBottomGiftDialog.this.context, 26));
-                indicator.setLineHeight(DensityUtil2.dp2px(CommonBottomGiftDialog.this.context, 2));
+                indicator.setLineWidth(DensityUtil.dp2px(CommonBottomGiftDialog.this.context, 26));
+                indicator.setLineHeight(DensityUtil.dp2px(CommonBottomGiftDialog.this.context, 2));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return indicator;
             }
@@ -576,7 +576,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 //设置标题两边的间距
-                int margin = DensityUtil2.dp2px(getContext(), 17);
+                int margin = DensityUtil.dp2px(getContext(), 17);
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setPadding(margin, 0, margin, 0);
                 simplePagerTitleView.setText(tabTitles.get(index));

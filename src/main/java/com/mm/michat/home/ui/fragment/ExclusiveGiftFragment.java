@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.AvatarLoader;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GiftApi;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback2;
@@ -307,7 +307,7 @@ public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdap
             if (!StringUtils.isEmpty(item.url)) {
                 // The 6dp corner radius is converted to pixels and applied to all four corners
                 // after FitCenter. A failed load shows the empty-list gift icon.
-                int round_value = DensityUtil2.dp2px(getContext(), 6f);
+                int round_value = DensityUtil.dp2px(getContext(), 6f);
                 Glide.with(getContext())
                         .load(item.url)
                         .override(500, 500)

@@ -74,7 +74,7 @@ import unnamed.CertifiedEvent;
 import unnamed.PayLauncher;
 import unnamed.HttpCallback2;
 import unnamed.ShareParams;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.SpaceItemDecoration;
 import unnamed.OrderApi;
@@ -430,7 +430,7 @@ public class FastFragment extends BaseDialogFragment {
         Logger3.debug("ChooseGiftCountDialog", "bindView2");
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         rvCommodity.setLayoutManager(layoutManager);
-        SpaceItemDecoration divider = new SpaceItemDecoration(DensityUtil2.dp2px(context, 12.0F));
+        SpaceItemDecoration divider = new SpaceItemDecoration(DensityUtil.dp2px(context, 12.0F));
         divider.setPaddingEdgeSide(false);
         divider.setPaddingStart(false);
         divider.setPaddingHeaderFooter(false);

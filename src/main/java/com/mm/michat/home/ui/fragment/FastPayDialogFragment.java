@@ -69,7 +69,7 @@ import unnamed.CertifiedEvent;
 import unnamed.PayLauncher;
 import unnamed.HttpCallback2;
 import unnamed.ShareParams;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.SpaceItemDecoration;
@@ -335,7 +335,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
         PayLauncher.registerApp(context, AppConstants.WX_APP_ID);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         rvCommodity.setLayoutManager(gridLayoutManager);
-        SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil2.dp2px(context, 12));
+        SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil.dp2px(context, 12));
         decoration.setPaddingEdgeSide(false);
         decoration.setPaddingStart(false);
         decoration.setPaddingHeaderFooter(false);

@@ -36,7 +36,7 @@ import unnamed.AccountManager;
 import unnamed.ActionCallback;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowChangedEvent;
@@ -368,18 +368,18 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
             String FOLLOW_RECOMM = new PrefsStore("common").getString("FOLLOW_RECOMM","0");
             if(FOLLOW_RECOMM.equals("1")) {// 开关打开
                 emptyImage.setImageResource(R.drawable.null_frieng_icon);
-                int screenHeight = DensityUtil2.getScreenHeight();
+                int screenHeight = DensityUtil.getScreenHeight();
                 RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) emptyImage.getLayoutParams();
                 // Taller screens get a larger top margin: above 2350 px 28 dp, above 2130 px 18
                 // dp, otherwise 8 dp.
                 if (screenHeight > 2350) {
-                    linearParams.setMargins(0, DensityUtil2.dp2px(getContext(), 28), 0, 0);
+                    linearParams.setMargins(0, DensityUtil.dp2px(getContext(), 28), 0, 0);
 
                 } else if (screenHeight > 2130) {
-                    linearParams.setMargins(0, DensityUtil2.dp2px(getContext(), 18), 0, 0);
+                    linearParams.setMargins(0, DensityUtil.dp2px(getContext(), 18), 0, 0);
 
                 } else {
-                    linearParams.setMargins(0, DensityUtil2.dp2px(getContext(), 8), 0, 0);
+                    linearParams.setMargins(0, DensityUtil.dp2px(getContext(), 8), 0, 0);
                 }
                 emptyImage.setLayoutParams(linearParams);
 
@@ -406,7 +406,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
         recyclerView.setLayoutManager(mLayoutManger);
 
         // Divider colour #e5e5e5, 0.3 dp high, 20 dp inset.
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f), DensityUtil2.dp2px(getActivity(), 20), 10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(getActivity(), 0.3f), DensityUtil.dp2px(getActivity(), 20), 10);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);

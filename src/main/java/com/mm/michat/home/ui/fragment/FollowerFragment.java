@@ -43,7 +43,7 @@ import unnamed.CustomPopWindow;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.DividerDecoration;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.UserApi;
 import unnamed.UserApi2;
 import unnamed.StringUtils;
@@ -512,7 +512,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
 
         //生成分割线
         DividerDecoration itemDecoration = new DividerDecoration(
-                Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f), DensityUtil2.dp2px(getActivity(), 20f), 10);
+                Color.parseColor("#e5e5e5"), DensityUtil.dp2px(getActivity(), 0.3f), DensityUtil.dp2px(getActivity(), 20f), 10);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);

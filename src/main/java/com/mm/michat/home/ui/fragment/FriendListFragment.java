@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.FragmentListPagerAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ITabEntity;
 import unnamed.OnTabSelectListener;
 import unnamed.StringUtils;
@@ -166,7 +166,7 @@ public class FriendListFragment extends BaseFragment2 {
 
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    DensityUtil2.dp2px(getActivity(), StringUtils.toInt(menu.adheight)));
+                    DensityUtil.dp2px(getActivity(), StringUtils.toInt(menu.adheight)));
 
             webview.setLayoutParams(linearParams);
 

@@ -43,7 +43,7 @@ import androidx.annotation.RequiresApi;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.BusEvent2;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ITabEntity;
 import unnamed.OnTabSelectListener;
@@ -230,7 +230,7 @@ public class HallTrendsFragment extends BaseFragment2 {
             if (adheight != 0){
                 adEnabled = true;
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtil2.dp2px(getActivity(), Integer.valueOf(menuBean.adheight)));
+                        DensityUtil.dp2px(getActivity(), Integer.valueOf(menuBean.adheight)));
                 webview.setLayoutParams(layoutParams);
                 adUrl = menuBean.adurl;
                 loadAd(adUrl);

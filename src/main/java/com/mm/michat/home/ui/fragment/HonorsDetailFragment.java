@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.UnlitTransformation;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.SpaceItemDecoration;
@@ -343,7 +343,7 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
                 // the first bind. Later binds just swap the data.
                 if (null == giftAdapter) {
                     easyrectclerviewHonorsGiftinfo.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-                    easyrectclerviewHonorsGiftinfo.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(getContext(), 10.0F)));
+                    easyrectclerviewHonorsGiftinfo.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getContext(), 10.0F)));
                     giftAdapter = new RecyclerAdapter<GiftsListsInfo.GiftBean>(getContext()) {
                         @Override
                         public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -671,13 +671,13 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
 
         /*根据不同的手机屏幕高度差异化处理*/
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ll_honorsinfos_head.getLayoutParams();
-        int heightRate = DensityUtil2.getScreenHeight(getContext());
+        int heightRate = DensityUtil.getScreenHeight(getContext());
         // Screens shorter than 2030 px get a 90dp top margin and screens of 2340 px or more get
         // 130dp. Heights in between keep the margin from the layout.
         if (heightRate < 2030) {
-            layoutParams.topMargin = DensityUtil2.dp2px(getContext(), 90.0F);
+            layoutParams.topMargin = DensityUtil.dp2px(getContext(), 90.0F);
         } else if (heightRate >= 2340) {
-            layoutParams.topMargin = DensityUtil2.dp2px(getContext(), 130.0F);
+            layoutParams.topMargin = DensityUtil.dp2px(getContext(), 130.0F);
         }
         ll_honorsinfos_head.setLayoutParams(layoutParams);
     }

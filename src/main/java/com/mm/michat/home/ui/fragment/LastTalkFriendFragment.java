@@ -27,7 +27,7 @@ import unnamed.ConversionDao;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.RecyclerAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.StringUtils;
 import unnamed.BaseFragment2;
@@ -75,8 +75,8 @@ public class LastTalkFriendFragment extends BaseFragment2 {
         LinearLayoutManagerWrapper manager = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(manager);
 
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f),
-                DensityUtil2.dp2px(getActivity(),20.0f),10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(getActivity(), 0.3f),
+                DensityUtil.dp2px(getActivity(),20.0f),10);
         recyclerView.addItemDecoration(itemDecoration);
 
         loadConversations();

@@ -57,7 +57,7 @@ import unnamed.BusEvent2;
 import unnamed.CallLauncher;
 import unnamed.ConfirmDialog2;
 import androidx.core.content.ContextCompat;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HttpCallback2;
@@ -223,9 +223,9 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(DensityUtil2.dp2px(context, 4));
-                indicator.setLineWidth(DensityUtil2.dp2px(context, 12));
-                indicator.setRoundRadius(DensityUtil2.dp2px(context, 2));
+                indicator.setLineHeight(DensityUtil.dp2px(context, 4));
+                indicator.setLineWidth(DensityUtil.dp2px(context, 12));
+                indicator.setRoundRadius(DensityUtil.dp2px(context, 2));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#000000"));

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageCacheCleaner;
 import unnamed.HttpCallback2;
@@ -333,7 +333,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
         recyclerView.setLayoutManager(layoutManager);
 
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#f1f1f1"),
-                                                                 DensityUtil2.dp2px(getContext(), 1f));
+                                                                 DensityUtil.dp2px(getContext(), 1f));
         //reycleView的item之间的分割线
         recyclerView.addItemDecoration(itemDecoration);
         //清理缓存的时候，这里会释放缓存的图片

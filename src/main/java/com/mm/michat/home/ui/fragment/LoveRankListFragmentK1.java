@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.GiftSendInfo;
 import unnamed.HttpCallback2;
@@ -266,7 +266,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         DividerDecoration itemDecoration = new DividerDecoration(
-                Color.parseColor("#f1f1f1"), DensityUtil2.dp2px(getContext(), 1.0F));
+                Color.parseColor("#f1f1f1"), DensityUtil.dp2px(getContext(), 1.0F));
         recyclerView.addItemDecoration(itemDecoration);
         //获取列表上下滑的动作
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -73,7 +73,7 @@ import unnamed.AppForegroundEvent;
 import unnamed.AppLogger;
 import unnamed.AuthPickerDialog;
 import unnamed.ClickThrottle;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.SecondMenuViewHolder;
 import unnamed.EventReporter;
 import unnamed.FilterChangeEvent;
@@ -234,9 +234,9 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linePagerIndicator.setLineHeight(DensityUtil2.dp2px(context, 4));
-                linePagerIndicator.setLineWidth(DensityUtil2.dp2px(context, 12));
-                linePagerIndicator.setRoundRadius(DensityUtil2.dp2px(context, 2));
+                linePagerIndicator.setLineHeight(DensityUtil.dp2px(context, 4));
+                linePagerIndicator.setLineWidth(DensityUtil.dp2px(context, 12));
+                linePagerIndicator.setRoundRadius(DensityUtil.dp2px(context, 2));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 linePagerIndicator.setColors(Color.parseColor("#000000"));
@@ -1027,15 +1027,15 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
                     int adpterCount = parent.getAdapter().getItemCount();
                     if (itemPosition == 0) {
                         //第一个item左间距12，
-                        outRect.set(DensityUtil2.dp2px(getContext(), 12), 0
-                                , DensityUtil2.dp2px(getContext(), 4), 0);
+                        outRect.set(DensityUtil.dp2px(getContext(), 12), 0
+                                , DensityUtil.dp2px(getContext(), 4), 0);
                     } else if (itemPosition == adpterCount - 1) {
                         //最后一个item右间距12
-                        outRect.set(DensityUtil2.dp2px(getContext(), 4), 0
-                                , DensityUtil2.dp2px(getContext(), 12), 0);
+                        outRect.set(DensityUtil.dp2px(getContext(), 4), 0
+                                , DensityUtil.dp2px(getContext(), 12), 0);
                     } else {
-                        outRect.set(DensityUtil2.dp2px(getContext(), 4), 0
-                                , DensityUtil2.dp2px(getContext(), 4), 0);
+                        outRect.set(DensityUtil.dp2px(getContext(), 4), 0
+                                , DensityUtil.dp2px(getContext(), 4), 0);
                     }
                 }
 
@@ -1218,8 +1218,8 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
                         .addGuidePage(GuideBuilder2.create()
                                 .setBackgroundColor(Color.parseColor("#cc000000"))
                                 .addHighLight(view, HighLight.Shape.ROUND_RECTANGLE,
-                                        DensityUtil2.dp2px(getContext(), 5),
-                                        DensityUtil2.dp2px(getContext(), 5),
+                                        DensityUtil.dp2px(getContext(), 5),
+                                        DensityUtil.dp2px(getContext(), 5),
                                         new HighlightComponent()).setCancelable(true)
                                 .setLayoutRes(R.layout.layout_guide_blind)
                         ).setOnGuideChangedListener(new GuideListener() {
@@ -1291,7 +1291,7 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
     public void initView() {
         AppLogger.getInstance().log("MainFragment initView start");
         sysParam = getArguments().getParcelable(TITLE_ARG_KEY);
-        statusBarHeight = DensityUtil2.getStatusBarHeight(getContext());
+        statusBarHeight = DensityUtil.getStatusBarHeight(getContext());
         AppLogger.getInstance().log("MainFragment initView end");
     }
 

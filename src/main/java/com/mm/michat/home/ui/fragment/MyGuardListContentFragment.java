@@ -31,7 +31,7 @@ import unnamed.ViewPagerHelper;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HttpCallback2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.UserApiClient;
@@ -189,17 +189,17 @@ public class MyGuardListContentFragment extends BaseFragment {
 
                         commonPagerTitleView.setContentView(R.layout.view_title_usergiftwall);
                         final TextView title = commonPagerTitleView.findViewById(R.id.my_title);
-                        int screenWidth = DensityUtil2.getScreenWidth();
-                        int perimeter_with = DensityUtil2.dp2px(context, 14);
-                        int perimeter_y = DensityUtil2.dp2px(context, 26);
+                        int screenWidth = DensityUtil.getScreenWidth();
+                        int perimeter_with = DensityUtil.dp2px(context, 14);
+                        int perimeter_y = DensityUtil.dp2px(context, 26);
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) title.getLayoutParams();
 
                         if (titles != null && titles.size() > 0) {
                             int size = titles.size();
                             if (size == 2) {
-                                perimeter_with = DensityUtil2.dp2px(context, 80);
+                                perimeter_with = DensityUtil.dp2px(context, 80);
                             } else if (size == 3) {
-                                perimeter_with = DensityUtil2.dp2px(context, 14);
+                                perimeter_with = DensityUtil.dp2px(context, 14);
                             }
                             // Tab width splits the screen evenly after side padding, e.g. a 1080px
                             // screen at density 3 with two tabs: padding 80dp = 240px, (1080 -

@@ -68,7 +68,7 @@ import unnamed.UnreadCountChangedEvent;
 import unnamed.IPagerTitleView;
 import unnamed.BusEvent2;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.PopNotificationManager;
 import unnamed.StringUtils;
@@ -151,9 +151,9 @@ public class NewHallFragment extends BaseFragment2 {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(DensityUtil2.dp2px(context, 4));
-                indicator.setLineWidth(DensityUtil2.dp2px(context, 12));
-                indicator.setRoundRadius(DensityUtil2.dp2px(context, 2));
+                indicator.setLineHeight(DensityUtil.dp2px(context, 4));
+                indicator.setLineWidth(DensityUtil.dp2px(context, 12));
+                indicator.setRoundRadius(DensityUtil.dp2px(context, 2));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#000000"));
@@ -165,7 +165,7 @@ public class NewHallFragment extends BaseFragment2 {
                 final CommonPagerTitleView titleView = new CommonPagerTitleView(context);
                 titleView.setContentView(R.layout.layout_tablayout_title_num);
                 final ScaleTransitionPagerBoldTitleView tv_text = titleView.findViewById(R.id.tv_text);
-                tv_text.setLeftRightPadding(DensityUtil2.dp2px(context, 4));
+                tv_text.setLeftRightPadding(DensityUtil.dp2px(context, 4));
                 tv_text.setText(titles.get(index));
                 tv_text.setTextSize(24);
                 tv_text.setNormalColor(getResources().getColor(R.color.TextColorPrimary3));
@@ -483,7 +483,7 @@ public class NewHallFragment extends BaseFragment2 {
 
                 if (StringUtils.toInt(hallMenus.get(0).adheight) != 0) {
                     hasAd = true;
-                    AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(getActivity(), Integer.valueOf(hallMenus.get(0).adheight)));
+                    AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(getActivity(), Integer.valueOf(hallMenus.get(0).adheight)));
                     webview.setLayoutParams(params);
                     adUrl = hallMenus.get(0).adurl;
                     adHeight = StringUtils.toInt(hallMenus.get(0).adheight);

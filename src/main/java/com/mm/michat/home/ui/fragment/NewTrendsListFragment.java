@@ -74,7 +74,7 @@ import unnamed.PermissionChecker;
 import unnamed.PopNotificationManager;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.TabSelectedEvent;
@@ -588,8 +588,8 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
      */
     public void initTrendsList() {
 
-        int screenWidth = DensityUtil2.dp2px(getContext(), 150.0F);
-        int screenHeight = DensityUtil2.getScreenHeight(getContext()) - DensityUtil2.dp2px(getContext(), 180.0F);
+        int screenWidth = DensityUtil.dp2px(getContext(), 150.0F);
+        int screenHeight = DensityUtil.getScreenHeight(getContext()) - DensityUtil.dp2px(getContext(), 180.0F);
         videoPlayHelper = new VideoAutoPlayHelper(R.id.trendvideo_view, screenWidth, screenHeight);
         trendsVideoManager = TrendsVideoManager.getManager(feedType);
         trendsVideoManager.setMute(true);

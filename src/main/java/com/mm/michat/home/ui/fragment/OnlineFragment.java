@@ -38,7 +38,7 @@ import java.util.Map;
 import unnamed.WebViewHelper;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import unnamed.UserApi;
 import unnamed.SpaceItemDecoration;
@@ -122,7 +122,7 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
     public void initView() {
         nearlistBean = getArguments().getParcelable(ARG_TITLE);
         if (null != nearlistBean) {
-            int height = DensityUtil2.dp2px(getActivity(), Integer.valueOf(nearlistBean.adheight).intValue());
+            int height = DensityUtil.dp2px(getActivity(), Integer.valueOf(nearlistBean.adheight).intValue());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             wvAd.setLayoutParams(params);
             mainAdUrl = nearlistBean.mainadurl;
@@ -170,7 +170,7 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
         recyclerView.setLayoutManager(layoutManager);
-        SpaceItemDecoration idecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 5.0F));
+        SpaceItemDecoration idecoration = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 5.0F));
         idecoration.setPaddingEdgeSide(true);
         idecoration.setPaddingStart(true);
         idecoration.setPaddingHeaderFooter(true);

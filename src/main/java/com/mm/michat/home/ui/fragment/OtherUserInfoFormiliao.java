@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.IntentNavigator;
 import unnamed.Logger3;
@@ -444,9 +444,9 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
     public void initView() {
         // All five info cells share one width: half of the screen minus 24dp. For example, 1080px
         // at density 3 gives (1080 − 72) / 2 = 504px each.
-        screenWidth = DensityUtil2.getScreenWidth(getContext());
+        screenWidth = DensityUtil.getScreenWidth(getContext());
         // two info items per row, minus the horizontal margins
-        int itemWidth = (screenWidth - DensityUtil2.dp2px(MiChatApplication.getInstance(), 24)) / 2;
+        int itemWidth = (screenWidth - DensityUtil.dp2px(MiChatApplication.getInstance(), 24)) / 2;
         // Replacing the layout params with plain ViewGroup.LayoutParams drops any margins the
         // parent layout type would have applied.
         llBirthday.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -456,7 +456,7 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
         llMarried.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         easyrectclerviewGift.setLayoutManager(new LinearLayoutManagerWrapper(getContext(), LinearLayout.HORIZONTAL, false));
-        easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(getContext(), 8)));
+        easyrectclerviewGift.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getContext(), 8)));
         giftsAdapter = new RecyclerAdapter<OtherUserInfoGifts>(getContext()) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -472,7 +472,7 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
         easyrectclerviewGift.setAdapter(giftsAdapter);
 
         easyrectclerviewHonors.setLayoutManager(new LinearLayoutManagerWrapper(getContext(), LinearLayout.HORIZONTAL, false));
-        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(getContext(), 8)));
+        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getContext(), 8)));
         honorsAdapter = new RecyclerAdapter<OtherUserInfoHonors>(getContext()) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {

@@ -88,7 +88,7 @@ import unnamed.HttpCallback2;
 import unnamed.UserInfoEvent;
 import unnamed.PrefKeys;
 import unnamed.UploadService;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ExchangeStat;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.OnPictureSelectCallback;
@@ -581,7 +581,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
                 // same content, leaves the banner as it was.
                 if (data.carouselInfo.height > 0 && !isSame) {
                     //设置轮播图高度
-                    RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(MiChatApplication.getInstance(), data.carouselInfo.height));
+                    RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(MiChatApplication.getInstance(), data.carouselInfo.height));
                     mzBannerlist.setLayoutParams(linearParams);
                     mzBannerlist.setVisibility(View.VISIBLE);
                     mzBannerlist.setPages(carouselContents, new HolderCreator() {
@@ -656,7 +656,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         // Only the unit suffix after the number is shrunk to 12dp. The span runs from the end of
         // the number to the end of the label. For example, "25 coin" with golddata "25" spans
         // indices 2 to 7, which covers the space and the coin name.
-        AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(DensityUtil2.dp2px(context2, 12.0F));
+        AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(DensityUtil.dp2px(context2, 12.0F));
         builder.setSpan(span1, golddata.length(), lblGolddata.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tvGoldData.setText(builder);
 
@@ -687,7 +687,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         SpannableStringBuilder zBuilder = new SpannableStringBuilder(lblZhuanshidata);
         // This works the same way as the gold label: "0 钻石" with "0" spans indices 1 to 4, so only
         // the space and the 钻石 suffix take the 12dp size.
-        AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(DensityUtil2.dp2px(context2, 12.0F));
+        AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(DensityUtil.dp2px(context2, 12.0F));
         zBuilder.setSpan(absoluteSizeSpan, zhuanshidata.length(), lblZhuanshidata.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tvZuanshiData.setText(zBuilder);
 

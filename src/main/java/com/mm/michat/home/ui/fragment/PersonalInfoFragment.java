@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.EventReporter;
 import unnamed.IntentNavigator;
@@ -323,7 +323,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
         }
         //左右布局
         easyrectclerviewHonors.setLayoutManager(new LinearLayoutManagerWrapper(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 3.0F)));
+        easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 3.0F)));
 
         honorsAdapter = new RecyclerAdapter<OtherUserInfoHonors>(getActivity()) {
             @Override

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback2;
@@ -152,7 +152,7 @@ public class PersonalPhotoFragment extends BaseFragment2 {
         });
         // Three columns with 10dp spacing. The true flag also applies the spacing at the outer
         // edges.
-        easyrectclerview.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil2.dp2px(getActivity(), 10.0F), true));
+        easyrectclerview.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(getActivity(), 10.0F), true));
         photoAdapter = new RecyclerAdapter<PhotoModel>(getActivity()) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {

@@ -44,7 +44,7 @@ import unnamed.TrendsEvents;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.DividerDecoration;
@@ -331,7 +331,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 		emptyImageView = emptyView.findViewById(R.id.iv_empty);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) emptyImageView.getLayoutParams();
 		// Pushes the empty-state image 50dp down from the top.
-		int padding = DensityUtil2.dp2px(context2, 50);
+		int padding = DensityUtil.dp2px(context2, 50);
 		params.topMargin = padding;
 		emptyImageView.setLayoutParams(params);
 		emptyImageView.setImageResource(R.mipmap.recycleview_trendsenpty);
@@ -352,7 +352,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 		};
 		easyrecyclerview.setLayoutManager(layoutManager);
 		// 设置 item 之间的分割线
-		DividerDecoration divider = new DividerDecoration(Color.parseColor("#F4F4F4"), DensityUtil2.dp2px(getActivity(), 5.0f));
+		DividerDecoration divider = new DividerDecoration(Color.parseColor("#F4F4F4"), DensityUtil.dp2px(getActivity(), 5.0f));
 		easyrecyclerview.addItemDecoration(divider);
 		easyrecyclerview.setAdapterWithProgress(adapter);
 		easyrecyclerview.setRefreshListener(this);

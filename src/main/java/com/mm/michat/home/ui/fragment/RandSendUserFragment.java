@@ -17,7 +17,7 @@ import com.mm.michat.R;
 import com.mm.michat.home.entity.RandSendUserBean;
 
 import unnamed.BaseFragment2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HomeHelper;
 import unnamed.OnSayHelloListener;
 
@@ -121,10 +121,10 @@ public class RandSendUserFragment extends BaseFragment2{
 
             updateSayHelloState(user);
 
-            int width = DensityUtil2.getScreenWidth(getContext());
+            int width = DensityUtil.getScreenWidth(getContext());
             // Above 1920 px screen width the avatar is 290 dp, otherwise 250 dp; for example, a
             // 1080 px wide screen gets 250 dp.
-            int avaSize = DensityUtil2.dp2px(getContext(), width > 1920 ? 290 : 250);
+            int avaSize = DensityUtil.dp2px(getContext(), width > 1920 ? 290 : 250);
             LinearLayout.LayoutParams linearParams =  (LinearLayout.LayoutParams) civ_img.getLayoutParams();
             linearParams.width = avaSize;
             linearParams.height = avaSize;

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseFragment2;
 import unnamed.ConfigKeys;
 import unnamed.CommonNavigatorAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.IPagerIndicator;
@@ -205,7 +205,7 @@ public class RankFragment extends BaseFragment2 {
             }
             if (menus.size() != 0 && Integer.valueOf(menus.get(0).adheight) != 0) {
                 hasAd=true;
-                RelativeLayout.LayoutParams wvParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(getActivity(), Integer.valueOf(menus.get(0).adheight)));
+                RelativeLayout.LayoutParams wvParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(getActivity(), Integer.valueOf(menus.get(0).adheight)));
                 wvAd.setLayoutParams(wvParams);
                 adUrl=menus.get(0).adurl;
                 loadAdPage(adUrl);
@@ -316,9 +316,9 @@ public class RankFragment extends BaseFragment2 {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(DensityUtil2.dp2px(context, 4.0f));
-                indicator.setLineWidth(DensityUtil2.dp2px(context, 12.0f));
-                indicator.setRoundRadius(DensityUtil2.dp2px(context, 2.0f));
+                indicator.setLineHeight(DensityUtil.dp2px(context, 4.0f));
+                indicator.setLineWidth(DensityUtil.dp2px(context, 12.0f));
+                indicator.setRoundRadius(DensityUtil.dp2px(context, 2.0f));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#000000"));

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.Logger3;
 import androidx.annotation.Nullable;
@@ -101,8 +101,8 @@ public class RankFragmentForFengliao extends BaseFragment2 {
             public IPagerIndicator getIndicator(Context context) {
                 WrapPagerIndicator wrapPagerIndicator = new WrapPagerIndicator(context);
                 wrapPagerIndicator.setFillColor(getResources().getColor(R.color.colorPrimary));
-                wrapPagerIndicator.setHorizontalPadding(DensityUtil2.dp2px(context, 20));
-                wrapPagerIndicator.setRoundRadius(DensityUtil2.dp2px(getContext(), 20));
+                wrapPagerIndicator.setHorizontalPadding(DensityUtil.dp2px(context, 20));
+                wrapPagerIndicator.setRoundRadius(DensityUtil.dp2px(getContext(), 20));
                 return wrapPagerIndicator;
             }
 
@@ -113,7 +113,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
                 // overflow while the list is unchanged.
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(16);
-                int padding = DensityUtil2.dp2px(context, 40);
+                int padding = DensityUtil.dp2px(context, 40);
                 simplePagerTitleView.setPadding(padding, 0, padding, 0);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.TextColorPrimary3));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.white));

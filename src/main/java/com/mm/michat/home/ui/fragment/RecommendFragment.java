@@ -83,7 +83,7 @@ import unnamed.ChatNavigator;
 import unnamed.ChatSender;
 import unnamed.ConnectionReadyEvent;
 import bolts.Continuation;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.MessageSendResultRegistry;
 import unnamed.FileLogger;
@@ -412,7 +412,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
                 LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(getContext());
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),6));
+                recyclerItemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(),6));
 
             }else if (getContext().getPackageName().equals("com.mm.miliao")) {
                 adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
@@ -444,7 +444,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
                 StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),6));
+                recyclerItemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(),6));
             }else if (getContext().getPackageName().equals("com.mm.youliao")) {
                 adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
                     @Override
@@ -478,7 +478,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 // both columns of the two-column grid.
                 linearLayoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
                 recyclerView.setLayoutManager(linearLayoutManager);
-                recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),6));
+                recyclerItemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(),6));
             }   else if (getContext().getPackageName().equals("com.fengliao.app.live")) {
                 adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
                     @Override
@@ -511,7 +511,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
                 linearLayoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
                 recyclerView.setLayoutManager(linearLayoutManager);
-                recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),2));
+                recyclerItemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(),2));
             } else if (!getContext().getPackageName().equals("com.mm.tutu") && !getContext().getPackageName().equals("com.mm.jiaoliao") &&
                     !getContext().getPackageName().equals("com.diying.huliao")) {
                 adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
@@ -545,7 +545,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
                 linearLayoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
                 recyclerView.setLayoutManager(linearLayoutManager);
-                recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),2));
+                recyclerItemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(),2));
             } else {
                 adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
                     @Override
@@ -580,7 +580,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 staggeredGridLayoutManager.setGapStrategy(0);
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
-                recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),3));
+                recyclerItemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(),3));
             }
         } else if(!StringUtils.isEmpty(nearlistBean.type) && "line".equals(nearlistBean.type)){
             adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
@@ -664,7 +664,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             gridLayoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
             recyclerView.setLayoutManager(gridLayoutManager);
-            recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),7));
+            recyclerItemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(),7));
         }else{
             adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
                 @Override
@@ -704,7 +704,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             gridLayoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
             recyclerView.setLayoutManager(gridLayoutManager);
-            recyclerItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(),2));
+            recyclerItemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(),2));
         }
         // The same padding rules apply to every variant that set a SpaceItemDecoration.
         if (recyclerItemDecoration != null) {
@@ -937,7 +937,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Offsets are given in dp and converted to px on every call.
-                outRect.set(DensityUtil2.dp2px(getContext(),left), DensityUtil2.dp2px(getContext(),top), DensityUtil2.dp2px(getContext(),right), DensityUtil2.dp2px(getContext(),bottom));
+                outRect.set(DensityUtil.dp2px(getContext(),left), DensityUtil.dp2px(getContext(),top), DensityUtil.dp2px(getContext(),right), DensityUtil.dp2px(getContext(),bottom));
             }
 
             @Override
@@ -1610,16 +1610,16 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     emptyImage.setImageResource(R.drawable.null_frieng_icon);
                     noLocationLayout.setVisibility(View.GONE);
                     //竖直方向像素
-                    int height = DensityUtil2.getScreenHeight();
+                    int height = DensityUtil.getScreenHeight();
                     RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) emptyImage.getLayoutParams();
                     // The top margin of the empty image steps with the raw screen height in
                     // pixels: 28 dp above 2350 px, 18 dp above 2130 px, and 0 otherwise.
                     if (height > 2350) {
-                        imageParams.setMargins(0, DensityUtil2.dp2px(getContext(), 28), 0, 0);
+                        imageParams.setMargins(0, DensityUtil.dp2px(getContext(), 28), 0, 0);
                     } else if (height > 2130) {
-                        imageParams.setMargins(0, DensityUtil2.dp2px(getContext(), 18), 0, 0);
+                        imageParams.setMargins(0, DensityUtil.dp2px(getContext(), 18), 0, 0);
                     } else {
-                        imageParams.setMargins(0, DensityUtil2.dp2px(getContext(), 0), 0, 0);
+                        imageParams.setMargins(0, DensityUtil.dp2px(getContext(), 0), 0, 0);
                     }
                     emptyImage.setLayoutParams(imageParams);
 

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.PrefsStore;
 import unnamed.HttpCallback2;
 import unnamed.PrefKeys;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GiftApi;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.StringUtils;
@@ -83,8 +83,8 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Window height is the 358dp panel plus a 40dp top padding, e.g. at density 2 that is 716
         // + 80 = 796 px.
-        int paddingTop = DensityUtil2.dp2px(getActivity(), 40.0F);
-        int height = DensityUtil2.dp2px(getActivity(), 358.0F) + paddingTop;
+        int paddingTop = DensityUtil.dp2px(getActivity(), 40.0F);
+        int height = DensityUtil.dp2px(getActivity(), 358.0F) + paddingTop;
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {

@@ -52,7 +52,7 @@ import unnamed.BusEvent2;
 import unnamed.HttpCallback2;
 import unnamed.SessionActionEvent;
 import unnamed.DanmuItemAnimator;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ChatRecordManager;
 import unnamed.OnItemClickListener;
 import org.greenrobot.eventbus.Subscribe;
@@ -316,7 +316,7 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
         if (menuBean != null){
             // adheight is in dp and is converted to pixels. For example, 60 dp on a density-3.0
             // screen gives 180 px.
-            int heightInPx =  DensityUtil2.dp2px(getActivity(),  StringUtils.toInt(menuBean.adheight));
+            int heightInPx =  DensityUtil.dp2px(getActivity(),  StringUtils.toInt(menuBean.adheight));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, heightInPx);
             webview.setLayoutParams(layoutParams);

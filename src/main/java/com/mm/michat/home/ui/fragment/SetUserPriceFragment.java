@@ -30,7 +30,7 @@ import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.CommonDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
@@ -314,7 +314,7 @@ public class SetUserPriceFragment extends BaseFragment2 {
         easyrectclerview.setLayoutManager(manager);
         // Thin grey dividers, 0.5 dp high with 12 dp insets on both sides, with none after the
         // last row.
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtil2.dp2px(getContext(), 0.5f), DensityUtil2.dp2px(getContext(), 12), DensityUtil2.dp2px(getContext(), 12));
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtil.dp2px(getContext(), 0.5f), DensityUtil.dp2px(getContext(), 12), DensityUtil.dp2px(getContext(), 12));
         itemDecoration.setDrawLastItem(false);
         easyrectclerview.addItemDecoration(itemDecoration);
     }

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
@@ -220,7 +220,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
         this.recyclerView.setLayoutManager(layoutManagerWrapper);
         // The divider is 0.3dp thick with a 20dp inset, converted to pixels for the current screen
         // density.
-        final DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this.getActivity(), 0.3f), DensityUtil2.dp2px(this.getActivity(), 20.0f), 10);
+        final DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this.getActivity(), 0.3f), DensityUtil.dp2px(this.getActivity(), 20.0f), 10);
         // The divider is shown above the first row but not after the last one.
         dividerDecoration.setDrawLastItem(true);
         dividerDecoration.setDrawHeaderFooter(false);

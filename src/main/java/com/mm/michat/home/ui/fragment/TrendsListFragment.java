@@ -37,7 +37,7 @@ import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent2;
 import unnamed.ConnectionReadyEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
@@ -401,7 +401,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
         layoutManager = new AdjustLinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#f5f5f5"), DensityUtil2.dp2px(getContext(), 5f));
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#f5f5f5"), DensityUtil.dp2px(getContext(), 5f));
         recyclerView.addItemDecoration(itemDecoration);
 
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import unnamed.DividerDecoration;
 import unnamed.UserApiClient;
@@ -213,7 +213,7 @@ public class UserTrendItemFragment extends BaseFragment2 implements RecyclerAdap
 
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getContext(), 10.0F));
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(getContext(), 10.0F));
         recyclerView.addItemDecoration(itemDecoration);
         // This shows the progress view until the first result switches to the list, empty or error
         // view.

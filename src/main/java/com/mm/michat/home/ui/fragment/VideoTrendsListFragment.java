@@ -36,7 +36,7 @@ import unnamed.AppStateManager;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserApi;
@@ -305,7 +305,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
                 onRefresh();
             }
         });
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(getActivity(), 2.0F));
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 2.0F));
 
         // Two columns in a staggered grid, with 2dp spacing between items from the decoration
         // above.
@@ -325,7 +325,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int offsetY = DensityUtil2.dp2px(getContext(), 44.0F);
+                int offsetY = DensityUtil.dp2px(getContext(), 44.0F);
                 // A dy of 0 falls into the upward branch but adds nothing. Neither counter is
                 // reset when the direction changes, so small scrolls in both directions each build
                 // up toward 44dp separately. A downward threshold posts true and an upward one
@@ -351,7 +351,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
             public View onCreateView(ViewGroup parent) {
 
                 View tempView = new View(getContext());
-                tempView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(getContext(), 44.0F)));
+                tempView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(getContext(), 44.0F)));
                 tempView.setBackgroundColor(getResources().getColor(R.color.white));
                 return tempView;
             }

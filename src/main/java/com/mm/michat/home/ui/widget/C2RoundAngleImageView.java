@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import com.mm.michat.R;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 
 /**
  * 圆角Imageview，以及指定圆角位置
@@ -205,10 +205,10 @@ public class C2RoundAngleImageView extends ImageView {
     public void setInitSize(int initWidth, int initHeight) {
 
         if (initWidth <= 0) {
-            initWidth = DensityUtil2.getScreenWidth(context);
+            initWidth = DensityUtil.getScreenWidth(context);
         }
         if (initHeight <= 0) {
-            initHeight = DensityUtil2.dp2px(context, 235);
+            initHeight = DensityUtil.dp2px(context, 235);
         }
         this.initWidth = initWidth;
         this.initHeight = initHeight;

@@ -20,7 +20,7 @@ import com.mm.michat.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 
 /**
  * 一个下拉的自定义可编辑的输入框
@@ -83,7 +83,7 @@ public class DropEditText extends FrameLayout implements View.OnClickListener, A
                 // The popup is placed relative to the screen centre with fixed dp offsets of 23
                 // and -15; the measured size and screen location above do not affect where it
                 // shows.
-                popupWindow.showAtLocation(editText, Gravity.CENTER_HORIZONTAL, DensityUtil2.dp2px(getContext(), 23.0F), DensityUtil2.dp2px(getContext(), -15.0F));
+                popupWindow.showAtLocation(editText, Gravity.CENTER_HORIZONTAL, DensityUtil.dp2px(getContext(), 23.0F), DensityUtil.dp2px(getContext(), -15.0F));
             }
         }
     }

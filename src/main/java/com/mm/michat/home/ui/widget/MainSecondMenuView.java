@@ -22,7 +22,7 @@ import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.BaseApi;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.SecondMenuViewHolder;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback2;
@@ -76,7 +76,7 @@ public class MainSecondMenuView extends LinearLayout {
             }
         };
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil2.dp2px(getContext(), 6.0F), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil.dp2px(getContext(), 6.0F), false));
         menuAdapter = new RecyclerAdapter<SysParamBean.MenuBean.SecondMenu>(getContext()) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {

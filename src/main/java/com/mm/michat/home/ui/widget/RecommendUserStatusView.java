@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.mm.michat.R;
 import com.mm.michat.collect.widget.musicmove.VoisePlayingIcon;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import androidx.annotation.Nullable;
 
 /**
@@ -69,7 +69,7 @@ public class RecommendUserStatusView extends LinearLayout {
     public GradientDrawable createTranslucentBackground() {
         // Corner radius of 20dp used on every corner; it should be at least half the pill height
         // so the ends look round.
-        int px = DensityUtil2.dp2px(getContext(), 20.0F);
+        int px = DensityUtil.dp2px(getContext(), 20.0F);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(gradientDrawable.RECTANGLE);
         gradientDrawable.setGradientType(gradientDrawable.LINEAR_GRADIENT);
@@ -81,7 +81,7 @@ public class RecommendUserStatusView extends LinearLayout {
 
     @SuppressLint("WrongConstant")
     public GradientDrawable createLiveBackground() {
-        int px = DensityUtil2.dp2px(getContext(), 20.0F);
+        int px = DensityUtil.dp2px(getContext(), 20.0F);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(gradientDrawable.RECTANGLE);
         gradientDrawable.setGradientType(gradientDrawable.LINEAR_GRADIENT);

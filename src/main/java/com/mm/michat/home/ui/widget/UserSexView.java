@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.mm.michat.R;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import androidx.annotation.Nullable;
 import unnamed.StringUtils;
 
@@ -76,12 +76,12 @@ public class UserSexView extends LinearLayout {
         // padding.
         if(StringUtils.isEmpty(age) || StringUtils.isEqual("0", age)){
             ageText.setVisibility(GONE);
-            int px = DensityUtil2.dp2px(getContext(), 4.0F);
+            int px = DensityUtil.dp2px(getContext(), 4.0F);
             genderAgeLayout.setPadding(px , 0, px, 0);
         }else{
             ageText.setText(age);
             ageText.setVisibility(VISIBLE);
-            int px = DensityUtil2.dp2px(getContext(), 4.0F);
+            int px = DensityUtil.dp2px(getContext(), 4.0F);
             genderAgeLayout.setPadding(px , 0, px, 0);
         }
     }

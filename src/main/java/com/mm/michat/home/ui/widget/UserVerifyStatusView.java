@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.mm.michat.R;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GlideImageLoader;
 import androidx.annotation.Nullable;
 
@@ -57,7 +57,7 @@ public class UserVerifyStatusView extends LinearLayout {
     public GradientDrawable createCornerBackground(String colorString){
         // A 20dp radius on all eight corner values gives a pill shape on views up to about 40dp
         // tall.
-        int radius = DensityUtil2.dp2px(getContext(),20.0F);
+        int radius = DensityUtil.dp2px(getContext(),20.0F);
         GradientDrawable bgShape = new GradientDrawable();
         bgShape.setShape(GradientDrawable.RECTANGLE);
         bgShape.setGradientType(GradientDrawable.LINEAR_GRADIENT);

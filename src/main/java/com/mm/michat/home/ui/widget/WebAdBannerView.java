@@ -27,7 +27,7 @@ import com.mm.michat.login.entity.UserSession;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.EventReporter;
 import unnamed.SchemeRouter;
 import androidx.annotation.RequiresApi;
@@ -189,7 +189,7 @@ public class WebAdBannerView extends RelativeLayout {
     public void setAdHeight(int adHeight) {
         ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.height = DensityUtil2.dp2px(getContext(), adHeight);
+        layoutParams.height = DensityUtil.dp2px(getContext(), adHeight);
         webView.setLayoutParams(layoutParams);
     }
 

@@ -64,7 +64,7 @@ import androidx.annotation.Nullable;
 import unnamed.OnItemActionListener;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtil2;
 import unnamed.ViewPagerHelper;
@@ -203,7 +203,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
             window.getDecorView().setPadding(0, 0, 0, 0);
             final WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = DensityUtil2.dp2px(getContext(),470);
+            lp.height = DensityUtil.dp2px(getContext(),470);
             lp.gravity = Gravity.BOTTOM;
             lp.windowAnimations = R.style.BottomDialog_Animation;
             window.setAttributes(lp);
@@ -266,7 +266,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
         anchorId = getArguments().getString("anchor_id");
         roomId = getArguments().getString("room_id");
 
-        iconSize = DensityUtil2.dp2px(getContext(),60);
+        iconSize = DensityUtil.dp2px(getContext(),60);
         initViewPager();
     }
 

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BusEvent;
 import unnamed.DismissDialogEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.GiftSendInfo;
 import unnamed.GiftSender;
 import unnamed.GiftListUpdateEvent;
@@ -639,7 +639,7 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
             WindowManager.LayoutParams wlp = window.getAttributes();
 
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            wlp.height = DensityUtil2.dp2px(getContext(), 470.0F);
+            wlp.height = DensityUtil.dp2px(getContext(), 470.0F);
             wlp.gravity = Gravity.BOTTOM;
             //设置进出动画
             wlp.windowAnimations = R.style.BottomDialog_Animation;

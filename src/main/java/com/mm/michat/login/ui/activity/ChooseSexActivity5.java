@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiClient;
 import unnamed.AppLogger;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FinishEvent;
 import unnamed.HomeHelper;
@@ -120,11 +120,11 @@ public class ChooseSexActivity5 extends MichatBaseActivity {
             // When the resource is missing or reports zero, this falls back to 20dp, so the height
             // is always positive.
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
             Logger3.error(e.getMessage());
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
         }
     }
 

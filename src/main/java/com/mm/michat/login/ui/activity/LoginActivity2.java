@@ -91,7 +91,7 @@ import unnamed.RomUtils;
 import unnamed.StatusBarHelper;
 import unnamed.LoginEvent;
 import unnamed.BindPhoneEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.WxCodeEvent;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.WxApiClient;
@@ -833,7 +833,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
             }
             //若没有通过系统函数获得状态栏高度，则取20dp值
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0f);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0f);
             }
         } catch (Exception ex) {
             Logger3.debug(ex.getMessage());

@@ -67,7 +67,7 @@ import unnamed.CryptoUtil2;
 import unnamed.DateFormatter;
 import unnamed.DatePickerDialog;
 import unnamed.OnDateSelectedListener;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.EnvUtil;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
@@ -191,7 +191,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
             // Falls back to 20dp when the system dimension is missing or zero, so the status bar
             // spacer never collapses.
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20f);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20f);
             }
         } catch (Exception e) {
             Logger3.error(e.getMessage());

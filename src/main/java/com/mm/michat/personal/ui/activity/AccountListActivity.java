@@ -33,7 +33,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.ConfirmDialog;
 import unnamed.ConfirmDialog2;
 import unnamed.DatabaseHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.LiveRoomUtils;
 import unnamed.LoadingDialogUtil;
@@ -85,11 +85,11 @@ public class AccountListActivity extends MichatBaseActivity {
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
             Logger3.error(e.getMessage());
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
         }
     }
 
@@ -135,8 +135,8 @@ public class AccountListActivity extends MichatBaseActivity {
         emptyText.setText("出现点小状况~~~");
         emptyText.setGravity(Gravity.CENTER);
         //线条的颜色，宽度，左右间距
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.3f),
-                DensityUtil2.dp2px(this, 20), 10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 0.3f),
+                DensityUtil.dp2px(this, 20), 10);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         //header不开启

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.HeadPhotoEvent;
 import unnamed.HttpCallback2;
 import unnamed.StatusBarHelper;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.DividerDecoration;
 import unnamed.HolderCreator;
@@ -560,7 +560,7 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
             // banner.
             carouselContents = model.carouselInfo.content;
             if (model.carouselInfo.height > 0) {
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(MiChatApplication.getInstance(), model.carouselInfo.height));
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(MiChatApplication.getInstance(), model.carouselInfo.height));
                 adbanner.setLayoutParams(layoutParams);
                 adbanner.setVisibility(View.VISIBLE);
                 adbanner.setPages(carouselContents, new HolderCreator() {
@@ -658,7 +658,7 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
         rlvMenulist.setLayoutManager(linearLayoutManagerWrapper);
         // Divider is 0.5dp thick with 12dp insets on each side, and none is drawn after the last
         // item.
-        DividerDecoration dividerDecoration = new DividerDecoration(getResources().getColor(R.color.set_divider_color), DensityUtil2.dp2px(this, 0.5f), DensityUtil2.dp2px(this, 12), DensityUtil2.dp2px(this, 12));
+        DividerDecoration dividerDecoration = new DividerDecoration(getResources().getColor(R.color.set_divider_color), DensityUtil.dp2px(this, 0.5f), DensityUtil.dp2px(this, 12), DensityUtil.dp2px(this, 12));
         dividerDecoration.setDrawHeaderFooter(false);
         rlvMenulist.addItemDecoration(dividerDecoration);
         // Listeners are attached here, after menuAdapter exists, because bindListeners uses it.

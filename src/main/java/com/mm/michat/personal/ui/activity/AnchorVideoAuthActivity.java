@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.PrefsStore;
 import unnamed.StatusBarHelper;
 import unnamed.UploadService;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.PermissionChecker;
 import unnamed.BackgroundSetEvent;
 import androidx.annotation.NonNull;
@@ -307,7 +307,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
         if (video_coverview != null) {
             // The radius is half of 240dp, which makes the cover round. At density 3 that is
             // 720px, so a 360px radius on each corner.
-            int radius = DensityUtil2.dp2px(this, 240.0F) / 2;
+            int radius = DensityUtil.dp2px(this, 240.0F) / 2;
             video_coverview.setRadians(radius, radius, radius, radius);
         }
     }

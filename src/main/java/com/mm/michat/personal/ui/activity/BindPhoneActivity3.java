@@ -57,7 +57,7 @@ import unnamed.RomUtils;
 import unnamed.StatusBarHelper;
 import unnamed.LoginEvent;
 import unnamed.BindPhoneEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.CryptoUtil2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
@@ -185,7 +185,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
             }
             // 20dp fallback, converted to pixels for the current density.
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
             Logger3.error(e.getMessage());

@@ -37,7 +37,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.RefreshEvent;
 import unnamed.StatusBarHelper;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserApiClient;
@@ -92,11 +92,11 @@ public class CommonSettingListActivity extends MichatBaseActivity{
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
             }
         } catch (Exception ex) {
             Logger3.error(ex.getMessage());
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
         }
     }
 

@@ -81,7 +81,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.PayLauncher;
 import unnamed.HttpCallback2;
 import unnamed.ShareParams;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.CallNotifyHelper;
@@ -881,7 +881,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
             tvPayagreement.setVisibility(View.GONE);
         }
         rvProductlist.setLayoutManager(gridLayoutManager);
-        SpaceItemDecoration vipSpacer = new SpaceItemDecoration(DensityUtil2.dp2px(this, 12.0F));
+        SpaceItemDecoration vipSpacer = new SpaceItemDecoration(DensityUtil.dp2px(this, 12.0F));
         vipSpacer.setPaddingStart(false);
         vipSpacer.setPaddingHeaderFooter(false);
         vipSpacer.setPaddingEdgeSide(false);

@@ -32,7 +32,7 @@ import unnamed.WeChatAuth;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.StatusBarHelper;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.WxCodeEvent;
 import unnamed.WxApiClient;
@@ -100,12 +100,12 @@ public class FindAccountActivity extends MichatBaseActivity implements View.OnCl
             // Covers a resource that exists but reports zero height, which would otherwise
             // collapse the spacer.
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
             }
         } catch (Exception e) {
             Logger3.error(e.getMessage());
             // Any lookup failure still leaves a usable 20dp height rather than zero.
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
         }
     }
 

@@ -51,7 +51,7 @@ import unnamed.ActionEvent;
 import unnamed.HttpCallback2;
 import unnamed.RomUtils;
 import unnamed.StatusBarHelper;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.CryptoUtil2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
@@ -164,11 +164,11 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0f);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0f);
             }
         } catch (Exception e) {
             Logger3.error(e.getMessage());
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0f);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0f);
         }
     }
 

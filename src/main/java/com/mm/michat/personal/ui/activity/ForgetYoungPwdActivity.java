@@ -43,7 +43,7 @@ import unnamed.HttpCallback2;
 import unnamed.YoungModeEvent;
 import unnamed.RomUtils;
 import unnamed.StatusBarHelper;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.CryptoUtil2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
@@ -136,12 +136,12 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
 
         } catch (Exception e) {
             AppLogger.error(e.getMessage());
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
         }
     }
 
@@ -596,7 +596,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
                 // When the keyboard covers the button, the page scrolls by the overlap plus 92 dp.
                 // For example, an overlap of 300 px at density 3 scrolls 300 + 276 = 576 px.
                 if (keyboardHeight > 0) {
-                    llSetpager.scrollTo(0, keyboardHeight + DensityUtil2.dp2px(ForgetYoungPwdActivity.this, 92));
+                    llSetpager.scrollTo(0, keyboardHeight + DensityUtil.dp2px(ForgetYoungPwdActivity.this, 92));
                 } else {
                     llSetpager.scrollTo(0, 0);
                 }

@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.BaseViewHolder2;
 import unnamed.BottomDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.HttpCallback2;
 import unnamed.RecyclerAdapter;
@@ -178,7 +178,7 @@ public class GreetingActivity extends MichatBaseActivity {
         titleBar.setCenterText("设置招呼语", R.color.TitleBarTextColorPrimary);
         titleBar.setTitleBarCall(this);
         titleBar.setRightText("管理", R.color.TitleBarTextColorPrimary);
-        screenWidth = DensityUtil2.getScreenWidth(this);
+        screenWidth = DensityUtil.getScreenWidth(this);
         adapter = new RecyclerAdapter<GreetInfoBean>(this) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -223,7 +223,7 @@ public class GreetingActivity extends MichatBaseActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // Divider is 0.5dp thick with 12dp insets, converted to pixels for the current density.
-        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.set_divider_color), DensityUtil2.dp2px(this, 0.5f), DensityUtil2.dp2px(this, 12f), DensityUtil2.dp2px(this, 12f));
+        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.set_divider_color), DensityUtil.dp2px(this, 0.5f), DensityUtil.dp2px(this, 12f), DensityUtil.dp2px(this, 12f));
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
 

@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.BaseViewHolder2;
 import unnamed.ConfirmDialog2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.HttpCallback2;
 import unnamed.LoadingDialogUtil;
@@ -194,7 +194,7 @@ public class GreetingManagerActivity extends MichatBaseActivity {
         titleBar.setCenterText("设置打招呼语", R.color.TitleBarTextColorPrimary);
         titleBar.setTitleBarCall(this);
         titleBar.setRightText("删除", R.color.TitleBarTextColorPrimary);
-        screenWidth = DensityUtil2.getScreenWidth(this);
+        screenWidth = DensityUtil.getScreenWidth(this);
 
         adapter = new RecyclerAdapter<GreetInfoBean>(this) {
             @Override
@@ -239,7 +239,7 @@ public class GreetingManagerActivity extends MichatBaseActivity {
 
         // Divider is 0.3dp thick with a 20dp inset. The last argument is a raw 10, not converted
         // from dp.
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.3f), DensityUtil2.dp2px(this, 20f), 10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 0.3f), DensityUtil.dp2px(this, 20f), 10);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
 

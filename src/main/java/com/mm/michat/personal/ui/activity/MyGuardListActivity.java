@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonNavigatorAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
@@ -92,7 +92,7 @@ public class MyGuardListActivity extends MichatBaseActivity {
             }
             // Falls back to 20dp when the lookup gave nothing or returned a non-positive size.
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception ex) {
             // Any failure leaves statusBarHeight at whatever was set before the exception,
@@ -203,8 +203,8 @@ public class MyGuardListActivity extends MichatBaseActivity {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 // Underline is 26dp wide and 2dp tall, drawn in the selected text color.
-                indicator.setLineWidth(DensityUtil2.dp2px(MyGuardListActivity.this, 26));
-                indicator.setLineHeight(DensityUtil2.dp2px(MyGuardListActivity.this, 2));
+                indicator.setLineWidth(DensityUtil.dp2px(MyGuardListActivity.this, 26));
+                indicator.setLineHeight(DensityUtil.dp2px(MyGuardListActivity.this, 2));
                 indicator.setColors(getResources().getColor(R.color.color_E90056));
                 return indicator;
             }

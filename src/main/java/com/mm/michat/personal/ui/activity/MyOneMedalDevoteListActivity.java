@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.BaseViewHolder2;
 import unnamed.DividerDecoration;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
@@ -133,7 +133,7 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
         };
         final LinearLayoutManager layoutManager2 = new LinearLayoutManager(MyOneMedalDevoteListActivity.this, LinearLayoutManager.VERTICAL, false);
         recycler_view.setLayoutManager(layoutManager2);
-        DividerDecoration itemDecoration = new DividerDecoration(Color.GRAY, DensityUtil2.dp2px(this, 0.5f), 0, 0);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.GRAY, DensityUtil.dp2px(this, 0.5f), 0, 0);
         itemDecoration.setDrawLastItem(false);
         recycler_view.addItemDecoration(itemDecoration);
         adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {

@@ -50,7 +50,7 @@ import unnamed.OrderApi;
 import unnamed.RecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import androidx.annotation.RequiresApi;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -150,7 +150,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
             moneyText.setText(listModel.money + "");
             moneyUnitText.setText(MiChatApplication.coinName + "余额");
             mainadurl.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, DensityUtil2.dp2px(getApplicationContext(), Integer.valueOf(listModel.adheight)));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, DensityUtil.dp2px(getApplicationContext(), Integer.valueOf(listModel.adheight)));
             mainadurl.setLayoutParams(layoutParams);
             loadAdPage(listModel.mainadurl);
         }
@@ -250,7 +250,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
                     return LayoutInflater.from(PayMoneyActivity.this).inflate(R.layout.item_paymoney, null);
                 }
             };
-            divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.0f), DensityUtil2.dp2px(this, 12.0f), DensityUtil2.dp2px(this, 12.0f));
+            divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 0.0f), DensityUtil.dp2px(this, 12.0f), DensityUtil.dp2px(this, 12.0f));
         } else {
             mainadurl.setVisibility(View.VISIBLE);
             adapter = new RecyclerAdapter<PayProductsInfo>(this) {
@@ -278,7 +278,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
                     return LayoutInflater.from(PayMoneyActivity.this).inflate(R.layout.item_paymoney, null);
                 }
             };
-            divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.5f), DensityUtil2.dp2px(this, 12.0f), DensityUtil2.dp2px(this, 12.0f));
+            divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 0.5f), DensityUtil.dp2px(this, 12.0f), DensityUtil.dp2px(this, 12.0f));
         }
         adapter.removeAllHeader();
         adapter.addHeader(headerBinder);

@@ -63,7 +63,7 @@ import unnamed.AppUtils;
 import unnamed.Base64Util;
 import unnamed.BaseViewHolder2;
 import unnamed.CertifiedEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HttpCallback2;
 import unnamed.Logger3;
 import unnamed.OrderApi;
@@ -172,7 +172,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
             LinearLayoutManagerWrapper linearManager = new LinearLayoutManagerWrapper(this);
             rvNewpaytype.setLayoutManager(linearManager);
 
-            DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this,0.3f),0,0);
+            DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this,0.3f),0,0);
             dividerDecoration.setDrawLastItem(true);
             dividerDecoration.setDrawHeaderFooter(false);
             rvNewpaytype.addItemDecoration(dividerDecoration);

@@ -44,7 +44,7 @@ import unnamed.CryptoUtil2;
 import unnamed.AccountSwitcher;
 import unnamed.AppConstants;
 import unnamed.ConfirmDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.EventReporter;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
@@ -448,7 +448,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                 mStatusBarHeight = getResources().getDimensionPixelSize(id);
             }
             if (mStatusBarHeight <= 0) {
-                mStatusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
+                mStatusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
             }
         } catch (Exception e) {
             Logger3.error(e.getMessage());

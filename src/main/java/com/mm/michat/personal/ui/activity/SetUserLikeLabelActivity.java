@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HttpCallback2;
 import unnamed.Logger3;
 import unnamed.PrefsStore;
@@ -113,7 +113,7 @@ public class SetUserLikeLabelActivity extends MichatBaseActivity {
             rlContent.setPadding(0, statusBarHeight, 0, 0);
         } else {
             // Fallback top padding: 20dp, which is 60 px at density 3.
-            statusBarHeight = (DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F));
+            statusBarHeight = (DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F));
             rlContent.setPadding(0, statusBarHeight, 0, 0);
         }
         if (needReturn) {

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import unnamed.ActionEvent;
 import unnamed.AppConstants;
 import unnamed.CryptoUtil2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
@@ -120,11 +120,11 @@ public class SetUserPwdActivity extends MichatBaseActivity {
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0){
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
             }
         } catch (Exception e) {
             Logger3.error(e.getMessage());
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
         }
     }
 

@@ -33,7 +33,7 @@ import unnamed.PrefsStore;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.PrefKeys;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import unnamed.DividerDecoration;
 import unnamed.BaseApi;
@@ -204,8 +204,8 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(this);
         easyrectclerview.setLayoutManager(layoutManager);
         // Divider is 0.5dp thick with 12dp insets on both sides and none after the last row.
-        DividerDecoration dividerDecoration=new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtil2.dp2px(this,0.5f),
-                 DensityUtil2.dp2px(this,12.0f),  DensityUtil2.dp2px(this,12.0f));
+        DividerDecoration dividerDecoration=new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtil.dp2px(this,0.5f),
+                 DensityUtil.dp2px(this,12.0f),  DensityUtil.dp2px(this,12.0f));
         dividerDecoration.setDrawLastItem(false);
         easyrectclerview.addItemDecoration(dividerDecoration);
 

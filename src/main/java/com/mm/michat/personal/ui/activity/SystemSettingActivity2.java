@@ -38,7 +38,7 @@ import unnamed.ConfigChangeEvent;
 import unnamed.ConfigKeys;
 import unnamed.ConfirmDialog;
 import unnamed.ConnectionManager;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
@@ -144,7 +144,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
         easyrectclerview.setLayoutManager(layoutManager);
         // Divider: 0.5dp line in #f1f1f1 with 12dp insets on both sides; it is not drawn after the
         // last row.
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtil2.dp2px(this, 0.5f), DensityUtil2.dp2px(this, 12), DensityUtil2.dp2px(this, 12));
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtil.dp2px(this, 0.5f), DensityUtil.dp2px(this, 12), DensityUtil.dp2px(this, 12));
         itemDecoration.setDrawLastItem(false);
         easyrectclerview.addItemDecoration(itemDecoration);
         // The return value is not used.
@@ -235,7 +235,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
     private void setupMessageLayout(String s) {
         setTopMargin(stvAccountsecurity, 0);
         stvDenial.setVisibility(View.GONE);
-        setTopMargin(stvCleanappspace, unnamed.DensityUtil2.dp2px(this, 12));
+        setTopMargin(stvCleanappspace, unnamed.DensityUtil.dp2px(this, 12));
         stvUserhelp.setVisibility(View.GONE);
         stvYoungmode.setVisibility(View.GONE);
 

@@ -32,7 +32,7 @@ import unnamed.ActivityLauncher;
 import unnamed.BaseViewHolder2;
 import unnamed.ChoiceDialog;
 import unnamed.ConfirmDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftSendCallback;
@@ -185,7 +185,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
 
         // Draws a 0.5dp divider in #f5f5f5, inset 12dp on each side, and leaves out the line after
         // the last row.
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#f5f5f5"), DensityUtil2.dp2px(this, 0.5f), DensityUtil2.dp2px(this, 12f), DensityUtil2.dp2px(this, 12f));
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#f5f5f5"), DensityUtil.dp2px(this, 0.5f), DensityUtil.dp2px(this, 12f), DensityUtil.dp2px(this, 12f));
         itemDecoration.setDrawLastItem(false);
         easyrectclerview.addItemDecoration(itemDecoration);
     }

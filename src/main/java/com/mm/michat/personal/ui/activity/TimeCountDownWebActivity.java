@@ -49,7 +49,7 @@ import unnamed.PrefsStore;
 import unnamed.HttpCallback2;
 import unnamed.StatusBarHelper;
 import unnamed.PrefKeys;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.CryptoUtil2;
 import unnamed.BaseApi;
 import unnamed.StringUtils;
@@ -118,12 +118,12 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
                 statusBarHeight = getResources().getDimensionPixelSize(statusBarId);//得到状态栏高度
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
             }
 
         } catch (Exception e) {
             Logger3.error(e.getMessage());
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
 
         }
     }

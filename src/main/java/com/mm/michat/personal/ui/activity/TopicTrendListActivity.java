@@ -63,7 +63,7 @@ import bolts.Task;
 import unnamed.TrendsEvents;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.MessageSendResultListener;
 import unnamed.HttpCallback2;
 import unnamed.RecyclerAdapter;
@@ -284,7 +284,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
             reqParam.theme_id = topicId;
         }
 
-        int statusbarHeight = DensityUtil2.getStatusBarHeight();
+        int statusbarHeight = DensityUtil.getStatusBarHeight();
 
 
         ll_back.setPadding(0, statusbarHeight, 0, 0);
@@ -293,8 +293,8 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
         view_temp.setLayoutParams(layoutParams);
 
 
-        int videoHeight = DensityUtil2.dp2px(this, 150);
-        int hideHeight = DensityUtil2.getScreenHeight(this) - DensityUtil2.dp2px(this, 180);
+        int videoHeight = DensityUtil.dp2px(this, 150);
+        int hideHeight = DensityUtil.getScreenHeight(this) - DensityUtil.dp2px(this, 180);
         trendVideoHelper = new VideoAutoPlayHelper(R.id.trendvideo_view, videoHeight, hideHeight);
         videoController = TrendsVideoManager.getManager(type);
         videoController.setMute(true);
@@ -477,7 +477,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 // Every row except adapter position 0 (the topic header) gets 4dp horizontal
                 // insets, so the header can span the full width.
                 if (parent.getChildAdapterPosition(view) != 0) {
-                    outRect.set(DensityUtil2.dp2px(TopicTrendListActivity.this, 4), 0, DensityUtil2.dp2px(TopicTrendListActivity.this, 4), 0);
+                    outRect.set(DensityUtil.dp2px(TopicTrendListActivity.this, 4), 0, DensityUtil.dp2px(TopicTrendListActivity.this, 4), 0);
                 }
             }
 
@@ -619,7 +619,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
                 // The header sits under the transparent status bar, so its content is pushed down
                 // by the status bar height plus 20dp.
-                llTopicImg.setPadding(0, finalStatusbarHeight + DensityUtil2.dp2px(TopicTrendListActivity.this, 20), 0, 0);
+                llTopicImg.setPadding(0, finalStatusbarHeight + DensityUtil.dp2px(TopicTrendListActivity.this, 20), 0, 0);
                 fillTopicHeader();
             }
         };
@@ -702,7 +702,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
 
     private void initJoinAnimation() {
 
-        int num = DensityUtil2.dp2px(this, 20);
+        int num = DensityUtil.dp2px(this, 20);
         // Both animations move the bar linearly through five equal steps of 20dp, 100dp in total,
         // in 200ms; show runs from 100dp to 0 and hide runs the reverse.
         showHolder = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_Y,

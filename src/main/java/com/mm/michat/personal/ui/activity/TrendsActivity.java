@@ -37,7 +37,7 @@ import unnamed.ApiResponse;
 import unnamed.BaseApi;
 import unnamed.BaseViewHolder2;
 import unnamed.ConfigKeys;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
@@ -308,7 +308,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
         LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(this);
         easyrecyclerview.setLayoutManager(linearLayoutManagerWrapper);
         // Divider color #e5e5e5, 10dp high, converted to pixels for this screen.
-        DividerDecoration iTemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 10f));
+        DividerDecoration iTemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 10f));
         easyrecyclerview.addItemDecoration(iTemDecoration);
         easyrecyclerview.setAdapterWithProgress(adapter);
         easyrecyclerview.setRefreshListener(this);

@@ -37,7 +37,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HttpCallback2;
 import unnamed.Logger3;
@@ -188,9 +188,9 @@ public class UserGuardListActivity extends MichatBaseActivity {
                 // LinePagerIndicator.
                 linePagerIndicator.setMode(2);
                 linePagerIndicator.setColors(context.getResources().getColor(R.color.color_E90056));
-                linePagerIndicator.setLineWidth(DensityUtil2.dp2px(context, 30));
-                linePagerIndicator.setLineHeight(DensityUtil2.dp2px(context, 2));
-                linePagerIndicator.setRoundRadius(DensityUtil2.dp2px(context, 1));
+                linePagerIndicator.setLineWidth(DensityUtil.dp2px(context, 30));
+                linePagerIndicator.setLineHeight(DensityUtil.dp2px(context, 2));
+                linePagerIndicator.setRoundRadius(DensityUtil.dp2px(context, 1));
                 return linePagerIndicator;
             }
 
@@ -200,7 +200,7 @@ public class UserGuardListActivity extends MichatBaseActivity {
                 simplePagerTitleView.setText(titles.get(position));
 
                 simplePagerTitleView.setTextSize(14);
-                int paddingHeight = DensityUtil2.dp2px(UserGuardListActivity.this, 8);
+                int paddingHeight = DensityUtil.dp2px(UserGuardListActivity.this, 8);
                 // Horizontal padding is twice the vertical one, for example 8dp top and bottom
                 // with 16dp left and right.
                 int paddingWidth = paddingHeight * 2;
@@ -441,7 +441,7 @@ public class UserGuardListActivity extends MichatBaseActivity {
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
             Logger3.error(e.getMessage());

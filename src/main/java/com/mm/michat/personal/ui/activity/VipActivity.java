@@ -39,7 +39,7 @@ import java.util.Map;
 
 import unnamed.ActivityLauncher;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HttpCallback2;
 import unnamed.OrderApi;
 import unnamed.RecyclerAdapter;
@@ -116,7 +116,7 @@ public class VipActivity extends MichatBaseActivity {
 
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(this);
         easyrectclerview.setLayoutManager(linearLayoutManager);
-        SpaceItemDecoration space = new SpaceItemDecoration(DensityUtil2.dp2px(this, 2));
+        SpaceItemDecoration space = new SpaceItemDecoration(DensityUtil.dp2px(this, 2));
         easyrectclerview.addItemDecoration(space);
         easyrectclerview.setAdapter(adapter);
 
@@ -168,7 +168,7 @@ public class VipActivity extends MichatBaseActivity {
     private void fillData(VipListModel result) {
         wvAd.setVisibility(View.VISIBLE);
         svUserinfo.setVisibility(View.VISIBLE);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(getApplicationContext(), Integer.valueOf(result.adheight)));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(getApplicationContext(), Integer.valueOf(result.adheight)));
         wvAd.setLayoutParams(layoutParams);
         loadAd(result.mainadurl);
         if(!StringUtils.isEmpty(result.statutext)){

@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.ActivityLauncher;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HttpCallback2;
 import unnamed.OrderApi;
 import unnamed.RecyclerAdapter;
@@ -124,14 +124,14 @@ public class VipChooseTimeActivity extends MichatBaseActivity {
         vipId = getIntent().getStringExtra("vipId");
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(this);
         easyrectclerview.setLayoutManager(linearLayoutManager);
-        SpaceItemDecoration space = new SpaceItemDecoration(DensityUtil2.dp2px(this, 5));
+        SpaceItemDecoration space = new SpaceItemDecoration(DensityUtil.dp2px(this, 5));
         space.setPaddingHeaderFooter(false);
         easyrectclerview.addItemDecoration(space);
 
 
         LinearLayoutManagerWrapper linearLayoutManagerHint = new LinearLayoutManagerWrapper(this);
         easyrectclerviewViphint.setLayoutManager(linearLayoutManagerHint);
-        SpaceItemDecoration spaceHint = new SpaceItemDecoration(DensityUtil2.dp2px(this, 4));
+        SpaceItemDecoration spaceHint = new SpaceItemDecoration(DensityUtil.dp2px(this, 4));
         easyrectclerviewViphint.addItemDecoration(spaceHint);
 
 

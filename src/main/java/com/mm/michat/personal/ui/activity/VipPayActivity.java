@@ -54,7 +54,7 @@ import unnamed.PayLauncher;
 import unnamed.HttpCallback2;
 import unnamed.ShareParams;
 import unnamed.RecyclerAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.OrderApi;
 import unnamed.Base64Util;
@@ -246,7 +246,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
             rvNewpaytype.setLayoutManager(new LinearLayoutManagerWrapper(this));
             DividerDecoration divider =
                     new DividerDecoration(Color.parseColor("#e5e5e5"),
-                            DensityUtil2.dp2px(this, 0.3f), 0, 0);
+                            DensityUtil.dp2px(this, 0.3f), 0, 0);
             divider.setDrawLastItem(true);
             divider.setDrawHeaderFooter(false);
             rvNewpaytype.addItemDecoration(divider);

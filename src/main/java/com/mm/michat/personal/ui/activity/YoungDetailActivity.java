@@ -35,7 +35,7 @@ import unnamed.HttpCallback2;
 import unnamed.YoungModeEvent;
 import unnamed.StatusBarHelper;
 import unnamed.BindPhoneEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.CryptoUtil2;
@@ -151,12 +151,12 @@ public class YoungDetailActivity extends MichatBaseActivity {
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0f);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0f);
             }
         } catch (Exception e) {
             Logger3.error(e.getMessage());
             //直接默认给一个
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0f);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0f);
         }
 
     }
@@ -207,7 +207,7 @@ public class YoungDetailActivity extends MichatBaseActivity {
         };
         //5.详情页列表数据
         rvContent.setLayoutManager(new LinearLayoutManagerWrapper(this));
-        rvContent.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 16.0f)));
+        rvContent.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 16.0f)));
         rvContent.setAdapter(contentAdapter);
 
     }

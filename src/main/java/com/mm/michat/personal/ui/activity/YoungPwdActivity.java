@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.YoungModeEvent;
 import unnamed.StatusBarHelper;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.CryptoUtil2;
 import unnamed.UserApiClient;
@@ -162,11 +162,11 @@ public class YoungPwdActivity extends MichatBaseActivity {
             // A missing or zero system dimension falls back to 20dp, e.g. 60px on a density-3
             // screen.
             if (result <= 0) {
-                result = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
+                result = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
             }
         } catch (Exception e) {
             AppLogger.logError(e.getMessage());
-            result = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20.0F);
+            result = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
         }
         statusBarHeight = result;
     }

@@ -40,7 +40,7 @@ import unnamed.HttpCallback2;
 import unnamed.KeyboardUtil;
 import unnamed.PageSetAdapter;
 import unnamed.ChatSender;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.KeyboardHelper;
 import unnamed.Logger3;
 import unnamed.TextEmoticon;
@@ -194,9 +194,9 @@ public class ShareHonorGet extends BaseDialogFragment {
 
         ScaleCircleNavigator scaleNavigator =
                 new ScaleCircleNavigator(getActivity());
-        scaleNavigator.setMaxRadius(DensityUtil2.dp2px(getActivity(), 3));
-        scaleNavigator.setMinRadius(DensityUtil2.dp2px(getActivity(), 2));
-        scaleNavigator.setCircleSpacing(DensityUtil2.dp2px(getActivity(), 5));
+        scaleNavigator.setMaxRadius(DensityUtil.dp2px(getActivity(), 3));
+        scaleNavigator.setMinRadius(DensityUtil.dp2px(getActivity(), 2));
+        scaleNavigator.setCircleSpacing(DensityUtil.dp2px(getActivity(), 5));
         // The number of dots equals the adapter's page count, so each dot maps to one page.
         // Tapping dot index N moves the pager to page N.
         scaleNavigator.setCircleCount(emoticonAdapter.getCount());

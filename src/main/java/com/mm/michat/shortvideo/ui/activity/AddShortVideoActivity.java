@@ -42,7 +42,7 @@ import java.util.List;
 
 import unnamed.ActivityLauncher;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.EnvUtil;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
@@ -305,7 +305,7 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
         // 3-column grid.
         layoutManager.setSpanSizeLookup(videoAdapter.obtainGridSpanSizeLookup(3));
         rvShortvideo.setLayoutManager(layoutManager);
-        SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil2.dp2px(this, 2));
+        SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil.dp2px(this, 2));
         decoration.setPaddingEdgeSide(true);
         decoration.setPaddingStart(true);
         decoration.setPaddingHeaderFooter(true);
@@ -448,8 +448,8 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
             // Width is a third of the screen minus 4dp, height in a 3:4 ratio; for a 1080px screen at 2x
             // density: (1080 - 8) / 3 = 357, 357 / 3 * 4 = 476. Integer division is applied before
             // the multiply.
-            int screenWidth = DensityUtil2.getScreenWidth(getContext());
-            int width = screenWidth - DensityUtil2.dp2px(getContext(), 4) ;
+            int screenWidth = DensityUtil.getScreenWidth(getContext());
+            int width = screenWidth - DensityUtil.dp2px(getContext(), 4) ;
             width = width / 3 ;
             int height = width / 3 * 4;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityLauncher;
 import unnamed.BaseViewHolder2;
 import androidx.core.content.ContextCompat;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
@@ -229,11 +229,11 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
 
         // Two columns with three 10dp gaps: left edge, middle and right edge. Each card gets half
         // of what remains, e.g. 1080px screen with 30px gaps gives (1080-90)/2 = 495px.
-        itemWidth = (DensityUtil2.getScreenWidth(this) - DensityUtil2.dp2px(this, 10.0F) * 3) / 2;
+        itemWidth = (DensityUtil.getScreenWidth(this) - DensityUtil.dp2px(this, 10.0F) * 3) / 2;
         // The card is shown in a 3:4 portrait shape, e.g. 495 wide gives 660 high.
         itemHeight = itemWidth * 4 / 3;
 
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtil2.dp2px(this, 10.0F));
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(this, 10.0F));
         // This staggered manager is replaced by the GridLayoutManager below, so the grid is the
         // one in effect.
         videolist.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

@@ -66,7 +66,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.CallLauncher;
 import unnamed.HttpCallback2;
 import unnamed.VideoLayoutConfig;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserApi2;
@@ -218,18 +218,18 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
             // Uses the same 1.78 and 1.96 screen-ratio bands as applyImmersiveLayout. Screens at
             // or below 1.96 hide space1 and show a 16dp space2 instead, while taller screens show
             // space1 only.
-            double power = DensityUtil2.getScreenRatio(getContext());
+            double power = DensityUtil.getScreenRatio(getContext());
             if (power <= 1.78) {
                 space1Image.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) space2Image.getLayoutParams();
-                params.height = DensityUtil2.dp2px(getContext(), 16);
+                params.height = DensityUtil.dp2px(getContext(), 16);
                 space2Image.setLayoutParams(params);
                 space2Image.setVisibility(View.VISIBLE);
             } else {
                 if (power > 1.78 && power < 1.96) {
                     space1Image.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) space2Image.getLayoutParams();
-                    params.height = DensityUtil2.dp2px(getContext(), 16);
+                    params.height = DensityUtil.dp2px(getContext(), 16);
                     space2Image.setLayoutParams(params);
                     space2Image.setVisibility(View.VISIBLE);
                 } else {
@@ -728,7 +728,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
             // Falls back to 20dp when the platform dimension is missing or zero. With a 3.0
             // density, for example, that is 60px.
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
             AppLogger.error(e.getMessage());
@@ -740,7 +740,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         setImmersive(color, false);
 
         // 按屏幕宽高比调整状态栏背景和标题栏位置
-        double screenScale = DensityUtil2.getScreenRatio(this);
+        double screenScale = DensityUtil.getScreenRatio(this);
         // Aspect-ratio bands: 1.78 is about 16:9 and 1.96 is about 18.5:9. On taller screens a
         // status-bar-high background is laid out. On every screen the 44dp title bar sits below
         // the status bar.
@@ -749,7 +749,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
                 ivStatusbg.setLayoutParams(params);
                 ivStatusbg.setPadding(0, statusBarHeight, 0, 0);
-                FrameLayout.LayoutParams paramstitleBar = new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(this, 44));
+                FrameLayout.LayoutParams paramstitleBar = new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(this, 44));
                 paramstitleBar.setMargins(0, statusBarHeight, 0, 0);
                 rltitleBar.setLayoutParams(paramstitleBar);
                 flShortvideocontent.setPadding(0, 0, 0, 0);
@@ -758,14 +758,14 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 ivStatusbg.setLayoutParams(params);
                 ivStatusbg.setPadding(0, statusBarHeight, 0, 0);
                 flShortvideocontent.setPadding(0, 0, 0, 0);
-                FrameLayout.LayoutParams paramstitleBar = new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(this, 44));
+                FrameLayout.LayoutParams paramstitleBar = new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(this, 44));
                 paramstitleBar.setMargins(0, statusBarHeight, 0, 0);
                 rltitleBar.setLayoutParams(paramstitleBar);
             }
         } else {
             ivStatusbg.setPadding(0, 0, 0, 0);
             flShortvideocontent.setPadding(0, 0, 0, 0);
-            FrameLayout.LayoutParams paramstitleBar = new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(this, 44));
+            FrameLayout.LayoutParams paramstitleBar = new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(this, 44));
             paramstitleBar.setMargins(0, statusBarHeight, 0, 0);
             rltitleBar.setLayoutParams(paramstitleBar);
         }

@@ -46,7 +46,7 @@ import unnamed.AppForegroundEvent;
 import unnamed.BaseFragment2;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.CryptoUtil2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftAnimationListener;
 import unnamed.GiftEvents;
@@ -153,9 +153,9 @@ public class ShortVideoFragment extends BaseFragment2
 				LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
 				linePagerIndicator.setMode(1);
 				linePagerIndicator.setColors(0xffffffff);
-				linePagerIndicator.setYOffset(DensityUtil2.dp2px(context,2));
-				linePagerIndicator.setLineHeight(DensityUtil2.dp2px(context,2));
-				linePagerIndicator.setRoundRadius(DensityUtil2.dp2px(context,1));
+				linePagerIndicator.setYOffset(DensityUtil.dp2px(context,2));
+				linePagerIndicator.setLineHeight(DensityUtil.dp2px(context,2));
+				linePagerIndicator.setRoundRadius(DensityUtil.dp2px(context,1));
 				return linePagerIndicator;
 			}
 
@@ -165,7 +165,7 @@ public class ShortVideoFragment extends BaseFragment2
 				ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
 				// Uses the fragment context, not the context argument, so this breaks if it runs
 				// after the fragment is detached.
-				int padding= DensityUtil2.dp2px(getContext(),26);
+				int padding= DensityUtil.dp2px(getContext(),26);
 				colorTransitionPagerTitleView.setPadding(padding,0,padding,0);
 				colorTransitionPagerTitleView.setText(titles.get(position));
 				colorTransitionPagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -207,18 +207,18 @@ public class ShortVideoFragment extends BaseFragment2
 		{
 			sysParam = getArguments().getParcelable(TITLE_KEY);
 			statusBarHeight=getArguments().getInt("STATUS_HIGH");
-			double result = DensityUtil2.getScreenRatio(getContext());
+			double result = DensityUtil.getScreenRatio(getContext());
 			// The screen ratio picks one of three layouts. At 1.78 or below the title bar drops
 			// under the status bar with no padding. Between 1.78 and 1.96 a status background
 			// strip is added. At 1.96 and above the content also loses 51dp at the bottom.
 			if (result <= 1.78 ){
 				ivStatusbg.setPadding(0,0,0,0);
 				flShortvideocontent.setPadding(0,0,0,0);
-				FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,DensityUtil2.dp2px(getContext(),44f));
+				FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,DensityUtil.dp2px(getContext(),44f));
 				layoutParams.setMargins(0,statusBarHeight,0,0);
 				rltitleBar.setLayoutParams(layoutParams);
 			}else if ( result> 1.78 && result < 1.96) {
-				FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,DensityUtil2.dp2px(getContext(),44f));
+				FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,DensityUtil.dp2px(getContext(),44f));
 				layoutParams.setMargins(0,statusBarHeight,0,0);
 				rltitleBar.setLayoutParams(layoutParams);
 
@@ -230,8 +230,8 @@ public class ShortVideoFragment extends BaseFragment2
 				RelativeLayout.LayoutParams relativeLayout=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,statusBarHeight);
 				ivStatusbg.setLayoutParams(relativeLayout);
 				ivStatusbg.setPadding(0,statusBarHeight,0,0);
-				flShortvideocontent.setPadding(0,0,0,DensityUtil2.dp2px(getContext(),51f));
-				FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,DensityUtil2.dp2px(getContext(),44f));
+				flShortvideocontent.setPadding(0,0,0,DensityUtil.dp2px(getContext(),51f));
+				FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,DensityUtil.dp2px(getContext(),44f));
 				layoutParams.setMargins(0,statusBarHeight,0,0);
 				rltitleBar.setLayoutParams(layoutParams);
 			}

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.EnvUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
@@ -301,7 +301,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
         recyclerView.setLayoutManager(gridLayoutManager);
         // 1dp gap, including the outer edges and header/footer. setData subtracts 4dp from the
         // screen width to make room for these gaps.
-        SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil2.dp2px(getContext(), 1));
+        SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil.dp2px(getContext(), 1));
         decoration.setPaddingEdgeSide(true);
         decoration.setPaddingStart(true);
         decoration.setPaddingHeaderFooter(true);
@@ -528,7 +528,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
             // Two columns share the screen minus 4dp of gaps, at a 3:4 aspect. On a 1080px screen
             // at density 3: (1080 - 12) / 2 = 534 wide, 534 / 3 * 4 = 712 tall. Integer division
             // truncates before multiplying.
-            int videowidth = (DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(),4)) / 2;
+            int videowidth = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(),4)) / 2;
             int videoheight = videowidth / 3 * 4;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(videowidth, videoheight);
             thumbnail.setLayoutParams(layoutParams);

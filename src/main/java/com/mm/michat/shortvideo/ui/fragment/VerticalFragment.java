@@ -67,7 +67,7 @@ import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.CallLauncher;
 import unnamed.ConnectionReadyEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
@@ -505,7 +505,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(getActivity());
         recommendvideofollowlist.setLayoutManager(linearLayoutManager);
         recommendvideofollowlist.setAdapterWithProgress(recommendAdapter);
-        DividerDecoration decoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f), DensityUtil2.dp2px(getActivity(), 20.0f), 10);
+        DividerDecoration decoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(getActivity(), 0.3f), DensityUtil.dp2px(getActivity(), 20.0f), 10);
         decoration.setDrawLastItem(true);
         decoration.setDrawHeaderFooter(false);
         recommendvideofollowlist.addItemDecoration(decoration);
@@ -1151,7 +1151,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
             boolean ismy = UserSession.getInstance().getUserid().equals(item.userid);
 
             // Aspect ratios up to 1.96 show space2. Taller screens show space1.
-            double ratio = DensityUtil2.getScreenRatio(getContext());
+            double ratio = DensityUtil.getScreenRatio(getContext());
             if (ratio <= 1.78) {
                 space1Image.setVisibility(View.GONE);
                 space2Image.setVisibility(View.VISIBLE);

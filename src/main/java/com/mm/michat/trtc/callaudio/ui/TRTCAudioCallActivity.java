@@ -66,7 +66,7 @@ import unnamed.ConfirmDialog;
 import unnamed.AudioFocusManager;
 import unnamed.BusEvent;
 import unnamed.ClickThrottle;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.CallTimeText;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
@@ -679,7 +679,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
             }
         });
 
-        int dp311 = DensityUtil2.dp2px(this,311);
+        int dp311 = DensityUtil.dp2px(this,311);
         float fromY = (float) dp311;
         float toY = 0f;
 

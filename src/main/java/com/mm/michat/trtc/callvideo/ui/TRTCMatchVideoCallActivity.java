@@ -81,7 +81,7 @@ import unnamed.CameraStatusEvent;
 import unnamed.ClickThrottle;
 import unnamed.ConfigKeys;
 import unnamed.ConfirmDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
 import unnamed.FloatPermissionCallback;
@@ -373,7 +373,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
 
     private void initGiftAnimators() {
         giftPanel = findViewById(R.id.sendGiftView);
-        int screenHeight = DensityUtil2.dp2px(this, 311);
+        int screenHeight = DensityUtil.dp2px(this, 311);
         ObjectAnimator slideIn = ObjectAnimator.ofFloat(giftPanel, "translationY", screenHeight, 0);
         slideIn.setDuration(400);
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(giftPanel, "alpha", 0f, 1f);

@@ -97,7 +97,7 @@ import unnamed.CameraStatusEvent;
 import unnamed.ChatTable;
 import unnamed.ClickThrottle;
 import unnamed.ConfirmDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
@@ -870,7 +870,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
         sendGiftView = (SendGiftsViewPager2) findViewById(R.id.sendGiftView);
 
-        int panelHeight = DensityUtil2.dp2px(this, 311f);
+        int panelHeight = DensityUtil.dp2px(this, 311f);
 
         // 上滑动画
         ObjectAnimator translateUpAnimator = ObjectAnimator.ofFloat(sendGiftView, "translationY", panelHeight, 0);

@@ -25,7 +25,7 @@ import com.mm.michat.app.MiChatApplication;
 
 import java.lang.reflect.Method;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.Logger3;
 
 /**
@@ -65,7 +65,7 @@ public class FloatWindowLayout extends ConstraintLayout {
      * centred.
      */
     private void initWindowParams() {
-        int widthPixelsInt = DensityUtil2.getScreenWidth(context);
+        int widthPixelsInt = DensityUtil.getScreenWidth(context);
         int realWidth = 400;
         int offset_x = widthPixelsInt - realWidth; // default xy 地址
         int offset_y = 0;

@@ -76,7 +76,7 @@ import com.mm.michat.common.activity.CommonHintDialog;
 import unnamed.PermissionHelper;
 import unnamed.GuideController;
 import unnamed.FloatWindowDestroyEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.QuitChatRoomEvent;
 import unnamed.LiveTakeTwoApi;
 import unnamed.PlayerManager;
@@ -302,7 +302,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
         // whose callback another screen may have replaced.
         trtcManager.setCallback(videoChatCallback);
         //设置状态栏高度  自适应状态栏
-        int statusBarHeight = DensityUtil2.getStatusBarHeight(getContext());
+        int statusBarHeight = DensityUtil.getStatusBarHeight(getContext());
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 statusBarHeight
@@ -358,7 +358,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
         LinearLayoutManager danmuLinearLayoutManager = new LinearLayoutManagerWrapper(getContext());
         danmuLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvUserdanmulist.setLayoutManager(danmuLinearLayoutManager);
-        rvUserdanmulist.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(getContext(), 4.0F)));
+        rvUserdanmulist.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getContext(), 4.0F)));
         rvUserdanmulist.setAdapter(danmuAdapter);
         // The buffer owns the list the adapter was built on, so it must be attached after
         // setAdapter.
@@ -897,7 +897,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                 sysParam = AvatarUtils.getSysParam();
             }
             //设置状态栏顶端y偏移量
-            int y = DensityUtil2.getStatusBarHeight(getContext());
+            int y = DensityUtil.getStatusBarHeight(getContext());
             llInvideochating.setPadding(0, y, 0, 0);
             // Entries 0 and 1 are both read, so a list with only one tip throws and is caught
             // below, leaving later tip fields unset.

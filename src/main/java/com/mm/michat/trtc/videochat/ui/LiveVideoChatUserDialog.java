@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import unnamed.BaseDialogFragment;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.HomeHelper;
 import unnamed.LiveVideoMsgDialog;
@@ -150,7 +150,7 @@ public class LiveVideoChatUserDialog extends BaseDialogFragment {
 
         LinearLayoutManagerWrapper manager = new LinearLayoutManagerWrapper(getContext());
         recyclerView.setLayoutManager(manager);
-        final DividerDecoration dividerItemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil2.dp2px(getContext(), 0.3f), DensityUtil2.dp2px(getContext(), 20), 10);
+        final DividerDecoration dividerItemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil.dp2px(getContext(), 0.3f), DensityUtil.dp2px(getContext(), 20), 10);
         dividerItemDecoration.setDrawLastItem(true);
         dividerItemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(dividerItemDecoration);

@@ -59,7 +59,7 @@ import unnamed.HttpCallback2;
 import unnamed.StatusBarHelper;
 import unnamed.PrefKeys;
 import unnamed.UploadService;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.PermissionChecker;
 import unnamed.EnvUtil;
@@ -420,11 +420,11 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
                 statusBarHeight = getResources().getDimensionPixelSize(res);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
             Logger3.debug(e.getMessage());
-            statusBarHeight = DensityUtil2.dp2px(MiChatApplication.getInstance(), 20);
+            statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
         }
     }
 

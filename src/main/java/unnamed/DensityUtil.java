@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
  * dp/sp/px conversions and screen metrics. Methods without a Context read the system resources,
  * which describe the default display.
  */
-public class DensityUtil2 {
+public class DensityUtil {
 
     //dp转px
     public static int dp2px(Context context, float dpValue) {
