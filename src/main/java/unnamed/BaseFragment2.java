@@ -55,7 +55,7 @@ public abstract class BaseFragment2 extends Fragment implements PermissionChecke
         }
         return null;
     }
-    public Context context2;
+    public Context hostContext;
     public View rootView;
     @Nullable
     @Override
@@ -65,7 +65,7 @@ public abstract class BaseFragment2 extends Fragment implements PermissionChecke
         if (this.rootView == null) {
             // The host activity must be a BaseHintActivity, or this cast throws.
             this.hostActivity = (BaseHintActivity) getActivity();
-            this.context2 = getActivity();
+            this.hostContext = getActivity();
 
             // Inflated with no parent, so the container's layout params are not applied to the
             // root.

@@ -792,9 +792,9 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                 RecyclerAdapter.HeaderBinder angularTopHeader = new RecyclerAdapter.HeaderBinder() {
                     @Override
                     public View onCreateView(ViewGroup parent) {
-                        View angularTop = new View(BlindDateListFragment.this.context2);
+                        View angularTop = new View(BlindDateListFragment.this.hostContext);
                         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                                DensityUtil.dp2px(BlindDateListFragment.this.context2, 50.0F));
+                                DensityUtil.dp2px(BlindDateListFragment.this.hostContext, 50.0F));
                         angularTop.setLayoutParams(layoutParams);
                         return angularTop;
                     }

@@ -127,7 +127,7 @@ public class SingleSbListFragment extends BaseFragment2
         // ticks every second so visible items can refresh their countdown
         mVisibilityTracker = new VisibleItemTicker(1000, false);
         mVisibilityTracker.attach(recycler_view.getRecyclerView());
-        adapter = new RecyclerAdapter<SingleDogListBean.DataBean>(context2) {
+        adapter = new RecyclerAdapter<SingleDogListBean.DataBean>(hostContext) {
 
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
@@ -200,7 +200,7 @@ public class SingleSbListFragment extends BaseFragment2
             }
         });
         easyRecyclerView.setAdapterWithProgress(adapter);
-        LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(context2);
+        LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(hostContext);
         easyRecyclerView.setLayoutManager(layoutManager);
         easyRecyclerView.setRefreshListener(this);
         easyRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -1899,7 +1899,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             if (view != null) {
                 TXCloudVideoView videoView = (TXCloudVideoView) view.findViewById(com.mm.michat.R.id.video_view);
                 if (videoView != null) {
-                    TXLivePlayer player = new TXLivePlayer(context2);
+                    TXLivePlayer player = new TXLivePlayer(hostContext);
                     ImageView ivShowCallTip = (ImageView) view.findViewById(com.mm.michat.R.id.iv_show_call_tip);
                     ivShowCallTip.setVisibility(View.GONE);
                     PlayerWrapper playerWrapper = new PlayerWrapper(player, videoView);
@@ -2826,7 +2826,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static Context getActivityContext(LiveTakeTwoAudiceFragment2 fragment) {
-        return fragment.context2;
+        return fragment.hostContext;
     }
 
     public static String getMessage(LiveTakeTwoAudiceFragment2 fragment) {

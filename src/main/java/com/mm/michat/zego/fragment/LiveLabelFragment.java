@@ -276,14 +276,14 @@ public class LiveLabelFragment extends BaseFragment2 {
                     }
                 }
                 if (!StringUtils.isEmpty(bean.getImage())) {
-                    GlideImageLoader.displayImageDefault(LiveLabelFragment.this.context2, bean.getImage(), viewHolder.iconView);
+                    GlideImageLoader.displayImageDefault(LiveLabelFragment.this.hostContext, bean.getImage(), viewHolder.iconView);
                 }
                 viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The cast assumes the host is ZegoLiveActivity; while its PK rank list is
                         // shown, label changes are refused with a toast.
-                        if (!((ZegoLiveActivity) LiveLabelFragment.this.context2).showPkRankList) {
+                        if (!((ZegoLiveActivity) LiveLabelFragment.this.hostContext).showPkRankList) {
                             // Re-reads by position at click time; the flag set here mutates the
                             // shared bean before it is posted.
                             LiveLabelBean.DataBean clickedBean = data.get(position);

@@ -345,11 +345,11 @@ public class GiftFragment extends BaseFragment2 implements GiftListAdapter.GiftE
         public void convert(final BaseViewHolder helper, GiftPageItem item) {
             // gridAdapter is replaced on every bind, so only the most recently bound page can be
             // released in releaseGridAdapter.
-            gridAdapter = new GiftListAdapter(GiftFragment.this.context2, item.getIndex(), R.layout.item_gift_gridview, gifts, GiftFragment.this.key, fromMode, listener);
+            gridAdapter = new GiftListAdapter(GiftFragment.this.hostContext, item.getIndex(), R.layout.item_gift_gridview, gifts, GiftFragment.this.key, fromMode, listener);
             RecyclerView recyclerView = helper.getView(R.id.recycler_view);
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             // A 5-column grid with pageSize 10 lays each page out as two rows.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(GiftFragment.this.context2, 5);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(GiftFragment.this.hostContext, 5);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(gridAdapter);
             final GiftListAdapter pageAdapter = gridAdapter;

@@ -277,8 +277,8 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
      */
     private void requestLivePermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(context2, Manifest.permission.CAMERA)
-                    != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context2, Manifest.permission.RECORD_AUDIO)
+            if (ContextCompat.checkSelfPermission(hostContext, Manifest.permission.CAMERA)
+                    != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(hostContext, Manifest.permission.RECORD_AUDIO)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{
                         Manifest.permission.CAMERA,
@@ -631,8 +631,8 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
         switch (requestCode) {
             case 888: {
                 try {
-                    if (ContextCompat.checkSelfPermission(context2, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                            && ContextCompat.checkSelfPermission(context2, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(hostContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(hostContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                         LiveRoomNavigator.startLive(getActivity(), null, true);
                     } else {
                         // Assumes grantResults follows the requested order: camera at 0, audio at

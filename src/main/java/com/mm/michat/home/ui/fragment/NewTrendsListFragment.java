@@ -940,7 +940,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
             public View onCreateView(ViewGroup parent) {
                 View view = parent;
                 try {
-                    view = LayoutInflater.from(context2).inflate(R.layout.header_trend_topic_list, null);
+                    view = LayoutInflater.from(hostContext).inflate(R.layout.header_trend_topic_list, null);
                 } catch (Exception ex) {
 
                 }
@@ -963,7 +963,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         try {
                             TopicListBean.DataDTO bean = topicList.get(position);
-                            ActivityLauncher.openTopicTrendList(context2, bean.getTheme_id(), bean.getImage(), bean.getName(), bean.getDescribe());
+                            ActivityLauncher.openTopicTrendList(hostContext, bean.getTheme_id(), bean.getImage(), bean.getName(), bean.getDescribe());
                         } catch (Exception ex) {
 
                         }

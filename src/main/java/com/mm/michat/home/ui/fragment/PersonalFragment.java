@@ -529,19 +529,19 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         // error fallback.
         File headphoFile = GlideImageLoader.getCachedFileByType(headphoUrl, 3);
         if (headphoFile == null) {
-            drawable = context2.getResources().getDrawable(R.drawable.shanlian_default_man);
+            drawable = hostContext.getResources().getDrawable(R.drawable.shanlian_default_man);
         } else {
             drawable = DrawableCache.getInstance().loadDrawableFromFile(headphoFile.getPath());
         }
         if (headphoFile != null) {
-            Glide.with(context2)
+            Glide.with(hostContext)
                     .load(headphoFile)
                     .centerCrop()
                     .dontAnimate()
                     .placeholder(drawable)
                     .into(ifvHead);
         } else {
-            GlideImageLoader.displayImageWithError(context2, headphoUrl, R.drawable.shanlian_default_man, ifvHead);
+            GlideImageLoader.displayImageWithError(hostContext, headphoUrl, R.drawable.shanlian_default_man, ifvHead);
         }
 
         // The session always stores the approved head only. An empty string is stored when there
@@ -656,7 +656,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         // Only the unit suffix after the number is shrunk to 12dp. The span runs from the end of
         // the number to the end of the label. For example, "25 coin" with golddata "25" spans
         // indices 2 to 7, which covers the space and the coin name.
-        AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(DensityUtil.dp2px(context2, 12.0F));
+        AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(DensityUtil.dp2px(hostContext, 12.0F));
         builder.setSpan(span1, golddata.length(), lblGolddata.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tvGoldData.setText(builder);
 
@@ -687,7 +687,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         SpannableStringBuilder zBuilder = new SpannableStringBuilder(lblZhuanshidata);
         // This works the same way as the gold label: "0 钻石" with "0" spans indices 1 to 4, so only
         // the space and the 钻石 suffix take the 12dp size.
-        AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(DensityUtil.dp2px(context2, 12.0F));
+        AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(DensityUtil.dp2px(hostContext, 12.0F));
         zBuilder.setSpan(absoluteSizeSpan, zhuanshidata.length(), lblZhuanshidata.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tvZuanshiData.setText(zBuilder);
 

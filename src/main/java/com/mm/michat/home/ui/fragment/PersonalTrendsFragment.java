@@ -331,7 +331,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 		emptyImageView = emptyView.findViewById(R.id.iv_empty);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) emptyImageView.getLayoutParams();
 		// Pushes the empty-state image 50dp down from the top.
-		int padding = DensityUtil.dp2px(context2, 50);
+		int padding = DensityUtil.dp2px(hostContext, 50);
 		params.topMargin = padding;
 		emptyImageView.setLayoutParams(params);
 		emptyImageView.setImageResource(R.mipmap.recycleview_trendsenpty);
