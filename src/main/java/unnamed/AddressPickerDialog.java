@@ -40,7 +40,7 @@ public class AddressPickerDialog extends LinkagePickerDialog {
             reader.close();
             provinces = config.parseData(text.toString());
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
         setData(new AddressPickerDataProvider(provinces, mode));
     }

@@ -58,7 +58,7 @@ public class AdolescentModelDialog extends Dialog implements View.OnClickListene
         this.setOnDismissListener(this);
         // The time is stored when the dialog is built, not when it is shown.
         String openYoungModel = TimeUtils.formatTime(TimeUtils.now());
-        Logger3.debug("openYoundModel", "---currtime" + openYoungModel);
+        Logger.debug("openYoundModel", "---currtime" + openYoungModel);
         PrefsStore prefsStore = new PrefsStore(PrefsStore.DEFAULT_NAME);
         prefsStore.putString("adolescentmodel", openYoungModel);
     }
@@ -83,14 +83,14 @@ public class AdolescentModelDialog extends Dialog implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger3.debug("PopNotificationManager", "YoungModelDialog---onCreate");
+        Logger.debug("PopNotificationManager", "YoungModelDialog---onCreate");
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT, 0f);
         this.setContentView(contentView, params);
     }
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        Logger3.debug("PopNotificationManager", "YoungModelDialog---onDismiss");
+        Logger.debug("PopNotificationManager", "YoungModelDialog---onDismiss");
         PopNotificationManager.getInstance().setShowNotification(0);
     }
 }

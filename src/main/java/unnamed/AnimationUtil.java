@@ -145,7 +145,7 @@ public class AnimationUtil {
             out.setAlpha(1.0f);
             out.setTranslationX(0.0f);
             out.setTranslationY(0.0f);
-            Logger3.debug("???", "testdsd");
+            Logger.debug("???", "testdsd");
             out.setScaleX(1.0f);
             out.setScaleY(1.0f);
             out.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class AnimationUtil {
         } catch (Exception e) {
             // Any failure while building the sequence is only logged, so the overlay may stay
             // visible in a half-set state.
-            Logger3.error("相亲接口", "展示上麦红包动画报错:" + e.getMessage());
+            Logger.error("相亲接口", "展示上麦红包动画报错:" + e.getMessage());
         }
 
 

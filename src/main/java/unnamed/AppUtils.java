@@ -83,7 +83,7 @@ public class AppUtils {
                 return String.valueOf(info.metaData.get(key));
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Logger3.error(TAG, e.getMessage());
+            Logger.error(TAG, e.getMessage());
         }
         return "";
     }
@@ -176,7 +176,7 @@ public class AppUtils {
      */
     public static boolean isBlocked(Context context, String action) {
         if (TextUtils.equals("3", UserSession.getInstance().getUserLoginMode())) {
-            Logger3.info(TAG, "action " + action + " needs login");
+            Logger.info(TAG, "action " + action + " needs login");
             IntentNavigator.openLogin(context != null ? context : MiChatApplication.getInstance(),
                     UserSession.getInstance().getUserSex(), "");
             return true;
@@ -260,7 +260,7 @@ public class AppUtils {
     }
 
     public static void showTypedNotice(String type, String text) {
-        Logger3.info(TAG, "notice type=" + type);
+        Logger.info(TAG, "notice type=" + type);
         showNotice(text);
     }
 

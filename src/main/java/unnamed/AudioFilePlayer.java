@@ -57,7 +57,7 @@ public class AudioFilePlayer {
             // A result of -1 means the file could not be opened. The native file is closed and the
             // method returns without creating a track.
             if (jniUtils.initAudioPlayer(filePath, 0) == -1) {
-                Logger3.debug("Couldn't open file '" + this.filePath + "'");
+                Logger.debug("Couldn't open file '" + this.filePath + "'");
                 jniUtils.closeAduioFile();
                 return;
             } else {
@@ -74,7 +74,7 @@ public class AudioFilePlayer {
                         short[] buffer = new short[bufferSize];
                         readsize = jniUtils.getAudioBuf(buffer, bufferSize);
                         audioTrack.write(buffer, 0, bufferSize);
-                        Logger3.debug("readsize = " + readsize);
+                        Logger.debug("readsize = " + readsize);
                         // A read count of zero or less means there is no more data, so
                         // AUDIO_STOP_PLAY is posted and the loop ends.
                         if (readsize > 0) {
@@ -93,7 +93,7 @@ public class AudioFilePlayer {
 
         } catch (Exception e) {
             // Exceptions are logged here and do not reach the caller.
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         } finally {
             // Runs on every exit path: audio focus is abandoned, and the track, if one was
             // created, is stopped and released.

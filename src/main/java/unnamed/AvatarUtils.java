@@ -158,7 +158,7 @@ public class AvatarUtils {
             }
             return statusBarHeight;
         } catch (Exception e) {
-            Logger3.debug(e.getMessage());
+            Logger.debug(e.getMessage());
             return DensityUtil.dp2px(MiChatApplication.getInstance(), 30.0f);
         }
     }
@@ -390,7 +390,7 @@ public class AvatarUtils {
                 }
             }
         }catch (Exception e){
-            Logger3.debug("???",e.getMessage());
+            Logger.debug("???",e.getMessage());
         }
     }
 

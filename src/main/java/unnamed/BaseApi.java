@@ -31,9 +31,9 @@ public abstract class BaseApi {
                 for (Map.Entry<String, String> entry : hostMappings.entrySet()) {
                     if (url.contains(entry.getKey())) {
                         String host = getHost2(url);
-                        Logger3.debug("host= " + host);
+                        Logger.debug("host= " + host);
                         String newHost = host.replace("api", entry.getValue());
-                        Logger3.debug("newHost= " + newHost);
+                        Logger.debug("newHost= " + newHost);
                         newUrl = url.replace(host, newHost);
                         break;
                     }
@@ -41,10 +41,10 @@ public abstract class BaseApi {
             }
 
             if (!StringUtils.isEmpty(newUrl) && isWebUrl(newUrl)) {
-                Logger3.debug("newUrl= " + newUrl);
+                Logger.debug("newUrl= " + newUrl);
                 return newUrl;
             } else {
-                Logger3.debug("url= " + url);
+                Logger.debug("url= " + url);
                 return url;
             }
         } catch (Exception e) {
@@ -61,7 +61,7 @@ public abstract class BaseApi {
     private static void parsePrefixes(String prefixString) {
         try {
             prefixString = new String(Base64Util.decode(prefixString.getBytes()));
-            Logger3.debug("prifixString" + prefixString);
+            Logger.debug("prifixString" + prefixString);
             if (TextUtils.isEmpty(prefixString))
                 return;
             JSONObject jsonObject = new JSONObject(prefixString);
@@ -69,7 +69,7 @@ public abstract class BaseApi {
             while (iterator.hasNext()) {
                 String key = String.valueOf(iterator.next());
                 String value = jsonObject.getString(key);
-                Logger3.debug("key= " + key + " value= " + value);
+                Logger.debug("key= " + key + " value= " + value);
                 // 存储
                 hostMappings.put(key, value);
             }
@@ -219,14 +219,14 @@ public abstract class BaseApi {
     }
 
     public String getHost2(String url) {
-        Logger3.debug("url= " + url);
+        Logger.debug("url= " + url);
         String host = "";
         if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
             try {
                 host = Uri.parse(url).getHost();
-                Logger3.debug("getHost 返回" + host);
+                Logger.debug("getHost 返回" + host);
             } catch (Exception e) {
-                Logger3.error(e.getMessage());
+                Logger.error(e.getMessage());
             }
         }
         return host;

@@ -101,13 +101,13 @@ public abstract class BaseFragment2 extends Fragment implements PermissionChecke
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
        
-        Logger3.debug(TAG, "onPermissionsDenied:" + requestCode + ":" + perms.size());
+        Logger.debug(TAG, "onPermissionsDenied:" + requestCode + ":" + perms.size());
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
 
-        Logger3.debug(TAG, "onPermissionsGranted:" + requestCode + ":" + perms.size());
+        Logger.debug(TAG, "onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
 
@@ -210,7 +210,7 @@ public abstract class BaseFragment2 extends Fragment implements PermissionChecke
             });
             confirmDialog.show();
         } catch (Exception e1) {
-            Logger3.error(e1.getMessage());
+            Logger.error(e1.getMessage());
         }
     }
     public void showActionLoading(String msg) {

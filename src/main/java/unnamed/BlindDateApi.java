@@ -142,7 +142,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -186,7 +186,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -222,7 +222,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -253,7 +253,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -286,7 +286,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 // The starting flag is cleared on both outcomes before anything else. A failed or
                 // malformed response can then never leave the activity stuck believing a start is
                 // in progress.
@@ -325,7 +325,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
             }
 
@@ -361,7 +361,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -399,7 +399,7 @@ public class BlindDateApi extends BaseApi {
                 // Reset to "0" whatever the outcome, so a non-default entry type applies to a
                 // single join attempt only.
                 LiveRoomUtils.liveStatusCode = "0";
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -452,7 +452,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -495,7 +495,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -530,7 +530,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -570,7 +570,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -608,7 +608,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -644,7 +644,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -702,7 +702,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -736,7 +736,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -776,7 +776,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -808,7 +808,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -853,7 +853,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 // Unlike the other calls, transport failures are written to the file log here as
                 // well, with the same fields as a response.
                 FileLogger.writeLogToFile("相亲接口", "link_over:参数---room_id:" + roomId
@@ -894,7 +894,7 @@ public class BlindDateApi extends BaseApi {
                 .build().timeout(2000L).enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -931,7 +931,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
             }
 
@@ -962,7 +962,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
             }
 
@@ -995,7 +995,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -1041,7 +1041,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
 
             }
@@ -1081,7 +1081,7 @@ public class BlindDateApi extends BaseApi {
                 .build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception exception, long time) {
-                Logger3.error("exception=" + exception.toString());
+                Logger.error("exception=" + exception.toString());
                 callback.onFail(-1, exception.toString());
             }
 

@@ -111,7 +111,7 @@ public class BulletChatManager {
      * true. Nulling bulletLayout makes later messages 1 and 3 do nothing until init runs again.
      */
     public void destroy(boolean all){
-        Logger3.debug(tag, " destroy initBulletChatUtils ");
+        Logger.debug(tag, " destroy initBulletChatUtils ");
         if (animator != null){
             animator.pause();
             animator.cancel();
@@ -152,7 +152,7 @@ public class BulletChatManager {
                 GlideImageLoader.displaySvgaWithPlaceholder(context, url, view, resId, new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        Logger3.debug("飘屏，下载svga e:"+ e.getMessage());
+                        Logger.debug("飘屏，下载svga e:"+ e.getMessage());
                         if (loadingUrls.containsKey(url)){
                             loadingUrls.remove(url);
                         }
@@ -184,7 +184,7 @@ public class BulletChatManager {
             GlideImageLoader.displayImageWithListener(context, url, view, new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    Logger3.debug("飘屏，下载e:"+ e.getMessage());
+                    Logger.debug("飘屏，下载e:"+ e.getMessage());
                     if (loadingUrls.containsKey(url)){
                         loadingUrls.remove(url);
                     }
@@ -217,7 +217,7 @@ public class BulletChatManager {
      * bullet.
      */
     public void init(RelativeLayout relLayout) {
-        Logger3.debug(tag, " initBulletChatUtils ,relLayout: "+ relLayout);
+        Logger.debug(tag, " initBulletChatUtils ,relLayout: "+ relLayout);
         if (relLayout == null) {
             return;
         }
@@ -478,7 +478,7 @@ public class BulletChatManager {
             }
             bulletText.setText(Html.fromHtml(textBean.getTitle()));
             bulletText.setSelected(true);
-            Logger3.debug("飘屏的内容:"+ Html.fromHtml(textBean.getTitle()));
+            Logger.debug("飘屏的内容:"+ Html.fromHtml(textBean.getTitle()));
         }
         // 礼物个数
         if (giftCountView != null) {

@@ -97,7 +97,7 @@ public class CallInterceptManager {
                         // Match calls are launched only for callType 2; other types are ignored
                         // here.
                         if (callType == 2) {
-                            Logger3.error("trtc 速配 拉起通话");
+                            Logger.error("trtc 速配 拉起通话");
                             if (!AppUtils.isActivityRunning(MiChatApplication.getInstance(), TRTCMatchVideoCallActivity.class.getName())) {
                                 CallRouter.startBeingMatchVideoCall(ActivityStack.getInstance().currentActivity(), model);
                             }
@@ -105,12 +105,12 @@ public class CallInterceptManager {
                     }
                 } else if (diff < videoCallTimeoutMs) {
                     if (callType == 2) {
-                        Logger3.error("trtc 其他 拉起视频通话");
+                        Logger.error("trtc 其他 拉起视频通话");
                         if (!AppUtils.isActivityRunning(MiChatApplication.getInstance(), TRTCVideoCallActivity.class.getName())) {
                             CallRouter.startBeingVideoCall(ActivityStack.getInstance().currentActivity(), model);
                         }
                     } else {
-                        Logger3.error("trtc 其他 拉起语音通话");
+                        Logger.error("trtc 其他 拉起语音通话");
                         if (!AppUtils.isActivityRunning(MiChatApplication.getInstance(), TRTCAudioCallActivity.class.getName())) {
                             CallRouter.startBeingAudioCall(ActivityStack.getInstance().currentActivity(), model);
                         }
@@ -165,7 +165,7 @@ public class CallInterceptManager {
             }
             return mSendCallCustomParam;
         } catch (Exception e) {
-            Logger3.debug(e.getMessage());
+            Logger.debug(e.getMessage());
             return null;
         }
     }
@@ -175,7 +175,7 @@ public class CallInterceptManager {
      */
     public static void checkLockScreenCall() {
         if (interceptCallBean != null && interceptCallBean.isHasInterceptCall()) {
-            Logger3.error("锁屏检查话单信息");
+            Logger.error("锁屏检查话单信息");
             int callId = interceptCallBean.getCallId();
             long timestamp = interceptCallBean.getTimestamp();
             String callScene = interceptCallBean.getCallScene();
@@ -188,12 +188,12 @@ public class CallInterceptManager {
                     // with the millisecond timeouts.
                     if ((System.currentTimeMillis() / 1000 - model.callDate) * 1000 < matchVideoTimeoutMs) {
                         CallNotifyHelper.startIncoming();
-                        Logger3.error("trtc 速配 响铃");
+                        Logger.error("trtc 速配 响铃");
                     }
                 } else {
                     if ((System.currentTimeMillis() / 1000 - model.callDate) * 1000 < videoCallTimeoutMs) {
                         CallNotifyHelper.startIncoming();
-                        Logger3.error("trtc 其他 响铃");
+                        Logger.error("trtc 其他 响铃");
                     }
                 }
             } else {
@@ -202,18 +202,18 @@ public class CallInterceptManager {
                     // ringing.
                     if (callId > 0 && System.currentTimeMillis() - timestamp < matchVideoTimeoutMs) {
                         CallNotifyHelper.startIncoming();
-                        Logger3.error("callsdk 速配 响铃");
+                        Logger.error("callsdk 速配 响铃");
                     }
                 } else if (callId > 0 && System.currentTimeMillis() - timestamp < videoCallTimeoutMs) {
                     CallNotifyHelper.startIncoming();//响铃
-                    Logger3.error("callsdk 其他 响铃");
+                    Logger.error("callsdk 其他 响铃");
                 }
             }
         }
     }
 
     public static void saveInterceptCall(CallModel callModel, int isScreenon, boolean isForeground) {
-        Logger3.error("保存TRTC来电信息--roomid= " + callModel.aVRoomID + "---isScreenOn= " + isScreenon + "---isForeground= " + isForeground);
+        Logger.error("保存TRTC来电信息--roomid= " + callModel.aVRoomID + "---isScreenOn= " + isScreenon + "---isForeground= " + isForeground);
         if (interceptCallBean == null) {
             interceptCallBean = new InterceptCallBean();
         }
@@ -244,7 +244,7 @@ public class CallInterceptManager {
     }
 
     public static void showCallNotification(String title, String content, CallModel callModel) {
-        Logger3.error("展示TRTC通话 通知栏信息");
+        Logger.error("展示TRTC通话 通知栏信息");
         Notification.Builder builder = new Notification.Builder(MiChatApplication.getInstance());
         // callType 1 opens the audio screen and 2 opens the video screen; any other type leaves
         // the intent without a component.
@@ -285,7 +285,7 @@ public class CallInterceptManager {
     }
 
     public void checkBackgroundToForeground(Context context, String activityName) {
-        Logger3.error("检查后台回到前台");
+        Logger.error("检查后台回到前台");
 
         // True when a live call or publish is busy or the current screen is a call or payment
         // screen; in those cases no call screen is brought back.
@@ -294,7 +294,7 @@ public class CallInterceptManager {
                 || activityName.equals(FastCashierDeskActivity.class.getName()) || activityName.equals(FastCashierDeskActivityForCallTask.class.getName()) || activityName.equals(CashierDeskActivity.class.getName()) || activityName.equals(FastActivity2.class.getName())
                 || activityName.equals(CommonHintActivity.class.getName()) || activityName.equals(H5PayActivity.class.getName()) || activityName.equals(TRTCMatchVideoCallActivity.class.getName());
         if (!isForeground) {
-            Logger3.error("检查后台回到前台2");
+            Logger.error("检查后台回到前台2");
             // Video is preferred over audio; a match-video screen is brought forward
             // independently, so two starts can happen.
             if (ActivityStack.getInstance().hasActivity(TRTCVideoCallActivity.class.getName())) {
@@ -310,11 +310,11 @@ public class CallInterceptManager {
 
     public void onEvent(String event) {
         if (event.equals("screen_on")) {
-            Logger3.error("screen_on 屏幕解锁");
+            Logger.error("screen_on 屏幕解锁");
             // The one-second delay posts message 0 to the handler after the screen turns on.
             handler.sendEmptyMessageDelayed(0, 1000);
         } else if (event.equals("onActivityStarted")) {
-            Logger3.error("onActivityStarted 应用回到前台");
+            Logger.error("onActivityStarted 应用回到前台");
             dispatchInterceptedCall();
         }
     }

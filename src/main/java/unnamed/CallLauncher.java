@@ -52,7 +52,7 @@ public class CallLauncher {
         // Only one call at a time; a nonzero callStatus stops a second call before any request is
         // made.
         if (MiChatApplication.callStatus != 0) {//一用用户，只能有一个通话，不允许有两个通话
-            Logger3.debug("multcalltest", "正在通话中,须结束当前通话!");
+            Logger.debug("multcalltest", "正在通话中,须结束当前通话!");
             ToastUtil2.show("正在通话中,须结束当前通话!");
             return;
         }
@@ -74,7 +74,7 @@ public class CallLauncher {
 
                     @Override
                     public void onSuccess(String content) {
-                        Logger3.debug("multcalltest", "onSuccess");
+                        Logger.debug("multcalltest", "onSuccess");
                         LoadingDialogUtil.dismissLoadingDialog();//关闭进度框
 
                         // Caller info prefers cached JSON, then the given nickname and avatar
@@ -83,7 +83,7 @@ public class CallLauncher {
                         OtherUserInfoReqParam cachedUser = UserInfoCache.get(userid);
                         if (cachedUser != null) {
                             userinfo = new Gson().toJson(cachedUser);
-                            Logger3.debug("userinfo=" + userinfo);
+                            Logger.debug("userinfo=" + userinfo);
                         } else if (!TextUtils.isEmpty(headpho)) {
                             SendCallCustomParam customParam = new SendCallCustomParam();
 
@@ -92,9 +92,9 @@ public class CallLauncher {
 
                             UserInfoCache.save(userid, nickname, headpho);
                             userinfo = new Gson().toJson(customParam, SendCallCustomParam.class);
-                            Logger3.debug("userinfo=" + userinfo);
+                            Logger.debug("userinfo=" + userinfo);
                         } else {
-                            Logger3.debug("nickname=" + null);
+                            Logger.debug("nickname=" + null);
                         }
 
                         CallCheck bean = MessageParser.parseCallCheck(content);
@@ -125,7 +125,7 @@ public class CallLauncher {
 
                     @Override
                     public void onFail(final int errno, String content) {
-                        Logger3.debug(content);
+                        Logger.debug(content);
                         Log.i(TAG, " remote getBeforCallCheck error = ");
                         LoadingDialogUtil.dismissLoadingDialog();
                         // -8 opens a live room from the response; -9 asks the user to bind a
@@ -285,7 +285,7 @@ public class CallLauncher {
 
             } else if (CallAction == 134) {
                 retObj.put("CallTime", calltime);//通话时长
-                Logger3.debug("call 134 user:" + touserid + " callID:" + mCall.aVRoomID + "CallTime:" + calltime);
+                Logger.debug("call 134 user:" + touserid + " callID:" + mCall.aVRoomID + "CallTime:" + calltime);
                 FileLogger.printDebug(TAG, "call 134 user:" + touserid + " callID:" + mCall.aVRoomID + "CallTime:" + calltime);
             } else { //其他指令时，附带CallUUID和接收方
                 retObj.put("CallUUID", mCall.CallUUID);

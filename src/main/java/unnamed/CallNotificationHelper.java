@@ -117,7 +117,7 @@ public class CallNotificationHelper {
             }
             return customParam;
         } catch (Exception e) {
-            Logger3.debug(e.getMessage());
+            Logger.debug(e.getMessage());
             return null;
         }
     }
@@ -189,10 +189,10 @@ public class CallNotificationHelper {
         // before any notification was posted.
         try {
             if (notificationManager != null) {
-                Logger3.debug("NOTYTEST", "clearNotification notId=" + notId);
+                Logger.debug("NOTYTEST", "clearNotification notId=" + notId);
                 notificationManager.cancel(notId);
             } else {
-                Logger3.debug("NOTYTEST", "clearNotification222 notId=" + notId);
+                Logger.debug("NOTYTEST", "clearNotification222 notId=" + notId);
                 notificationManager = (NotificationManager) MiChatApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(notId);
             }
@@ -269,7 +269,7 @@ public class CallNotificationHelper {
         notification = builder.build();
 
         notificationManager.notify(callModel.aVRoomID, notification);
-        Logger3.debug("NOTYTEST", "notify callModel.aVRoomID=" + callModel.aVRoomID);
+        Logger.debug("NOTYTEST", "notify callModel.aVRoomID=" + callModel.aVRoomID);
     }
 
 }

@@ -86,7 +86,7 @@ public class CallNotifyHelper {
         try {
             new ChatSender(targetId, 1).send(message, null);
         } catch (Exception e) {
-            Logger3.error(TAG + " send " + e.getMessage());
+            Logger.error(TAG + " send " + e.getMessage());
         }
     }
 
@@ -134,7 +134,7 @@ public class CallNotifyHelper {
             player.start();
             ringPlayer = player;
         } catch (Exception e) {
-            Logger3.error(TAG + " ring " + e.getMessage());
+            Logger.error(TAG + " ring " + e.getMessage());
         }
     }
 
@@ -152,7 +152,7 @@ public class CallNotifyHelper {
                 ringPlayer.stop();
                 ringPlayer.release();
             } catch (Exception e) {
-                Logger3.error(TAG + " stop " + e.getMessage());
+                Logger.error(TAG + " stop " + e.getMessage());
             }
             ringPlayer = null;
         }

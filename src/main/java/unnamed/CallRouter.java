@@ -97,7 +97,7 @@ public class CallRouter {
      * it directly.
      */
     public static void openIncomingCall(Context context, InviteCalledUserInfo mUserInfo) {
-        Logger3.info("TRTCVideoCallActivity","SimulateTrtcCalledVideo");
+        Logger.info("TRTCVideoCallActivity","SimulateTrtcCalledVideo");
         Intent trtcvideocall = new Intent();
         Bundle mbundle = new Bundle();
         mbundle.putParcelable("InviteCalledUserInfo", mUserInfo);
@@ -185,7 +185,7 @@ public class CallRouter {
     }
 
     public static void startBeingVideoCall(Context mContext, CallModel model) {
-        Logger3.info("TRTCVideoCallActivity","startBeingVideoCall");
+        Logger.info("TRTCVideoCallActivity","startBeingVideoCall");
         Intent callIntent = new Intent();
         callIntent.setClass(mContext, TRTCVideoCallActivity.class);
         Bundle mbundle = new Bundle();
@@ -209,7 +209,7 @@ public class CallRouter {
                                       String trtc_passivity_userid, String trtc_passivity_usersign, String targetId, String otherUserInfo,
                                       int maxCallTime, String callScene, int type, String CalledTips, String CallPrice,
                                       String CallFrom, int default_roomid, String payinfos) {
-        Logger3.info("TRTCVideoCallActivity","startVideoCallSomeone");
+        Logger.info("TRTCVideoCallActivity","startVideoCallSomeone");
         Intent trtcvideocall = new Intent(context, TRTCVideoCallActivity.class);
         Bundle mbundle = new Bundle();
         mbundle.putInt("type", 1);

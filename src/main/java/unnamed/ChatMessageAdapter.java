@@ -811,7 +811,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatEntity, Ba
             });
         } catch (Exception e) {
             // A layout without root_layout only logs the error, and the row stays unclickable.
-            Logger3.error("setOnclick exception = " + e.getMessage());
+            Logger.error("setOnclick exception = " + e.getMessage());
         }
     }
 

@@ -137,7 +137,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatRecord> extends RecyclerVi
         try {
             // An empty status is logged and ignored.
             if (TextUtils.isEmpty(videocall_status)) {
-                Logger3.error("call log updateMessageCallTime desrc is null, AVRoomID：" + videochatid);
+                Logger.error("call log updateMessageCallTime desrc is null, AVRoomID：" + videochatid);
                 return;
             }
             for (int positons = 0; positons < messages.size(); positons++) {
@@ -154,7 +154,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatRecord> extends RecyclerVi
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger3.warn("updateMessageCallTime, e:" + e.getMessage());
+            Logger.warn("updateMessageCallTime, e:" + e.getMessage());
         }
     }
 
@@ -199,7 +199,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatRecord> extends RecyclerVi
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger3.warn("updateVoiceMessageListened, e:" + e.getMessage());
+            Logger.warn("updateVoiceMessageListened, e:" + e.getMessage());
         }
     }
 
@@ -560,7 +560,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatRecord> extends RecyclerVi
             return newMessage;
         } catch (Exception e) {
             FileLogger.writeLogToFile("MiChatActivity---hasTime", "error" + e.getMessage());
-            Logger3.error("error=" + e.getMessage());
+            Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         }
         return newMessage;
@@ -609,7 +609,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatRecord> extends RecyclerVi
             return newMessages;
         } catch (Exception e) {
             FileLogger.writeLogToFile("MiChatActivity---hasTime", "error" + e.getMessage());
-            Logger3.error("error=" + e.getMessage());
+            Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         }
         return newMessages;
@@ -673,7 +673,7 @@ public class ChatMessageCallbacks<MESSAGE extends ChatRecord> extends RecyclerVi
         Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                Logger3.debug("NEWIMMESSAGETEST",
+                Logger.debug("NEWIMMESSAGETEST",
                         "msguserid= " + msgItem.getUserId() + "--聊天对方Userid= " + otherUserId);
                 if (TextUtils.equals(msgItem.getUserId(), otherUserId)) {
                     // A message whose id is already listed replaces its row in place. A new one is

@@ -201,7 +201,7 @@ public class ChatMessageHolder<MESSAGE extends ChatRecord> extends BaseMessageHo
         try {
             final boolean self;
             boolean avatarVisible = true;
-            Logger3.debug(tag, "消息类型： = " + message.getMsgType());
+            Logger.debug(tag, "消息类型： = " + message.getMsgType());
 
             // A positive direction marks the user's own message. This overwrites the isSelf flag
             // set in the constructor, so the side is chosen per message.
@@ -589,18 +589,18 @@ public class ChatMessageHolder<MESSAGE extends ChatRecord> extends BaseMessageHo
                 long SmallGameMessageInfoTime = System.currentTimeMillis() / 1000 - Long.valueOf(message.getCustomString());
                 if (SmallGameMessageInfoTime > 3) {
                     showGameResult(data);
-                    Logger3.debug("SmallGameMessageInfoTime > 3");
+                    Logger.debug("SmallGameMessageInfoTime > 3");
                 } else {
                     showGameAnimation(data);
-                    Logger3.debug("SmallGameMessageInfoTime < 3");
+                    Logger.debug("SmallGameMessageInfoTime < 3");
                 }
             } else {
                 showGameResult(data);
-                Logger3.debug("SmallGameMessageInfogetCustom_string == null");
+                Logger.debug("SmallGameMessageInfogetCustom_string == null");
             }
         } catch (Exception e) {
             showGameResult(data);
-            Logger3.debug("SmallGameMessageInfo" + e.getMessage());
+            Logger.debug("SmallGameMessageInfo" + e.getMessage());
         }
 
     }

@@ -122,7 +122,7 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
 
             return "";
         } catch (Exception e) {
-            Logger3.error("????", e.getMessage());
+            Logger.error("????", e.getMessage());
         }
 
         return "";
@@ -366,7 +366,7 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
      * Dispatch runs on the thread pool so the SDK callback thread is not blocked.
      */
     public void onSendNewMessage(V2TIMMessage msg, String peer, String content) {
-        Logger3.debug("MSGRECEIVERTEST", "onSendNewMessage====currentThread= " + Thread.currentThread().getName());
+        Logger.debug("MSGRECEIVERTEST", "onSendNewMessage====currentThread= " + Thread.currentThread().getName());
         ThreadPool.getSmallPool().execute(new Runnable() {
             @Override
             public void run() {
@@ -389,7 +389,7 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
     @Override
     public void onRecvC2CReadReceipt(List<V2TIMMessageReceipt> receiptList) {
         super.onRecvC2CReadReceipt(receiptList);
-        Logger3.debug("MSGRECEIVERTEST", "onRecvC2CReadReceipt currentThread= " + Thread.currentThread().getName());
+        Logger.debug("MSGRECEIVERTEST", "onRecvC2CReadReceipt currentThread= " + Thread.currentThread().getName());
         if (receiptList == null) {
             return;
         }
@@ -397,7 +397,7 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
         List<String> updatePeers = new ArrayList<>();
         try {
             int revSize = receiptList.size();
-            Logger3.info(TAG, "onRecvC2CReadReceipt size = " + revSize);
+            Logger.info(TAG, "onRecvC2CReadReceipt size = " + revSize);
             if (revSize == 0) {
                 return;
             }
@@ -420,7 +420,7 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
     @Override
     public void onRecvMessageModified(V2TIMMessage message) {
         super.onRecvMessageModified(message);
-        Logger3.debug("MSGRECEIVERTEST", "onRecvMessageModified====currentThread= " + Thread.currentThread().getName());
+        Logger.debug("MSGRECEIVERTEST", "onRecvMessageModified====currentThread= " + Thread.currentThread().getName());
         ThreadPool.getSmallPool().execute(new Runnable() {
             @Override
             public void run() {
@@ -441,7 +441,7 @@ public class ChatNotificationReceiver extends V2TIMAdvancedMsgListener implement
     @Override
     public void onRecvNewMessage(V2TIMMessage msg) {
         super.onRecvNewMessage(msg);
-        Logger3.debug("MSGRECEIVERTEST","onRecvNewMessage currentThread= " + Thread.currentThread().getName());
+        Logger.debug("MSGRECEIVERTEST","onRecvNewMessage currentThread= " + Thread.currentThread().getName());
         ThreadPool.getSmallPool().execute(new Runnable() {
             @Override
             public void run() {

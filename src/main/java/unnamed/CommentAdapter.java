@@ -132,7 +132,7 @@ public class CommentAdapter extends BaseQuickAdapter<TrendDetailEntity.DataBean,
             getData().remove(postion);
             notifyItemRemoved(postion);
         } catch (Exception e) {
-            Logger3.debug("delCommend 删除某些出错 e:" + e.getMessage());
+            Logger.debug("delCommend 删除某些出错 e:" + e.getMessage());
         }
     }
 

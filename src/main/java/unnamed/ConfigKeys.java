@@ -29,7 +29,7 @@ public class ConfigKeys {
 
             for (JsonElement obj : Jarray) {
                 String cse = gson.fromJson(obj, String.class);
-                Logger3.debug("RetryAndChangeIpInterceptor","HOST= "+cse);
+                Logger.debug("RetryAndChangeIpInterceptor","HOST= "+cse);
                 hostList.add(cse);
             }
         } catch (Exception e) {
@@ -50,7 +50,7 @@ public class ConfigKeys {
 
             for (JsonElement obj : Jarray) {
                 String cse = gson.fromJson(obj, String.class);
-                Logger3.debug("RetryAndChangeIpInterceptor","ip= "+cse);
+                Logger.debug("RetryAndChangeIpInterceptor","ip= "+cse);
                 hostList.add(cse);
             }
 

@@ -101,7 +101,7 @@ public class ConnectionManager {
         new UserApiClient().getUserSig(UserSession.getInstance().getUserid(), errorCode, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String data) {
-                Logger3.debug("data received");
+                Logger.debug("data received");
                 // Saved first because login reads the signature back from the session.
                 UserSession.getInstance().saveUserSig(data);
                 isLoggingIn = false;
@@ -110,7 +110,7 @@ public class ConnectionManager {
 
             @Override
             public void onFail(int code, String message) {
-                Logger3.debug("message" + message);
+                Logger.debug("message" + message);
                 isLoggingIn = false;
                 // Failures go through the handler so they count toward the retry limit.
                 handler.sendEmptyMessage(1);
@@ -137,7 +137,7 @@ public class ConnectionManager {
             loginCallback = new V2TIMCallback() {
                 @Override
                 public void onError(int errorCode, String errorInfo) {
-                    Logger3.warn(TAG, "login im fail, code:" + errorCode + " msg:" + errorInfo);
+                    Logger.warn(TAG, "login im fail, code:" + errorCode + " msg:" + errorInfo);
                     // 回调出去
                     if (errorCallback != null) {
                         errorCallback.onResult(errorCode, errorInfo);
@@ -167,7 +167,7 @@ public class ConnectionManager {
                     isLogin = true;
                     // Resetting here gives a later failure chain the full set of retries.
                     retryCount = 0;
-                    Logger3.info(TAG, "login im success.");
+                    Logger.info(TAG, "login im success.");
                     // 回调出去
                     if (errorCallback != null) {
                         errorCallback.onResult(0, "login im success.");
@@ -184,7 +184,7 @@ public class ConnectionManager {
             logoutCallback = new V2TIMCallback() {
                 @Override
                 public void onError(int errorCode, String errorInfo) {
-                    Logger3.warn(TAG, "logout fail, code:" + errorCode + " msg:" + errorInfo);
+                    Logger.warn(TAG, "logout fail, code:" + errorCode + " msg:" + errorInfo);
                     // 回调出去
                     if (errorCallback != null) {
                         errorCallback.onResult(errorCode, errorInfo);
@@ -195,7 +195,7 @@ public class ConnectionManager {
                 public void onSuccess() {
                     // Only a successful logout clears isLogin; a logout error leaves it set.
                     isLogin = false;
-                    Logger3.info(TAG, "logout im success.");
+                    Logger.info(TAG, "logout im success.");
                     // 回调出去
                     if (errorCallback != null) {
                         errorCallback.onResult(0, "login im success.");
@@ -207,12 +207,12 @@ public class ConnectionManager {
             foreBackCallback = new V2TIMCallback() {
                 @Override
                 public void onError(int errorCode, String errorInfo) {
-                    Logger3.warn(TAG, "ForeAndBack fail, code:" + errorCode + " msg:" + errorInfo);
+                    Logger.warn(TAG, "ForeAndBack fail, code:" + errorCode + " msg:" + errorInfo);
                 }
 
                 @Override
                 public void onSuccess() {
-                    Logger3.info(TAG, "ForeAndBack success.");
+                    Logger.info(TAG, "ForeAndBack success.");
                 }
             };
         }
@@ -221,34 +221,34 @@ public class ConnectionManager {
             sdkListener = new V2TIMSDKListener() {
                 @Override
                 public void onConnecting() {
-                    Logger3.info(TAG, "正在连接到腾讯云服务器");
+                    Logger.info(TAG, "正在连接到腾讯云服务器");
                     EventBus.getDefault().post(new ImConnectEvent(3, 0));
                 }
 
                 @Override
                 public void onConnectSuccess() {
-                    Logger3.info(TAG, "IM连接成功");
+                    Logger.info(TAG, "IM连接成功");
                     FileLogger.writeLogToFile(TAG, "IM连接成功");
                     EventBus.getDefault().post(new ImConnectEvent(1, 0));
                 }
 
                 @Override
                 public void onConnectFailed(int code, String error) {
-                    Logger3.info(TAG, "IM连接断开--错误码 = " + code + "--错误信息" + error);
+                    Logger.info(TAG, "IM连接断开--错误码 = " + code + "--错误信息" + error);
                     FileLogger.writeLogToFile(TAG, "IM连接断开--错误码 = " + code + "--错误信息" + error);
                     EventBus.getDefault().post(new ImConnectEvent(2, 0));
                 }
 
                 @Override
                 public void onKickedOffline() {
-                    Logger3.info(TAG, "onKickedOffline");
+                    Logger.info(TAG, "onKickedOffline");
                     // Clears isLogin and shows the kick-out screen with code 8050.
                     handleLoginError(8050);  //账号在其他设备登录，被迫下线
                 }
 
                 @Override
                 public void onUserSigExpired() {
-                    Logger3.info(TAG, "onUserSigExpired");
+                    Logger.info(TAG, "onUserSigExpired");
                     requestUserSigAndLogin("0");
                 }
 
@@ -263,7 +263,7 @@ public class ConnectionManager {
 
                 @Override
                 public void onResult(int code, String error) {
-                    Logger3.debug("错误码= " + code + "--错误内容= " + error);
+                    Logger.debug("错误码= " + code + "--错误内容= " + error);
                 }
             };
         }
@@ -273,14 +273,14 @@ public class ConnectionManager {
      * 初始化IM SDK
      */
     public boolean initSDK(Context context, int seedValue) {
-        Logger3.debug(TAG, "initSDK , mIsInitIMSDK:" + isImInitialized);
+        Logger.debug(TAG, "initSDK , mIsInitIMSDK:" + isImInitialized);
         // Init runs at most once successfully. A failed init leaves the flag false, so the next
         // call tries again.
         if (!isImInitialized) {
             V2TIMSDKConfig config = new V2TIMSDKConfig();
             config.setLogLevel(3);
             isImInitialized = V2TIMManager.getInstance().initSDK(context, seedValue, config, sdkListener);
-            Logger3.debug(TAG, "initSDK , mIsInitIMSDK:" + isImInitialized);
+            Logger.debug(TAG, "initSDK , mIsInitIMSDK:" + isImInitialized);
             if (!isImInitialized) {
                 if (errorCallback != null) {
                     errorCallback.onResult(ERROR_CODE, "init im sdk error.");
@@ -297,7 +297,7 @@ public class ConnectionManager {
     public boolean isLogin() {
         // Every call also writes to the file log, including the internal checks in login and
         // logout.
-        Logger3.debug(TAG, "mIsLogin=" + isLogin);
+        Logger.debug(TAG, "mIsLogin=" + isLogin);
         FileLogger.writeLogToFile(TAG, "mIsLogin=" + isLogin);
         return isLogin;
     }
@@ -318,7 +318,7 @@ public class ConnectionManager {
      */
     public synchronized void login(String identifier, String usersig) {
         if (TextUtils.isEmpty(identifier) || TextUtils.isEmpty(usersig)) {
-            Logger3.debug("identifier is empty");
+            Logger.debug("identifier is empty");
             if (errorCallback != null) {
                 errorCallback.onResult(ERROR_CODE, "identifier is empty");
             }
@@ -326,13 +326,13 @@ public class ConnectionManager {
         }
         // 是否允许自动登录
         if (!isAutoLoginEnabled()) {
-            Logger3.debug("不需要自动登录");
+            Logger.debug("不需要自动登录");
             FileLogger.writeLogToFile(TAG, "不需要自动登录");
             return;
         }
 
         //返回非空为已登录；返回null为未登录
-        Logger3.debug("开始登陆ILIVE");
+        Logger.debug("开始登陆ILIVE");
         FileLogger.writeLogToFile(TAG, "开始登陆ILIVE");
         // If the SDK already has this identifier logged in, the local flag is synced and success
         // is reported without a new login.
@@ -348,7 +348,7 @@ public class ConnectionManager {
         // Reached when the local flag is set but the SDK user is null or different; the call is
         // refused.
         if (isLogin()) {
-            Logger3.warn(TAG, "start login fail, you have been login, can't login twice.");
+            Logger.warn(TAG, "start login fail, you have been login, can't login twice.");
             if (errorCallback != null) {
                 errorCallback.onResult(ERROR_CODE, "start login fail, you have been login, can't login twice.");
             }
@@ -360,7 +360,7 @@ public class ConnectionManager {
             if (loginStatus == 2) {
                 return;
             } else if (loginStatus == 3) { //退出登录状态
-                Logger3.debug(TAG, "开始登录 userid= " + identifier);
+                Logger.debug(TAG, "开始登录 userid= " + identifier);
                 V2TIMManager.getInstance().login(identifier, usersig, loginCallback);
             }
         }
@@ -369,7 +369,7 @@ public class ConnectionManager {
     public void logout() {
         // This checks only the local flag, not the SDK's login status.
         if (!isLogin()) {
-            Logger3.warn(TAG, "start logout fail, not login yet.");
+            Logger.warn(TAG, "start logout fail, not login yet.");
             if (errorCallback != null) {
                 errorCallback.onResult(ERROR_CODE, "start logout fail, not login yet.");
             }

@@ -140,7 +140,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
         for (int i = 0 ; i < conversionBeans.size() ; i++){
             ConversionBean bean = conversionBeans.get(i);
 
-            Logger3.debug("ConversationAdapter", "unread=" + bean.getUn_read_num());
+            Logger.debug("ConversationAdapter", "unread=" + bean.getUn_read_num());
             unReadNum+=bean.getUn_read_num();
             if (i == 0){
                 speedDatingBean.setMsg_timestamp(bean.getMsg_timestamp());
@@ -155,7 +155,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                 msg_heads.add(bean.getheadPath() == null ? "" : bean.getheadPath());
             }
         }
-        Logger3.debug("ConversationAdapter", "unReadNum=" + unReadNum);
+        Logger.debug("ConversationAdapter", "unReadNum=" + unReadNum);
         speedDatingBean.setmSpeedUserid(msg_userids);
         speedDatingBean.setmSpeedTexts(msg_summarys);
         speedDatingBean.setmSpeedTimes(msg_times);
@@ -205,7 +205,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
 
 
     public void removeConversation(final ConversionBean bean) {
-        Logger3.error( "delConversation delConversionBean"+ bean);
+        Logger.error( "delConversation delConversionBean"+ bean);
         if (bean != null) {
 
             // The lock only guards posting the runnable. The list is actually changed later, on
@@ -219,10 +219,10 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                         // The index is read before removal, so the notification points at the
                         // position the row held.
                         int index = items.indexOf(bean);
-                        Logger3.error("delConversation  mItems.size"+items.size());
+                        Logger.error("delConversation  mItems.size"+items.size());
                         if (items.remove(bean)) {
                             if (index != -1){
-                                Logger3.error("delConversation  Delindex= "+index);
+                                Logger.error("delConversation  Delindex= "+index);
                                 selfAdapter.notifyItemRemoved(index);
                             }
 
@@ -388,7 +388,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
     @Override
     public void onBindViewHolder(@NonNull ConversationViewHolder2 holder, int position) {
         ConversionBean item = getConversation(position);
-        Logger3.debug("ConversationAdapter", "onBindViewHolder");
+        Logger.debug("ConversationAdapter", "onBindViewHolder");
         if (holder!=null){
             holder.bind(item , position);
             holder.clickListener = clickListener;
@@ -482,7 +482,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
     public void updateConversation(final ConversionBean conversionBean) {
 
         if (conversionBean != null) {
-            Logger3.error("updataConversationInfo  oldsize= " + items.size());
+            Logger.error("updataConversationInfo  oldsize= " + items.size());
             synchronized (lock) {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
@@ -494,7 +494,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                         for (int i =0;i< items.size(); i++ ){
                             if (items.get(i).getUser_id().equals(conversionBean.getUser_id())){
                                 oldIndex = i;
-                                Logger3.error("updataConversationInfo  old position= " + oldIndex);
+                                Logger.error("updataConversationInfo  old position= " + oldIndex);
 
                                 items.set(oldIndex, conversionBean);
                                 break;
@@ -517,10 +517,10 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                         final int oldIndexValue = oldIndex;
                         final int minConversionRefreshIndex = Integer.MAX_VALUE;
                         int newIndex = -1;
-                        Logger3.error("updataConversationInfo  oldIndex= " + oldIndexValue);
-                        Logger3.error("updataConversationInfo  conversionBean= " + conversionBean.toString());
+                        Logger.error("updataConversationInfo  oldIndex= " + oldIndexValue);
+                        Logger.error("updataConversationInfo  conversionBean= " + conversionBean.toString());
                         newIndex = items.indexOf(conversionBean);
-                        Logger3.error("updataConversationInfo  newindex= " + newIndex);
+                        Logger.error("updataConversationInfo  newindex= " + newIndex);
 
                         int minRefreshIndex = Integer.MAX_VALUE;
                         int maxRefreshIndex = Integer.MIN_VALUE;
@@ -541,11 +541,11 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                         else
                             count = 1 + (maxRefreshIndex - minRefreshIndex);
 
-                        Logger3.error("updataConversationInfo  count= " + count);
-                        Logger3.error("updataConversationInfo  maxRefreshIndex= " + maxRefreshIndex);
-                        Logger3.error("updataConversationInfo  minRefreshIndex= " + minRefreshIndex);
+                        Logger.error("updataConversationInfo  count= " + count);
+                        Logger.error("updataConversationInfo  maxRefreshIndex= " + maxRefreshIndex);
+                        Logger.error("updataConversationInfo  minRefreshIndex= " + minRefreshIndex);
                         if (count > 0 && maxRefreshIndex >= minRefreshIndex) {
-                            Logger3.error("updataConversationInfo  notifyItemRangeChanged  minRefreshIndex= " + minRefreshIndex + "--count= " + count);
+                            Logger.error("updataConversationInfo  notifyItemRangeChanged  minRefreshIndex= " + minRefreshIndex + "--count= " + count);
                             selfAdapter.notifyItemRangeChanged(minRefreshIndex, count);
                         }
                     }
@@ -573,7 +573,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                             if (conversionBean.getUser_id().equals(targetUserId)) {
                                 index = i;
                                 deleted = conversionBean;
-                                Logger3.error("onConversationDel  Delindex= "+index);
+                                Logger.error("onConversationDel  Delindex= "+index);
                                 break;
                             } else if (conversionBean.getUser_id().equals(speedDatingId)) {//速配会话中包含被删除的用户时单独处理
                                 //若已无速配会话, 将会话直接删除 ; 否则重建速配会话并更新
@@ -599,10 +599,10 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                         // The row is removed after the loop, so the list is never changed while it
                         // is being scanned by index.
                         if (deleted != null) {
-                            Logger3.error("notifyItemRemoved  mItems.size"+items.size());
+                            Logger.error("notifyItemRemoved  mItems.size"+items.size());
                             if (items.remove(deleted)) {
                                 if (index != -1){
-                                    Logger3.error("notifyItemRemoved  Delindex= "+index);
+                                    Logger.error("notifyItemRemoved  Delindex= "+index);
                                     selfAdapter.notifyItemRemoved(index);
                                 }
 
@@ -661,7 +661,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
     @Override
     public void onConversationAdded(final ConversionBean newConversionBean) {
         if (newConversionBean != null) {
-            Logger3.error( "onNewConversationAdd "+ newConversionBean.toString());
+            Logger.error( "onNewConversationAdd "+ newConversionBean.toString());
             if (sessionStyle && newConversionBean.getItem_type() == ConversationDao.ITEM_TYPE_SPEED_DATING) {
                 foldSpeedDating();
             } else if (newConversionBean.getItem_type() == 0) {
@@ -682,7 +682,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                                     onConversationUpdated(newConversionBean);
                                     int newIndex = items.indexOf(newConversionBean);
                                     if (newIndex != -1) {
-                                        Logger3.error("onAllConversationRefresh  notifyItemChanged= "+newIndex);
+                                        Logger.error("onAllConversationRefresh  notifyItemChanged= "+newIndex);
                                         selfAdapter.notifyItemChanged(newIndex);
                                     }
                                     return;
@@ -701,12 +701,12 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                             } else {
                                 Collections.sort(items, ConversationDao.ORDER);
                             }
-                            Logger3.error("onNewConversationAdd--2 "+items.size());
+                            Logger.error("onNewConversationAdd--2 "+items.size());
 
                             // Lookup after sorting uses equals, so the bean's equality decides
                             // which position gets notified.
                             int index = items.indexOf(newConversionBean);
-                            Logger3.error("onNewConversationAdd---index = "+index);
+                            Logger.error("onNewConversationAdd---index = "+index);
                             if (index != -1) {
                                 // The inserted position is the row's index in the conversation list.
                                 selfAdapter.notifyItemInserted(index);
@@ -716,7 +716,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                                 if (index == 0 && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                                     recyclerView.scrollToPosition(index);
                                 }
-                                Logger3.error("add notifyItemInserted " + (headerItems.size() + index));
+                                Logger.error("add notifyItemInserted " + (headerItems.size() + index));
                             }
 
                         }
@@ -726,7 +726,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                 }
             }
         }else{
-            Logger3.error("onNewConversationAdd---newConversionBean = null");
+            Logger.error("onNewConversationAdd---newConversionBean = null");
         }
 
     }
@@ -744,8 +744,8 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
 
 
         if (newConversionBeans != null) {
-            Logger3.error("onAllConversationRefresh  oldsize= " + items.size());
-            Logger3.error("onAllConversationRefresh  newsize= " + newConversionBeans.size());
+            Logger.error("onAllConversationRefresh  oldsize= " + items.size());
+            Logger.error("onAllConversationRefresh  newsize= " + newConversionBeans.size());
 
             synchronized (lock) {
                 final List<ConversionBean> oldItems = new ArrayList<>(items);
@@ -785,7 +785,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
             }
 
         } else {
-            Logger3.error("onAllConversationRefresh  newConversionBeanList=null");
+            Logger.error("onAllConversationRefresh  newConversionBeanList=null");
         }
     }
 
@@ -793,7 +793,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
     public void onConversationUpdated(final ConversionBean conversionBean) {
         if (conversionBean != null) {
 
-            Logger3.error("updataConversationInfo  oldsize= " + items.size());
+            Logger.error("updataConversationInfo  oldsize= " + items.size());
 
             // Only item_type 0 rows are handled here. Speed-dating aggregate rows (item_type 1)
             // are rebuilt through updateConversation instead.
@@ -816,7 +816,7 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                                 final ConversionBean bean = items.get(i);
                                 if (bean.getUser_id().equals(conversionBean.getUser_id())) {
                                     oldIndex = i;
-                                    Logger3.error("updataConversationInfo  old position= " + oldIndex);
+                                    Logger.error("updataConversationInfo  old position= " + oldIndex);
                                     items.set(oldIndex, conversionBean);
 
                                     break;
@@ -836,10 +836,10 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                             final int oldIndexValue = oldIndex;
                             final int minConversionRefreshIndex = Integer.MAX_VALUE;
                             int newIndex = -1;
-                            Logger3.error("updataConversationInfo  oldIndex= " + oldIndexValue);
-                            Logger3.error("updataConversationInfo  conversionBean= " + conversionBean.toString());
+                            Logger.error("updataConversationInfo  oldIndex= " + oldIndexValue);
+                            Logger.error("updataConversationInfo  conversionBean= " + conversionBean.toString());
                             newIndex = items.indexOf(conversionBean);
-                            Logger3.error("updataConversationInfo  newindex= " + newIndex);
+                            Logger.error("updataConversationInfo  newindex= " + newIndex);
 
                             int minRefreshIndex = Integer.MAX_VALUE;
                             int maxRefreshIndex = Integer.MIN_VALUE;
@@ -858,11 +858,11 @@ public class ConversationAdapter<CONVERSATION extends ConversionBean>  extends R
                             else
                                 count = 1 + (maxRefreshIndex - minRefreshIndex);
 
-                            Logger3.error("updataConversationInfo  count= " + count);
-                            Logger3.error("updataConversationInfo  maxRefreshIndex= " + maxRefreshIndex);
-                            Logger3.error("updataConversationInfo  minRefreshIndex= " + minRefreshIndex);
+                            Logger.error("updataConversationInfo  count= " + count);
+                            Logger.error("updataConversationInfo  maxRefreshIndex= " + maxRefreshIndex);
+                            Logger.error("updataConversationInfo  minRefreshIndex= " + minRefreshIndex);
                             if (count > 0 && maxRefreshIndex >= minRefreshIndex){
-                                Logger3.error("updataConversationInfo  notifyItemRangeChanged  minRefreshIndex= " + minRefreshIndex + "--count= " + count);
+                                Logger.error("updataConversationInfo  notifyItemRangeChanged  minRefreshIndex= " + minRefreshIndex + "--count= " + count);
                                 selfAdapter.notifyItemRangeChanged(minRefreshIndex, count);
                             }
 

@@ -61,7 +61,7 @@ public class ConversationAdapter3 extends BaseAdapter{
 				if (!TextUtils.equals(conversations.get(i).getUser_id(), bean.getUser_id()))
 					continue;
 
-				Logger3.error("updataConversationInfo  old position= " + i);
+				Logger.error("updataConversationInfo  old position= " + i);
 				// 存在，设置为新的数据
 				conversations.set(i, bean);
 				notify = true;
@@ -95,10 +95,10 @@ public class ConversationAdapter3 extends BaseAdapter{
 			boolean isRemove= conversations.remove(bean);
 
 			if (isRemove && Delindex!=-1) {
-				Logger3.debug("FlippingTest","remove Delindex= "+Delindex+"--isRemove = "+isRemove);
+				Logger.debug("FlippingTest","remove Delindex= "+Delindex+"--isRemove = "+isRemove);
 				notifyDataSetChanged();
 			}else{
-				Logger3.debug("FlippingTest","remove Delindex= "+Delindex+"--isRemove = "+isRemove);
+				Logger.debug("FlippingTest","remove Delindex= "+Delindex+"--isRemove = "+isRemove);
 			}
 		}
 	}

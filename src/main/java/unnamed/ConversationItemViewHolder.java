@@ -177,7 +177,7 @@ public class ConversationItemViewHolder extends ConversationViewHolder2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger3.debug("SessionListFragment", "  error= " + e.getMessage());
+            Logger.debug("SessionListFragment", "  error= " + e.getMessage());
         }
     }
 }

@@ -83,11 +83,11 @@ public class ConversationViewHolder extends ConversationViewHolder2 {
             List speedTexts = conversion.getmSpeedTexts();
              // The marquee gets true only when there is more than one unread message.
              if(unReadNum>1){
-                 Logger3.debug("ConversationAdapter", "mSpeedTexts.size= " + speedTexts.size());
+                 Logger.debug("ConversationAdapter", "mSpeedTexts.size= " + speedTexts.size());
                  speedMarqueeView.setData(speedTexts,true);
 
              }else{
-                 Logger3.debug("ConversationAdapter", "mSpeedTexts.size= " + "null");
+                 Logger.debug("ConversationAdapter", "mSpeedTexts.size= " + "null");
                  speedMarqueeView.setData(speedTexts,false);
              }
 
@@ -132,7 +132,7 @@ public class ConversationViewHolder extends ConversationViewHolder2 {
             }
         }catch (Exception e){
             e.printStackTrace();
-            Logger3.debug("SessionListFragment","  error= "+e.getMessage());
+            Logger.debug("SessionListFragment","  error= "+e.getMessage());
         }
 
     }

@@ -198,7 +198,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
                     long msgTime = inviteCalledUserInfo.getTimestamp();
                     int timeout = inviteCalledUserInfo.getTimeout();
-                    Logger3.debug("currtime= " + currentTime + "----msgtime= " + msgTime + "---timeout= " + timeout);
+                    Logger.debug("currtime= " + currentTime + "----msgtime= " + msgTime + "---timeout= " + timeout);
                     if (currentTime - msgTime > timeout) {
                         InviteCallManager.getInstance().reportInviteResult(inviteCalledUserInfo.callid, inviteCalledUserInfo.userId, "5");
                         return;
@@ -230,15 +230,15 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 newHost = newHost.replace(" ", "");
                 if (newHost.length() > 0) {
                     String testuUrl = ConfigKeys.protocol + newHost + ":" + ConfigKeys.PORT;
-                    Logger3.debug("SERVICETEST", "testuUrl= " + testuUrl);
+                    Logger.debug("SERVICETEST", "testuUrl= " + testuUrl);
                     Matcher Matcher = Patterns.WEB_URL.matcher(testuUrl);
                     if (Matcher.matches()) {
-                        Logger3.debug("SERVICETEST", "地址合法");
+                        Logger.debug("SERVICETEST", "地址合法");
                         MiChatApplication.deviceId = newHost;
                         PrefsStore prefsStore = new PrefsStore("common");
                         prefsStore.putString("currentHost", newHost);
                     } else {
-                        Logger3.debug("SERVICETEST", "地址不合法");
+                        Logger.debug("SERVICETEST", "地址不合法");
                     }
                 }
             }
@@ -253,7 +253,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
         if (liveUserAdapter == null || msgEntity == null) {
             return;
         }
-        Logger3.verbose("LiveVideoChatUserAdapter", "msgEntity getTime " + msgEntity.getTime());
+        Logger.verbose("LiveVideoChatUserAdapter", "msgEntity getTime " + msgEntity.getTime());
         liveUserAdapter.onMessage(msgEntity);
     }
 
@@ -276,7 +276,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                         //存储保留本机号码
                         phoneNumber = phoneNumber.replace(" ", "");
                         if (phoneNumber.length() > 0) {
-                            Logger3.debug("MESSAGETEST", "phone =  " + phoneNumber);
+                            Logger.debug("MESSAGETEST", "phone =  " + phoneNumber);
                             UserSession.getInstance().saveBindPhonenumber(phoneNumber);
                             UserSession.getInstance().saveBindPhonenumber(phoneNumber);
                         }
@@ -286,15 +286,15 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 if (bindmobile.has("loginmode")) {
                     String loginmode = bindmobile.optString("loginmode");
                     if (!StringUtils.isEmpty(loginmode) && loginmode.equals("1")) {
-                        Logger3.debug("MESSAGETEST", "loginmode =  " + loginmode);
+                        Logger.debug("MESSAGETEST", "loginmode =  " + loginmode);
                         UserSession.getInstance().saveUserLoginMode(loginmode);
                     }
                 }
             }
         } catch (JSONException e) {
-            Logger3.debug("MESSAGETEST", "error =  " + e.getMessage());
+            Logger.debug("MESSAGETEST", "error =  " + e.getMessage());
         } catch (Exception e) {
-            Logger3.debug("MESSAGETEST", "error =  " + e.getMessage());
+            Logger.debug("MESSAGETEST", "error =  " + e.getMessage());
         }
     }
 
@@ -421,7 +421,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
     public static void playNewMessageNotify(ChatMessage chatMessage) {
         try {
-            Logger3.verbose(TAG, "general message:" + chatMessage.getDesc());
+            Logger.verbose(TAG, "general message:" + chatMessage.getDesc());
             if (!chatMessage.isSelf()) {
                 if (new PrefsStore(PrefsStore.DEFAULT_NAME).getInt("NEW_MESSAGE_VOICE", 1) == 1) {
                     if (VoicePlayer2.isPlaying() == false) {
@@ -460,7 +460,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
             FileLogger.writeLogToFile(TAG, message);
 
 
-            Logger3.warn("NEWIMMESSAGETEST", "\nmsg_send= " + v2TIMMessage.getSender()
+            Logger.warn("NEWIMMESSAGETEST", "\nmsg_send= " + v2TIMMessage.getSender()
                     + "\n peer_userid= " + v2TIMMessage.getUserID()
                     + "\n msg_desrc= " + chatMessage.getDesc()
                     + "\n msg_summary= " + chatMessage.getSummary()
@@ -524,7 +524,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
     public static void parseCloudCustomData(V2TIMMessage v2TIMMessage) {
         try {
-            Logger3.debug("MSGRECEIVERTEST", "PaseCloudCustomData====currentThread= " + Thread.currentThread().getName());
+            Logger.debug("MSGRECEIVERTEST", "PaseCloudCustomData====currentThread= " + Thread.currentThread().getName());
             MessageCloudCustomData cloudCustomData = null;
             if (!TextUtils.isEmpty(v2TIMMessage.getCloudCustomData())) {
                 cloudCustomData = new Gson().fromJson(v2TIMMessage.getCloudCustomData(), MessageCloudCustomData.class);
@@ -541,12 +541,12 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
             String videoFreeText = cloudCustomData.getVideoFreeText();
             if (!TextUtils.isEmpty(videoFreeText)) {
-                Logger3.debug("MSGRECEIVERTEST2", "videoFreeText= " + videoFreeText);
+                Logger.debug("MSGRECEIVERTEST2", "videoFreeText= " + videoFreeText);
                 String userId = v2TIMMessage.getUserID();
                 EventBus.getDefault().post(new VideoFreeTextEvent(userId, videoFreeText));
             }
         } catch (Exception e) {
-            Logger3.debug("PaseCloudCustomData=" + e.getMessage());
+            Logger.debug("PaseCloudCustomData=" + e.getMessage());
             FileLogger.writeLogToFile(TAG, "PaseCloudCustomData excepton = " + e.toString());
         }
     }
@@ -585,13 +585,13 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     for (ChatMessage message : (CopyOnWriteArrayList<ChatMessage>) getPendingDeleteMessages()) {
                         getPendingDeleteMessages().remove(message);
                         ChatRecordManager.getInstance().deleteRemoteMessage(message);
-                        Logger3.debug("deletemessage", "deletemessage");
+                        Logger.debug("deletemessage", "deletemessage");
                         Thread.sleep(1000L);
                     }
                 } catch (InterruptedException e) {
-                    Logger3.debug("deletemessage", "error" + e.getMessage());
+                    Logger.debug("deletemessage", "error" + e.getMessage());
                 } catch (Exception e) {
-                    Logger3.debug("deletemessage", "error" + e.getMessage());
+                    Logger.debug("deletemessage", "error" + e.getMessage());
                 }
 
             }
@@ -862,7 +862,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
             deleteHandler = new DeleteMessageHandler(deleteThread.getLooper());
         }
 
-        Logger3.debug("deletemessage", "size" + pendingDeleteMessages.size());
+        Logger.debug("deletemessage", "size" + pendingDeleteMessages.size());
         if (!deleteHandler.hasMessages(0)) {
             deleteHandler.sendEmptyMessage(0);
         }
@@ -905,7 +905,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 case 134:
                 case 135:
                 case 136:
-                    Logger3.verbose(TAG, "delete filter = " + filter);
+                    Logger.verbose(TAG, "delete filter = " + filter);
                     addToDeleteQueue(chatMessage);
                     return;
                 case 800:
@@ -942,8 +942,8 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     return;
                 case 802:
                     try {
-                        Logger3.verbose(TAG, "delete filter = 802");
-                        Logger3.debug("Desc= " + chatMessage.getDesc());
+                        Logger.verbose(TAG, "delete filter = 802");
+                        Logger.debug("Desc= " + chatMessage.getDesc());
                         CommonMsgBean hint2Bean = JsonUtils.fromJson(chatMessage.getDesc(), CommonMsgBean.class);
                         CommonHintBean hintBean = convertToHintBean(hint2Bean);
                         if (!TextUtils.isEmpty(hintBean.hintUrl)) {
@@ -951,7 +951,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                         }
 
                         if (TextUtils.isEmpty(hintBean.specifyPage) || hintBean.popType == 0) {
-                            Logger3.debug("PopNotificationManager", "新增场景字段为空 或者 弹窗类型不明确  就采用旧版本直接弹窗方式");
+                            Logger.debug("PopNotificationManager", "新增场景字段为空 或者 弹窗类型不明确  就采用旧版本直接弹窗方式");
                             IntentNavigator.showCommonHint(MiChatApplication.getInstance(), hintBean);
                         } else {
                             PopNotificationEntity popNotificationEntity = new PopNotificationEntity();
@@ -965,7 +965,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                         addToDeleteQueue(chatMessage);
                         return;
                     } catch (Exception e) {
-                        Logger3.debug(e.getMessage());
+                        Logger.debug(e.getMessage());
                         return;
                     }
                 case 821: {
@@ -976,7 +976,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                             Glide.with(MiChatApplication.getInstance()).load(hintBean.hintUrl).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                         }
                         if (TextUtils.isEmpty(hintBean.specifyPage) || hintBean.popType == 0) {
-                            Logger3.debug("PopNotificationManager", "新增场景字段为空 或者 弹窗类型不明确  就采用旧版本直接弹窗方式");
+                            Logger.debug("PopNotificationManager", "新增场景字段为空 或者 弹窗类型不明确  就采用旧版本直接弹窗方式");
                             IntentNavigator.showCommonHint(MiChatApplication.getInstance(), hintBean);
                         } else {
                             PopNotificationEntity popNotificationEntity = new PopNotificationEntity();
@@ -988,13 +988,13 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                             PopNotificationManager.getInstance().addNotification(popNotificationEntity);
                         }
                     } catch (Exception e) {
-                        Logger3.debug(e.getMessage());
+                        Logger.debug(e.getMessage());
                     }
                     addToDeleteQueue(chatMessage);
                     return;
                 }
                 case 822:
-                    Logger3.debug("收到勋章点亮对话框提示消息");
+                    Logger.debug("收到勋章点亮对话框提示消息");
                     FileLogger.writeLogToFile("", "收到msg 822");
                     try {
                         ShowHonorLightBean showHonorLightBean = new Gson().fromJson(chatMessage.getDesc(), ShowHonorLightBean.class);
@@ -1006,7 +1006,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                             popNotificationEntity.setShowHonorLightBean(showHonorLightBean);
                             PopNotificationManager.getInstance().addNotification(popNotificationEntity);
                         } else {
-                            Logger3.debug("收到勋章点亮对话框提示消息, 内容接续出错");
+                            Logger.debug("收到勋章点亮对话框提示消息, 内容接续出错");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1073,7 +1073,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 case 804:
                     if (!chatMessage.isSelf()) {
                         //消息撤回，另一方撤回自己发送出去的消息
-                        Logger3.verbose(TAG, "delete revoke = " + filter);
+                        Logger.verbose(TAG, "delete revoke = " + filter);
                         ChatRecord chatMessage2 = new ChatRecord();
                         CustomCancelMsgBean customCancelMsgBean = JsonUtils.fromJson(chatMessage.getDesc(), CustomCancelMsgBean.class);
                         if (customCancelMsgBean != null) {
@@ -1084,7 +1084,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                             try {
                                 chatMessage2.setMsgRand(Long.valueOf(customCancelMsgBean.getMsgRandom()));
                             } catch (Exception e) {
-                                Logger3.debug(e.getMessage());
+                                Logger.debug(e.getMessage());
                             }
                             chatMessage2.setMsgSeq(customCancelMsgBean.getMsgSeq());
                             chatMessage2.setMsgTimestamp(customCancelMsgBean.getTimestamp());
@@ -1123,7 +1123,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     return;
 
                 case 8886:
-                    Logger3.verbose(TAG, "CustomMsgRecord.CUSTOM_LIVE_TAKE_TWO_EXIT");
+                    Logger.verbose(TAG, "CustomMsgRecord.CUSTOM_LIVE_TAKE_TWO_EXIT");
                     EventBus.getDefault().post(new LiveUserEvent(chatMessage.getDesc()));
                     addToDeleteQueue(chatMessage);
                     return;
@@ -1142,20 +1142,20 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                     return;
                 case 1200:
                     String msg = chatMessage.getDesc();
-                    Logger3.debug("HOSTTEST", " newHost= " + msg);
+                    Logger.debug("HOSTTEST", " newHost= " + msg);
                     updateServerHost(msg);
                     addToDeleteQueue(chatMessage);
                     return;
                 case 1201:
                     String callinfo = chatMessage.getDesc();
-                    Logger3.debug("涉黄提示", " callinfo= " + callinfo);
+                    Logger.debug("涉黄提示", " callinfo= " + callinfo);
                     EventBus.getDefault().post(new CallInfoEvent(callinfo));
                     addToDeleteQueue(chatMessage);
                     return;
                 case 1202:
                     String phoneinfo = chatMessage.getDesc();
                     saveUserPhoneInfo(phoneinfo);
-                    Logger3.debug("MESSAGETEST", "phoneinfo" + phoneinfo);
+                    Logger.debug("MESSAGETEST", "phoneinfo" + phoneinfo);
                     addToDeleteQueue(chatMessage);
                     return;
 
@@ -1290,7 +1290,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 case 8903://用户升级
                     try {
                         if (!chatMessage.isSelf()) {
-                            Logger3.debug("收到升级消息:" + chatMessage.getDesc());
+                            Logger.debug("收到升级消息:" + chatMessage.getDesc());
                             if (ActivityStack.getInstance().getTopActivity() instanceof AppCompatActivity) {
                                 UserUpgradeEntity userUpgradeEntity = JsonUtils.fromJson(chatMessage.getDesc(), UserUpgradeEntity.class);
                                 if (userUpgradeEntity != null) {
@@ -1304,7 +1304,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Logger3.debug("收到升级消息,错误信息:" + chatMessage.getDesc());
+                        Logger.debug("收到升级消息,错误信息:" + chatMessage.getDesc());
                     }
                     addToDeleteQueue(chatMessage);
                     return;
@@ -1326,7 +1326,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 }
                 case 20000:
                     if (!chatMessage.isSelf()) {//收到别人的邀请进行展示，避免自己呼自己弹框
-                        Logger3.verbose("???", "是否进入到主页：" + ActivityStack.getInstance().isActivityOpened(HomeActivity.class.getName()));
+                        Logger.verbose("???", "是否进入到主页：" + ActivityStack.getInstance().isActivityOpened(HomeActivity.class.getName()));
 
                         FileLogger.writeLogToFile(TAG, "用户收到连麦邀请call_status:" + MiChatApplication.callStatus + "user："
                                 + BaseLiveActivityK1.isUserOnMic + "__girl：" + BaseLiveActivityK1.isGirlOnMic + "__isHost：" + LiveConstants.isRecording);
@@ -1339,7 +1339,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                                     )
                                     ||
                                     currentActivity.contains("ChooseSexActivity")) {
-                                Logger3.verbose("?????", "启动页不要弹");
+                                Logger.verbose("?????", "启动页不要弹");
                                 return;
                             } else {
                                 LiveRoomUtils.lastEventTime = 0;
@@ -1585,7 +1585,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 case 20020:
                     V2TIMCustomElem customElem1 = v2TIMMessage.getCustomElem();
                     LiveVideoRoomMsgEntity liveVideoRoomMsgEntity = MessageParser.parseLiveVideoMsg(new String(customElem1.getData(), "UTF-8"));
-                    Logger3.verbose("LiveVideoChatUserAdapter", "getTimestamp= " + v2TIMMessage.getTimestamp());
+                    Logger.verbose("LiveVideoChatUserAdapter", "getTimestamp= " + v2TIMMessage.getTimestamp());
                     liveVideoRoomMsgEntity.setTime(v2TIMMessage.getTimestamp());
                     forwardLiveVideoMsg(liveVideoRoomMsgEntity);
                     addToDeleteQueue(chatMessage);
@@ -1623,7 +1623,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
                 playNewMessageNotify(chatMessage);
             }
         } catch (Exception e) {
-            Logger3.warn(TAG, "custom_message_dispose  e= " + e.getMessage());
+            Logger.warn(TAG, "custom_message_dispose  e= " + e.getMessage());
         }
     }
 
@@ -1643,7 +1643,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
     public static synchronized void onSendNewMessage(V2TIMMessage v2TIMMessage, String roomId, String room_id) {
         try {
-            Logger3.debug("MSGRECEIVERTEST", "fillterAllSendMessage====currentThread= " + Thread.currentThread().getName());
+            Logger.debug("MSGRECEIVERTEST", "fillterAllSendMessage====currentThread= " + Thread.currentThread().getName());
             if (v2TIMMessage == null) {
                 return;
             }
@@ -1708,7 +1708,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
     public static synchronized void onRecvNewMessage(V2TIMMessage v2TIMMessage, Context context, String id) {
         try {
-            Logger3.debug("MSGRECEIVERTEST", "onRecvNewMessage currentThread= " + Thread.currentThread().getName());
+            Logger.debug("MSGRECEIVERTEST", "onRecvNewMessage currentThread= " + Thread.currentThread().getName());
             if (v2TIMMessage == null) {
                 return;
             }
@@ -1815,7 +1815,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
         userApi2.getTimelineUsers(new HttpCallback2<RandSendUserBean>() {
             @Override
             public void onSuccess(RandSendUserBean randSendUserBean) {
-                Logger3.debug("getRandSendUserList onSuccess");
+                Logger.debug("getRandSendUserList onSuccess");
                 PopNotificationEntity popNotificationEntity = new PopNotificationEntity();
                 popNotificationEntity.setNotiFicationType(7);
                 popNotificationEntity.setNotiFicationScen("first|trends");
@@ -1826,7 +1826,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
             @Override
             public void onFail(int error, String msg) {
-                Logger3.debug("getRandSendUserList onFail");
+                Logger.debug("getRandSendUserList onFail");
                 EventReporter.getInstance().reportEvent("umeng_recommendfailed", "请求失败error=" + error + "---message" + msg);
             }
         }, 0);
@@ -1867,13 +1867,13 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
             if (Arrays.asList(MsgTypes.SAVED_TYPES).contains(filter)) { //通过的新消息
                 logMessage(chatMessage, filter);
 
-                Logger3.warn(TAG, "发出的消息入库 = " + filter);
+                Logger.warn(TAG, "发出的消息入库 = " + filter);
 
                 new NewChatMessage(v2TIMMessage, identifier, immsgidfromtx, filter);
                 playNewMessageNotify(chatMessage);
             }
         } catch (Exception e) {
-            Logger3.warn(TAG, "custom_message_dispose  e= " + e.getMessage());
+            Logger.warn(TAG, "custom_message_dispose  e= " + e.getMessage());
         }
     }
 
@@ -1975,9 +1975,9 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
     private static void showH5Invite(String message) {
         try {
-            Logger3.debug("H5邀请弹框:" + message);
+            Logger.debug("H5邀请弹框:" + message);
             if (MiChatApplication.h5InviteShowing) {
-                Logger3.debug("H5邀请弹框:有新的邀请... ...");
+                Logger.debug("H5邀请弹框:有新的邀请... ...");
                 ToastUtil2.show("新的邀请... ...");
                 return;
             }
@@ -1987,7 +1987,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
             if (h5InviteBean != null && h5InviteBean.getData() != null) {
                 if ((h5InviteBean.getData().getEndtime() - time) <= 0) {
-                    Logger3.debug("H5邀请弹框:邀请已过有效期");
+                    Logger.debug("H5邀请弹框:邀请已过有效期");
                     ToastUtil2.show("邀请已过有效期");
                     return;
                 }

@@ -131,14 +131,14 @@ public class DanmuListView<T> {
 		recyclerView.getAdapter().notifyItemRangeInserted(items.size() - newItems, newItems);
 
 		if (items.size() > maxSize) {
-			Logger3.error( "计算超出的大小= " + items.size());
+			Logger.error( "计算超出的大小= " + items.size());
 			int num = items.size() - maxSize;
-			Logger3.error( "超过= " + num);
+			Logger.error( "超过= " + num);
 			// Drops the oldest items so at most maxSize remain. With 23 items, the first 3 are
 			// removed.
 			items.subList(0, num).clear();
 			lastPosition = Math.max(0, lastPosition - num);
-			Logger3.error( "移除后大小= " + items.size());
+			Logger.error( "移除后大小= " + items.size());
 			recyclerView.getAdapter().notifyItemRangeRemoved(0, num);
 		}
 

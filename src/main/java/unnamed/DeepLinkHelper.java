@@ -74,9 +74,9 @@ public class DeepLinkHelper {
                 if (cursor.moveToFirst()) {
                     deferredDeeplink = cursor.getString(0);
                 }
-                Logger3.verbose("AppLinks", "deferredDeeplink=" + deferredDeeplink);
+                Logger.verbose("AppLinks", "deferredDeeplink=" + deferredDeeplink);
             } else {
-                Logger3.debug("AppLinks", "deferredDeeplink is null");
+                Logger.debug("AppLinks", "deferredDeeplink is null");
             }
         } finally {
             if (cursor != null) {
@@ -91,7 +91,7 @@ public class DeepLinkHelper {
     public static String buildLongLink(AppLinking.Builder builder) {
         final AppLinking applinking = builder.buildAppLinking();
         Uri referrerUri = applinking.getUri();
-        Logger3.debug("AppLinks", " applinkgLongUri = " + referrerUri);
+        Logger.debug("AppLinks", " applinkgLongUri = " + referrerUri);
         return referrerUri.toString();
     }
 
@@ -99,8 +99,8 @@ public class DeepLinkHelper {
     public static void buildShortLink() {
         String longUrl = createAppLinkBuilder().buildAppLinking().getUri().toString();
         AppLinking.newBuilder().setLongLink(Uri.parse(longUrl)).buildShortAppLinking()
-                .addOnSuccessListener(appLinking -> Logger3.debug("AppLinks", " applinkgShortUri = " + appLinking.getShortUrl()))
-                .addOnFailureListener(e -> Logger3.debug("AppLinks", " applinkgShortUri error = " + e.toString()));
+                .addOnSuccessListener(appLinking -> Logger.debug("AppLinks", " applinkgShortUri = " + appLinking.getShortUrl()))
+                .addOnFailureListener(e -> Logger.debug("AppLinks", " applinkgShortUri error = " + e.toString()));
     }
 
     /**

@@ -27,7 +27,7 @@ public class EventReporter {
         for (Object value : values) {
             line.append(" | ").append(value);
         }
-        Logger3.info(TAG, line.toString());
+        Logger.info(TAG, line.toString());
     }
 
     public void onEnterLiveRoom() {

@@ -93,7 +93,7 @@ public class FaceVerifier {
                             EventReporter.getInstance().reportEventWithError("tx_auth_orderid_fail","新版认证开始获取订单ID失败(1)","返回数据对象为空");
                         }
                     } catch (Exception e) {
-                        Logger3.info("getTencentYunFaceAuthInfo,e:" + e.getMessage());
+                        Logger.info("getTencentYunFaceAuthInfo,e:" + e.getMessage());
                         ToastUtil2.showLong("操作失败(3)");
                         EventReporter.getInstance().reportEventWithError("tx_auth_orderid_fail","新版认证开始获取订单ID失败(2)",""+e.getMessage());
                     }
@@ -116,7 +116,7 @@ public class FaceVerifier {
         } catch (Exception e) {
             // Only exceptions thrown while issuing the request land here. They are logged, with no
             // toast or event.
-            Logger3.info("getTencentYunFaceAuthInfo,e:" + e.getMessage());
+            Logger.info("getTencentYunFaceAuthInfo,e:" + e.getMessage());
         }
     }
 
@@ -128,7 +128,7 @@ public class FaceVerifier {
         // Without faceId, no comparison is requested. With it, an ID-card comparison is requested.
         // Change both together.
         try {
-            Logger3.info("openCloudFaceService,bean.faceId:" + bean.faceId);
+            Logger.info("openCloudFaceService,bean.faceId:" + bean.faceId);
 //          InputData
             Bundle bundle = new Bundle();
 //          配置刷脸参数
@@ -175,7 +175,7 @@ public class FaceVerifier {
             bundle.putBoolean("isEnableLog", enableLog);
             FileLogger.writeLogToFile("实名日志","获取订单号成功,UID:" +UserSession.getInstance().getUserid() + ";时间:" + TimeUtils.getCurrentTime()+"订单号:" + bean.orderNo+"开始初始化腾讯SDK");
 
-            Logger3.debug("WbCloudFaceVerifySdk initSdk");
+            Logger.debug("WbCloudFaceVerifySdk initSdk");
             // Verification starts only inside onLoginSuccess. A failed login never reaches
             // startWbFaceVerifySdk.
             WbCloudFaceVerifySdk.getInstance().initSdk(context,bundle,new WbCloudFaceVerifyLoginListener() {
@@ -191,15 +191,15 @@ public class FaceVerifier {
                                 + bean.orderNo + ",错误码= " + error.getCode() + " ;错误信息=" + error.getDesc());
                         FileLogger.writeLogToFile("实名日志","腾讯SDK，拉起失败,bean.orderNo:" + bean.orderNo + " ,code= " + error.getCode() + " ;desc=" + error.getDesc());
 
-                        Logger3.info("登录失败！" + "domain=" + error.getDomain() + " ;code= " + error.getCode() + " ;desc=" + error.getDesc() + ";reason=" + error.getReason());
+                        Logger.info("登录失败！" + "domain=" + error.getDomain() + " ;code= " + error.getCode() + " ;desc=" + error.getDesc() + ";reason=" + error.getReason());
 
                         if (TextUtils.equals("WBFaceErrorDomainParams", error.getDomain())) {
                             // 传入参数有误
 
-                            Logger3.info("传入参数有误！" + error.getReason() + "("
+                            Logger.info("传入参数有误！" + error.getReason() + "("
                                     + error.getCode());
                         } else {
-                            Logger3.info("登录刷脸sdk失败！" + error.getReason() + "("
+                            Logger.info("登录刷脸sdk失败！" + error.getReason() + "("
                                     + error.getCode());
                         }
                         // Only these two codes count toward faceErrorTimes. Any other code is
@@ -211,7 +211,7 @@ public class FaceVerifier {
                         // Posted for every non-null error, whatever its domain.
                         EventBus.getDefault().post(new CommonEvent(error.getDesc(), error.getCode()));
                     } else {
-                        Logger3.info("sdk返回error为空！");
+                        Logger.info("sdk返回error为空！");
                     }
                 }
 
@@ -229,7 +229,7 @@ public class FaceVerifier {
                                 if (result.isSuccess()) {
                                     EventReporter.getInstance().reportEventWithError("tx_auth_success","新版认证成功","UID:" +UserSession.getInstance().getUserid()  + ";时间:" + TimeUtils.getCurrentTime()+"订单号:" + bean.orderNo);
                                     FileLogger.writeLogToFile("实名日志","腾讯SDK，刷脸成功 ,bean.orderNo:" + bean.orderNo);
-                                    Logger3.info("刷脸成功! truthMan:+" + truthMan + ",bean.orderNo:" + bean.orderNo + ",Sign=" + result.getSign() + "; liveRate=" + result.getLiveRate() + "; similarity=" + result.getSimilarity());
+                                    Logger.info("刷脸成功! truthMan:+" + truthMan + ",bean.orderNo:" + bean.orderNo + ",Sign=" + result.getSign() + "; liveRate=" + result.getLiveRate() + "; similarity=" + result.getSimilarity());
                                     if (FaceVerifier.this.callback != null) {
                                         // The result code is 2 when truthMan is set (the default)
                                         // and 1 otherwise. orderNo is passed for both string
@@ -247,10 +247,10 @@ public class FaceVerifier {
                                                 + ";时间:" + TimeUtils.getCurrentTime() + ";订单号:" + bean.orderNo + ";错误码=" + error.getCode() + ";错误信息=" + error.getReason());
 
                                         FileLogger.writeLogToFile("实名日志","腾讯SDK，刷脸失败。orderNo：" + bean.orderNo + " ;code= " + error.getCode() + " ;reason=" + error.getReason());
-                                        Logger3.info("刷脸失败! truthMan:" + truthMan + ",bean.orderNo:" + bean.orderNo + ",domain=" + error.getDomain() + " ;code= " + error.getCode() + " ;desc=" + error.getDesc() + ";reason=" + error.getReason());
+                                        Logger.info("刷脸失败! truthMan:" + truthMan + ",bean.orderNo:" + bean.orderNo + ",domain=" + error.getDomain() + " ;code= " + error.getCode() + " ;desc=" + error.getDesc() + ";reason=" + error.getReason());
 
                                         if (TextUtils.equals("WBFaceErrorDomainCompareServer", error.getDomain())) { //对比不通过
-                                            Logger3.info("对比失败，liveRate=" + result.getLiveRate() + "; similarity=" + result.getSimilarity());
+                                            Logger.info("对比失败，liveRate=" + result.getLiveRate() + "; similarity=" + result.getSimilarity());
                                         }
 
                                         if (TextUtils.equals("66660010", error.getCode()) || TextUtils.equals("66660004", error.getCode())){
@@ -258,12 +258,12 @@ public class FaceVerifier {
                                         }
                                         EventBus.getDefault().post(new CommonEvent(error.getDesc(), error.getCode()));
                                     } else {
-                                        Logger3.info("sdk返回error为空！");
+                                        Logger.info("sdk返回error为空！");
                                     }
                                 }
                             } else {
                                 // A null result reaches neither the callback nor EventBus.
-                                Logger3.info("sdk返回结果为空！");
+                                Logger.info("sdk返回结果为空！");
                             }
 
                         }
@@ -274,7 +274,7 @@ public class FaceVerifier {
         } catch (Exception e) {
             // Failures while building the bundle or calling initSdk are only logged. No event or
             // callback follows.
-            Logger3.info("openCloudFaceService,e:" + e.getMessage());
+            Logger.info("openCloudFaceService,e:" + e.getMessage());
         }
     }
 

@@ -53,7 +53,7 @@ public class GiftApi  extends BaseApi{
         builder.build().execute(new HttpCallback() {
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug("response=" + response);
+                Logger.debug("response=" + response);
                 ApiResponse apiResponse= parseResponse(response);
                 if (apiResponse.isSuccess()){
                     callback.onSuccess(apiResponse.getMessage());
@@ -64,7 +64,7 @@ public class GiftApi  extends BaseApi{
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, "定制失败");
             }
         });
@@ -98,7 +98,7 @@ public class GiftApi  extends BaseApi{
                 .build().execute(new HttpCallback() {
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug("response=" + response);
+                Logger.debug("response=" + response);
                 ApiResponse apiResponse= parseResponse(response);
                 if (apiResponse.isSuccess()){
                     callback.onSuccess(apiResponse.getMessage());
@@ -109,7 +109,7 @@ public class GiftApi  extends BaseApi{
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, "定制失败");
             }
         });
@@ -150,7 +150,7 @@ public class GiftApi  extends BaseApi{
         builder.build().execute(new HttpCallback() {
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug("response=" + response);
+                Logger.debug("response=" + response);
                 ApiResponse apiResponse= parseResponse(response);
                 if (apiResponse.isSuccess()){
                     // getData() is mapped directly to SendGiftBean. If the data is null, Gson
@@ -181,7 +181,7 @@ public class GiftApi  extends BaseApi{
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
         });
@@ -211,7 +211,7 @@ public class GiftApi  extends BaseApi{
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug("response=" + response);
+                Logger.debug("response=" + response);
                 ApiResponse apiResponse= parseResponse(response);
                 if (apiResponse.isSuccess()){
                     callback.onSuccess(apiResponse.getMessage());
@@ -222,7 +222,7 @@ public class GiftApi  extends BaseApi{
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
         });
@@ -275,7 +275,7 @@ public class GiftApi  extends BaseApi{
                 .execute(new HttpCallback() {
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.debug("response=" + response);
+                        Logger.debug("response=" + response);
                         ApiResponse apiResponse= parseResponse(response);
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                             // This parses the whole raw response, not getData(). info may be null,
@@ -308,7 +308,7 @@ public class GiftApi  extends BaseApi{
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
                 });
@@ -329,7 +329,7 @@ public class GiftApi  extends BaseApi{
                 .execute(new HttpCallback() {
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.debug("response=" + response);
+                        Logger.debug("response=" + response);
                         ApiResponse apiResponse= parseResponse(response);
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                             // The response is cached under the same per-mode key as getGiftList,
@@ -347,7 +347,7 @@ public class GiftApi  extends BaseApi{
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
                 });
@@ -391,7 +391,7 @@ public class GiftApi  extends BaseApi{
         builder.build().execute(new HttpCallback() {
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug("response=" + response);
+                Logger.debug("response=" + response);
                 ApiResponse responseResult= parseResponse(response);
                 if (responseResult.isSuccess() && responseResult.getData() != null) {
                     List<OtherUserInfoGifts> gifts = new ArrayList<>();
@@ -411,7 +411,7 @@ public class GiftApi  extends BaseApi{
             }
             @Override
             public void onError(Call call, Exception e, long id2) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -432,7 +432,7 @@ public class GiftApi  extends BaseApi{
         builder.build().execute(new HttpCallback() {
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug("response=" + response);
+                Logger.debug("response=" + response);
                 ApiResponse responseResult= parseResponse(response);
                 if (responseResult.isSuccess() && responseResult.getData() != null) {
                     List<OtherUserInfoGifts> gifts = new ArrayList<>();
@@ -450,7 +450,7 @@ public class GiftApi  extends BaseApi{
             }
             @Override
             public void onError(Call call, Exception e, long id2) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -505,7 +505,7 @@ public class GiftApi  extends BaseApi{
          builder.build().execute(new HttpCallback() {
              @Override
              public void onResponse(String response, long id) {
-                 Logger3.debug("response=" + response);
+                 Logger.debug("response=" + response);
                  ApiResponse apiResponse= parseResponse(response);
                  if (apiResponse.isSuccess()){
                      SendGiftBean giftbean = gson.fromJson(apiResponse.getData(), SendGiftBean.class);
@@ -532,7 +532,7 @@ public class GiftApi  extends BaseApi{
 
              @Override
              public void onError(Call call, Exception e, long id) {
-                 Logger3.debug("exception=" + e.toString());
+                 Logger.debug("exception=" + e.toString());
                  callback.onFail(-1, e.toString());
              }
          });
@@ -567,23 +567,23 @@ public class GiftApi  extends BaseApi{
                 //有女嘉宾时关联女嘉宾，否则关联男嘉宾
                 if (!TextUtils.isEmpty(BaseLiveActivityK1.girlGuestId)){
                     other_id = BaseLiveActivityK1.girlGuestId;
-                    Logger3.debug("????","关联女嘉宾:"+other_id);
+                    Logger.debug("????","关联女嘉宾:"+other_id);
                 }else {
                     if (!TextUtils.isEmpty(BaseLiveActivityK1.userGuestId)){
                         other_id = BaseLiveActivityK1.userGuestId;
-                        Logger3.debug("????","关联男嘉宾:"+other_id);
+                        Logger.debug("????","关联男嘉宾:"+other_id);
                     }else {
                         // This is the fallback when nobody is on the mic: other_id stays the
                         // anchor.
                         other_id = anchor_id;
-                        Logger3.debug("????","没人上麦，关联红娘:"+anchor_id);
+                        Logger.debug("????","没人上麦，关联红娘:"+anchor_id);
                     }
                 }
             }
             //送给男女嘉宾
             else if (userid.equals(BaseLiveActivityK1.userGuestId) || userid.equals(BaseLiveActivityK1.girlGuestId)){
                 other_id = anchor_id;
-                Logger3.debug("????","关联红娘:"+anchor_id);
+                Logger.debug("????","关联红娘:"+anchor_id);
             }else {
                 other_id = anchor_id;
             }
@@ -609,7 +609,7 @@ public class GiftApi  extends BaseApi{
         builder.build().execute(new HttpCallback() {
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug("response=" + response);
+                Logger.debug("response=" + response);
                 ApiResponse apiResponse= parseResponse(response);
                 if (apiResponse.isSuccess()){
                     SendGiftBean giftbean = gson.fromJson(apiResponse.getData(), SendGiftBean.class);
@@ -636,7 +636,7 @@ public class GiftApi  extends BaseApi{
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
         });

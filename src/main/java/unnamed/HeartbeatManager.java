@@ -65,13 +65,13 @@ public class HeartbeatManager {
             jSONObject.put("AVRoomID", callId);
             jSONObject.put("CallScene", callHeart.CallScene);
             jSONObject.put("inmode_type", callHeart.inmode_type);
-            Logger3.error(jSONObject.toString());
+            Logger.error(jSONObject.toString());
             messageStr = jSONObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
         return messageStr;
     }
@@ -91,7 +91,7 @@ public class HeartbeatManager {
      * Synchronized so the static sender is swapped under the class instance's lock.
      */
     private synchronized void createSender(String userid) {
-        Logger3.debug("CallHeartTimer", "userid == " + userid);
+        Logger.debug("CallHeartTimer", "userid == " + userid);
         heartSender = new ChatSender(userid, 1);
     }
 
@@ -106,12 +106,12 @@ public class HeartbeatManager {
         heartSender.sendCallHeart(chatMessage, new HttpCallback2<ChatMessage>() {
             @Override
             public void onSuccess(ChatMessage chatMessage) {
-                Logger3.debug("sendMessage onSuccess" + chatMessage);
+                Logger.debug("sendMessage onSuccess" + chatMessage);
             }
 
             @Override
             public void onFail(int code, String msg) {
-                Logger3.debug("sendMessage failed  error = " + code + " msessage = " + msg);
+                Logger.debug("sendMessage failed  error = " + code + " msessage = " + msg);
             }
         });
         if (!StringUtils.isEmpty(userId)) {
@@ -129,12 +129,12 @@ public class HeartbeatManager {
     }
 
     private synchronized void cancelHeartTimer() {
-        Logger3.debug("CallHeartTimer", "stopHeartTimer---callId=" + callId);
+        Logger.debug("CallHeartTimer", "stopHeartTimer---callId=" + callId);
         if (heartTimer != null) {
             heartTimer.cancel();
             heartTimer = null;
         } else {
-            Logger3.debug("CallHeartTimer", "heartTimer == null");
+            Logger.debug("CallHeartTimer", "heartTimer == null");
         }
     }
 
@@ -143,7 +143,7 @@ public class HeartbeatManager {
             CustomMessage customMessage = new CustomMessage(this.callHeart);
             sendMessage(customMessage, buildHeartMessage(customMessage.getMessage(), userId, this.callHeart));
         } else {
-            Logger3.debug("CallHeartTimer", "callHeart为null 心跳消息没有发送");
+            Logger.debug("CallHeartTimer", "callHeart为null 心跳消息没有发送");
             FileLogger.writeLogToFile("CallHeartTimer", "callHeart为null，心跳消息没有发送");
         }
     }
@@ -159,7 +159,7 @@ public class HeartbeatManager {
             @Override
             public void run() {
                 handler.sendEmptyMessage(0);
-                Logger3.verbose("CallHeartTimer", "send calling heart");
+                Logger.verbose("CallHeartTimer", "send calling heart");
             }
         }, 2000L, 15000L);
     }
@@ -169,9 +169,9 @@ public class HeartbeatManager {
      * fields but starts no timer.
      */
     public synchronized void startHeart(CallHeart callHeart) {
-        Logger3.debug("CallHeartTimer", "startHeartTimer--callId= " + callHeart.AVRoomID);
+        Logger.debug("CallHeartTimer", "startHeartTimer--callId= " + callHeart.AVRoomID);
         if (userId.equals(callHeart.friendid) && callId == callHeart.AVRoomID) {
-            Logger3.debug("CallHeartTimer", "startHeartTimer 重复请求");
+            Logger.debug("CallHeartTimer", "startHeartTimer 重复请求");
             return;
         }
         this.callHeart = callHeart;
@@ -181,7 +181,7 @@ public class HeartbeatManager {
             createSender(this.userId);
             scheduleHeartTimer();
         } else {
-            Logger3.debug("CallHeartTimer", "心跳发送userid为空");
+            Logger.debug("CallHeartTimer", "心跳发送userid为空");
             FileLogger.writeLogToFile("CallHeartTimer", "心跳发送userid为空，心跳消息没有发送");
         }
     }
@@ -190,12 +190,12 @@ public class HeartbeatManager {
      * Only cancels the timer. callId2 is just logged, and the fields set by startHeart are kept.
      */
     public synchronized void stopHeart(int callId2) {
-        Logger3.debug("CallHeartTimer", "stopHeartTimer--callId= " + callId2);
+        Logger.debug("CallHeartTimer", "stopHeartTimer--callId= " + callId2);
         if (heartTimer != null) {
             heartTimer.cancel();
             heartTimer = null;
         } else {
-            Logger3.debug("CallHeartTimer", "heartTimer == null");
+            Logger.debug("CallHeartTimer", "heartTimer == null");
         }
     }
 }

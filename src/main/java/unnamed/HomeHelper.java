@@ -509,7 +509,7 @@ public class HomeHelper {
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-                Logger3.error("错误码=" + errorCode + "--错误信息=" + errorMsg);
+                Logger.error("错误码=" + errorCode + "--错误信息=" + errorMsg);
                 if (errorCode == -1) {
                     ToastUtil2.show("网络连接失败，请稍后重试");
                 } else if (errorCode == -6) {
@@ -743,12 +743,12 @@ public class HomeHelper {
                 objectAnimator.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        Logger3.debug("tools  动画开始");
+                        Logger.debug("tools  动画开始");
                     }
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        Logger3.debug("tools  动画结束");
+                        Logger.debug("tools  动画结束");
                         if (target != null) {
                             target.setVisibility(View.GONE);
                         }
@@ -781,7 +781,7 @@ public class HomeHelper {
                 svgaImageView.stopAnimation(true);
             }
         } catch (Exception e) {
-            Logger3.debug("停止svga动画出错,e:" + e.getMessage());
+            Logger.debug("停止svga动画出错,e:" + e.getMessage());
         }
     }
 
@@ -889,7 +889,7 @@ public class HomeHelper {
             }
         } catch (Exception e) {
             FileLogger.writeLogToFile("htmlClickTo", "error：" + e.getMessage());
-            Logger3.debug("error=" + e.getMessage());
+            Logger.debug("error=" + e.getMessage());
         }
     }
 
@@ -1054,7 +1054,7 @@ public class HomeHelper {
             backgroundUrl = null;
             UserSession.getInstance().resetMyPersonalInfo();
         } catch (Exception e) {
-            Logger3.debug("重置自己的个性商城参数,e:" + e.getMessage());
+            Logger.debug("重置自己的个性商城参数,e:" + e.getMessage());
         }
     }
 
@@ -1065,7 +1065,7 @@ public class HomeHelper {
             leftBubbleTextColor = "";
             leftMaskUrl = null;
         } catch (Exception e) {
-            Logger3.debug("重置自己的个性商城参数,e:" + e.getMessage());
+            Logger.debug("重置自己的个性商城参数,e:" + e.getMessage());
         }
     }
 
@@ -1309,7 +1309,7 @@ public class HomeHelper {
                                     }
                                 } else {
                                     String log = "读取图片出错：(3) bitmap null ";
-                                    Logger3.debug(log);
+                                    Logger.debug(log);
                                     tv_chat_content.setBackground(context.getResources().getDrawable(R.drawable.chat_bubble_right_bg));
                                     tv_chat_content.setPadding(mediumPadding * 2, mediumPadding, mediumPadding * 3, mediumPadding);
                                 }
@@ -1366,7 +1366,7 @@ public class HomeHelper {
                                     }
                                 } else {
                                     String log = "读取图片出错：(2) bitmap null ";
-                                    Logger3.debug(log);
+                                    Logger.debug(log);
                                     tv_chat_content.setBackground(context.getResources().getDrawable(R.drawable.chat_bubble_left_bg));
                                     tv_chat_content.setPadding(mediumPadding * 3, mediumPadding, mediumPadding * 2, mediumPadding);
                                 }
@@ -1494,7 +1494,7 @@ public class HomeHelper {
             return true;
         } catch (Exception e) {
             String log = "读取图片出错：(1) e:" + e.getMessage();
-            Logger3.debug(log);
+            Logger.debug(log);
         }
         return false;
     }
@@ -1548,7 +1548,7 @@ public class HomeHelper {
                 });
             }
         } catch (Exception e) {
-            Logger3.debug("停止svga动画出错,e:" + e.getMessage());
+            Logger.debug("停止svga动画出错,e:" + e.getMessage());
         }
     }
 
@@ -1613,12 +1613,12 @@ public class HomeHelper {
         } else if ("simulation".equals(sec.key)) {
             if (MiChatApplication.callState != 0) {
                 ToastUtil2.show("视频或者语音通话中，请在通话结束后开启邀请视频功能");
-                Logger3.error("语音 或者 视频通话中  不能抢摄像头  直接返initDefaultLayer回  ");
+                Logger.error("语音 或者 视频通话中  不能抢摄像头  直接返initDefaultLayer回  ");
                 return;
             }
             if (ZegoPublisher.isPushing) {
                 ToastUtil2.show("视频聊坐等中，请先结束视频聊坐等后开启邀请视频功能");
-                Logger3.error("视频聊坐等中");
+                Logger.error("视频聊坐等中");
                 return;
             }
             CallRouter.launchMatchReady(activity);
@@ -1653,7 +1653,7 @@ public class HomeHelper {
                     activity.startActivity(intent);
                 }
             } catch (Exception e) {
-                Logger3.debug(e.getMessage());
+                Logger.debug(e.getMessage());
             }
         }
     }

@@ -38,57 +38,57 @@ public class HostSwitchInterceptor implements Interceptor {
      */
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Logger3.debug("SERVICETEST", "开始访问intercept");
+        Logger.debug("SERVICETEST", "开始访问intercept");
         Request request = chain.request();
         Response response = doRequest(chain, request);
         //拿到请求的地址--这个地址应该是一个完整的链接
         String url = request.url().toString();
         //如果主链接访问不通，那么直接使用备用服务器的链接
-        Logger3.debug("SERVICETEST", "开始访问地址" + url);
+        Logger.debug("SERVICETEST", "开始访问地址" + url);
         int i = 0;
         try {
             while (response == null && i < serverCount) {
-                Logger3.debug("SERVICETEST", "response 访问为空 第" + i + "次  共" + serverCount + "次");
+                Logger.debug("SERVICETEST", "response 访问为空 第" + i + "次  共" + serverCount + "次");
                 // Each pass rewrites the previous attempt's URL, so it steps to the next list
                 // entry.
                 url = switchServer(url);
-                Logger3.debug("SERVICETEST", "切换后访问地址" + url);
+                Logger.debug("SERVICETEST", "切换后访问地址" + url);
                 //更换请求网址
                 Request newRequest = request.newBuilder().url(url).build();
                 response = doRequest(chain, newRequest);
                 i++;
                 if (response == null) {
-                    Logger3.debug("SERVICETEST", "---------------------切换后访问为空" + url);
+                    Logger.debug("SERVICETEST", "---------------------切换后访问为空" + url);
                 } else {
                     // Only a success from the server list is persisted; a success from the IP list
                     // is not.
                     new PrefsStore("common").putString("currentHost", currentHost);
                     //当程序恢复正常时，修改静态常量的值
                     MiChatApplication.deviceId = currentHost;
-                    Logger3.debug("SERVICETEST", "---------------------response code=" + response.code());
+                    Logger.debug("SERVICETEST", "---------------------response code=" + response.code());
                     return response;
                 }
             }
             int j = 0;
             while (response == null && j < ipCount) {
-                Logger3.debug("SERVICETEST", "response 访问为空  切换IP访问 第" + j + "次  共" + ipCount + "次");
+                Logger.debug("SERVICETEST", "response 访问为空  切换IP访问 第" + j + "次  共" + ipCount + "次");
                 // The IP pass starts from the URL the server loop left behind.
                 url = switchIp(url);
-                Logger3.debug("SERVICETEST", "切换 IP 后访问地址" + url);
+                Logger.debug("SERVICETEST", "切换 IP 后访问地址" + url);
                 //更换请求网址
                 Request newRequest = request.newBuilder().url(url).build();
                 response = doRequest(chain, newRequest);
                 j++;
                 if (response == null) {
-                    Logger3.debug("SERVICETEST", "---------------------切换 IP 后访问为空" + url);
+                    Logger.debug("SERVICETEST", "---------------------切换 IP 后访问为空" + url);
                 } else {
-                    Logger3.debug("SERVICETEST", "---------------------IP response code=" + response.code());
+                    Logger.debug("SERVICETEST", "---------------------IP response code=" + response.code());
                     return response;
                 }
             }
         } catch (Exception e) {
             //当发生任何异常时都直接使用初始访问地址直接访问
-            Logger3.debug("SERVICETEST", "intercept---error=" + e.getMessage());
+            Logger.debug("SERVICETEST", "intercept---error=" + e.getMessage());
             if (response == null) {
                 //直接使用原始访问地址直接访问
                 return chain.proceed(request);
@@ -96,9 +96,9 @@ public class HostSwitchInterceptor implements Interceptor {
             return response;
         }
         if (response != null) {
-            Logger3.debug("SERVICETEST", "intercept---response" + response.code());
+            Logger.debug("SERVICETEST", "intercept---response" + response.code());
         } else {
-            Logger3.debug("SERVICETEST", "intercept---response=null");
+            Logger.debug("SERVICETEST", "intercept---response=null");
             // This last attempt is not wrapped, so its exception reaches the OkHttp caller.
             return chain.proceed(request);
         }
@@ -112,20 +112,20 @@ public class HostSwitchInterceptor implements Interceptor {
             // Any exception becomes null, which the loops treat as a failed attempt.
             response = chain.proceed(request);
         } catch (Exception e) {
-            Logger3.warn("SERVICETEST", "------------doRequest e：" + e.getMessage());
+            Logger.warn("SERVICETEST", "------------doRequest e：" + e.getMessage());
             FileLogger.writeLogToFile("SERVICETEST", "接口请求错误数据,e：" + e.getMessage());
         }
         return response;
     }
 
     private String switchServer(String url) {
-        Logger3.debug("SERVICETEST", "switchServer 切换前访问地址" + url);
+        Logger.debug("SERVICETEST", "switchServer 切换前访问地址" + url);
         int size = MiChatApplication.pendingList.size();
         if (size > 0) {
             // When the URL holds currentHost, that text is replaced; otherwise the host is parsed
             // out of the URL.
             if (url.contains(currentHost)) {
-                Logger3.debug("SERVICETEST", "switchServer 地址包含 host=" + currentHost);
+                Logger.debug("SERVICETEST", "switchServer 地址包含 host=" + currentHost);
                 int requestHostIndex = getCurrentServerIndex(url);
                 String host = "";
                 // Wraps around. Example: size 3 at index 2 moves to 0. A URL matching no entry
@@ -139,10 +139,10 @@ public class HostSwitchInterceptor implements Interceptor {
                 // the host.
                 url = url.replace(currentHost, host);
                 currentHost = host;
-                Logger3.debug("SERVICETEST", "switchServer 切换后域名 host=" + currentHost);
+                Logger.debug("SERVICETEST", "switchServer 切换后域名 host=" + currentHost);
             } else {
                 String temp_host = getHost3(url);
-                Logger3.debug("SERVICETEST", "switchServer 访问地址不包含域名  域名为" + temp_host);
+                Logger.debug("SERVICETEST", "switchServer 访问地址不包含域名  域名为" + temp_host);
                 if (!StringUtils.isEmpty(temp_host)) {
                     int requestHostIndex = getCurrentServerIndex(url);
                     String host = "";
@@ -153,24 +153,24 @@ public class HostSwitchInterceptor implements Interceptor {
                     }
                     url = url.replace(temp_host, host);
                     currentHost = host;
-                    Logger3.debug("SERVICETEST", "switchServer 切换后域名 host=" + currentHost);
+                    Logger.debug("SERVICETEST", "switchServer 切换后域名 host=" + currentHost);
                 } else {
-                    Logger3.debug("SERVICETEST", "switchServer 获取host为空");
+                    Logger.debug("SERVICETEST", "switchServer 获取host为空");
                 }
             }
         } else {
-            Logger3.debug("SERVICETEST", "switchServer 备用地址集合为空");
+            Logger.debug("SERVICETEST", "switchServer 备用地址集合为空");
         }
         return url;
     }
 
     private String switchIp(String url) {
-        Logger3.debug("SERVICETEST", "switchIp 切换前访问地址" + url);
+        Logger.debug("SERVICETEST", "switchIp 切换前访问地址" + url);
         int size = MiChatApplication.otherList.size();
         if (size > 0) {
             // Returns "" for URLs not starting with "http", so such URLs are returned unchanged.
             String temp_host = getHost3(url);
-            Logger3.debug("SERVICETEST", "switchIp  访问地址 域名或者IP为" + temp_host);
+            Logger.debug("SERVICETEST", "switchIp  访问地址 域名或者IP为" + temp_host);
             if (!StringUtils.isEmpty(temp_host)) {
                 int requestHostIndex = getCurrentIpIndex(url);
                 String host = "";
@@ -181,12 +181,12 @@ public class HostSwitchInterceptor implements Interceptor {
                 }
                 url = url.replace(temp_host, host);
                 currentHost = host;
-                Logger3.debug("SERVICETEST", "switchIp 切换IP后 host=" + currentHost);
+                Logger.debug("SERVICETEST", "switchIp 切换IP后 host=" + currentHost);
             } else {
-                Logger3.debug("SERVICETEST", "switchIp 获取host为空");
+                Logger.debug("SERVICETEST", "switchIp 获取host为空");
             }
         } else {
-            Logger3.debug("SERVICETEST", "switchIp 备用IP集合为空");
+            Logger.debug("SERVICETEST", "switchIp 备用IP集合为空");
         }
         return url;
     }
@@ -194,22 +194,22 @@ public class HostSwitchInterceptor implements Interceptor {
     private int getCurrentServerIndex(String requestUrl) {
         for (int i = 0; i < MiChatApplication.pendingList.size(); i++) {
             if (requestUrl.contains(MiChatApplication.pendingList.get(i))) {
-                Logger3.debug("SERVICETEST", "getCurrentPosition 当前position" + i);
+                Logger.debug("SERVICETEST", "getCurrentPosition 当前position" + i);
                 return i;
             }
         }
-        Logger3.debug("SERVICETEST", "getCurrentPosition 返回" + 0);
+        Logger.debug("SERVICETEST", "getCurrentPosition 返回" + 0);
         return 0;
     }
 
     private int getCurrentIpIndex(String requestUrl) {
         for (int i = 0; i < MiChatApplication.otherList.size(); i++) {
             if (requestUrl.contains(MiChatApplication.otherList.get(i))) {
-                Logger3.debug("SERVICETEST", "getCurrentPosition 当前position" + i);
+                Logger.debug("SERVICETEST", "getCurrentPosition 当前position" + i);
                 return i;
             }
         }
-        Logger3.debug("SERVICETEST", "getCurrentPosition 返回" + 0);
+        Logger.debug("SERVICETEST", "getCurrentPosition 返回" + 0);
         return 0;
     }
 
@@ -226,9 +226,9 @@ public class HostSwitchInterceptor implements Interceptor {
             if (url.startsWith("http")) {
                 try {
                     host = Uri.parse(url).getHost();
-                    Logger3.debug("SERVICETEST", "getHost 返回" + host);
+                    Logger.debug("SERVICETEST", "getHost 返回" + host);
                 } catch (Exception e) {
-                    Logger3.error(e.getMessage());
+                    Logger.error(e.getMessage());
                 }
             }
         }
@@ -249,14 +249,14 @@ public class HostSwitchInterceptor implements Interceptor {
             if (!StringUtils.isEmpty(resolvedIp)) {
                 ip = resolvedIp;
             }
-            Logger3.debug("OkHttpUtils", "HOST检测 " + hostList.get(i));
+            Logger.debug("OkHttpUtils", "HOST检测 " + hostList.get(i));
 
             if (!ip.equals("-1")) {
-                Logger3.debug("OkHttpUtils", "HOST检测 有效 " + hostList.get(i) + "---IP地址是" + NetworkUtil.getHostIp(hostList.get(i)));
+                Logger.debug("OkHttpUtils", "HOST检测 有效 " + hostList.get(i) + "---IP地址是" + NetworkUtil.getHostIp(hostList.get(i)));
                 return hostList.get(i);
             }
         }
-        Logger3.debug("OkHttpUtils", "HOST检测都无效");
+        Logger.debug("OkHttpUtils", "HOST检测都无效");
         return "";
     }
 

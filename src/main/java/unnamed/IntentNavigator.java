@@ -128,7 +128,7 @@ public class IntentNavigator {
             mContext.startActivity(intent);
         } catch (Exception e) {
             EventReporter.getInstance().reportEventWithReason("umeng_recommendfailed", "弹出九个人失败=" + e.getMessage());
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -155,7 +155,7 @@ public class IntentNavigator {
             mContext.startActivity(intent);
         } catch (Exception e) {
             EventReporter.getInstance().reportEventWithReason("umeng_recommendfailed", "弹出九个人失败=" + e.getMessage());
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -225,7 +225,7 @@ public class IntentNavigator {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger3.warn("PopNotificationManager", "error=" + e.getMessage());
+            Logger.warn("PopNotificationManager", "error=" + e.getMessage());
         }
     }
 
@@ -589,7 +589,7 @@ public class IntentNavigator {
             // anything. The light bean itself is not checked, so a null bean ends in the catch
             // block.
             if (context == null) {
-                Logger3.info( "showHonorDialog context=null");
+                Logger.info( "showHonorDialog context=null");
                 FileLogger.printDebug("", "showHonorDialog context=null");
                 return;
             }

@@ -45,7 +45,7 @@ public class InviteCallManager {
 
             @Override
             public void onFail(int code, String msg) {
-                Logger3.error("InviteCallManager reportInviteResult " + code + " " + msg);
+                Logger.error("InviteCallManager reportInviteResult " + code + " " + msg);
             }
         });
     }

@@ -262,7 +262,7 @@ public final class InviteDialog implements View.OnClickListener, View.OnTouchLis
                 // to TYPE_TOAST.
                 if (RomUtils.getRomType().equals("sys_miui")) {
                     String miuiVERSION = RomUtils.getSystemProperty("ro.miui.ui.version.name");
-                    Logger3.debug("TIPVIEWCONTROLLER", "miuiVERSION" + miuiVERSION);
+                    Logger.debug("TIPVIEWCONTROLLER", "miuiVERSION" + miuiVERSION);
                     if (!StringUtils.isEmpty(miuiVERSION)) {
                         if ("V9".equals(miuiVERSION) || "V10".equals(miuiVERSION)) {
                             type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -361,7 +361,7 @@ public final class InviteDialog implements View.OnClickListener, View.OnTouchLis
             @Override
             public void run() {
                 decrementCountdown();
-                Logger3.debug("显示剩余时间 = " + getCountdown());
+                Logger.debug("显示剩余时间 = " + getCountdown());
                 uiHandler.sendEmptyMessage(888);
             }
         }, 100, 1500);

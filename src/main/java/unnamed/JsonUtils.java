@@ -17,7 +17,7 @@ public class JsonUtils {
         try {
             return gson.fromJson(json, clazz);
         } catch (JsonSyntaxException e) {
-            Logger3.error("JsonUtils", e.getMessage());
+            Logger.error("JsonUtils", e.getMessage());
             return null;
         }
     }

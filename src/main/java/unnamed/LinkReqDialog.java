@@ -513,7 +513,7 @@ public class LinkReqDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void onFail(int code, String desc) {
-                    Logger3.error(desc + " userId = " + userId);
+                    Logger.error(desc + " userId = " + userId);
                 }
             });
 

@@ -110,7 +110,7 @@ public final class LiveNotifier implements View.OnClickListener, View.OnTouchLis
             container.setKeyEventHandler(null);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger3.debug(tag, "Exception");
+            Logger.debug(tag, "Exception");
             if (listener != null) {
                 listener.onDismiss();
             }
@@ -196,7 +196,7 @@ public final class LiveNotifier implements View.OnClickListener, View.OnTouchLis
             windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else if (RomUtils.getRomType().equals("sys_miui")) {
             String miuiVersion = RomUtils.getSystemProperty("ro.miui.ui.version.name");
-            Logger3.info("TIPVIEWCONTROLLER", "miuiVERSION" + miuiVersion);
+            Logger.info("TIPVIEWCONTROLLER", "miuiVERSION" + miuiVersion);
             // && binds tighter than ||, so this reads: no version, or a version that is neither V9
             // nor V10.
             if (StringUtils.isEmpty(miuiVersion) || !"V9".equals(miuiVersion) && !"V10".equals(miuiVersion)) {
@@ -320,7 +320,7 @@ public final class LiveNotifier implements View.OnClickListener, View.OnTouchLis
                 if (getCountdown() <= 0) {
                     dismissSafely(LiveNotifier.this);
                 }
-                Logger3.error("显示剩余时间 = " + getCountdown());
+                Logger.error("显示剩余时间 = " + getCountdown());
             }
         }, 100, 1500);
     }
@@ -358,7 +358,7 @@ public final class LiveNotifier implements View.OnClickListener, View.OnTouchLis
         // Dismisses before navigating, so the overlay is gone when the chat opens.
         dismiss();
         ChatNavigator.openChat(userId, "tipview");
-        Logger3.debug(tag, "onClick");
+        Logger.debug(tag, "onClick");
     }
 
     /**
@@ -370,12 +370,12 @@ public final class LiveNotifier implements View.OnClickListener, View.OnTouchLis
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                Logger3.debug(tag, "MotionEvent.ACTION_DOWN");
+                Logger.debug(tag, "MotionEvent.ACTION_DOWN");
                 touchStartY = (int) event.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
                 touchCurrentY = (int) event.getRawY();
-                Logger3.debug(tag, "MotionEvent.ACTION_DOWN mTouchCurrentY = " + Math.abs(touchCurrentY - touchStartY));
+                Logger.debug(tag, "MotionEvent.ACTION_DOWN mTouchCurrentY = " + Math.abs(touchCurrentY - touchStartY));
                 // Raw Y is in screen coordinates, so this measures finger travel whatever the
                 // window's position.
                 if(Math.abs(touchCurrentY - touchStartY) > 5){
@@ -397,7 +397,7 @@ public final class LiveNotifier implements View.OnClickListener, View.OnTouchLis
                     String VideoName = TRTCVideoCallActivity.class.getName();
 
                     String topActivity=AppUtils.getTopActivityClassName(MiChatApplication.getInstance());
-                    Logger3.debug(tag, "top = " + topActivity);
+                    Logger.debug(tag, "top = " + topActivity);
                     // Navigation is skipped while an audio or video call screen is on top, so the
                     // call is not covered.
                     if (!AppUtils.getTopActivityClassName(MiChatApplication.getInstance()).equals(AudioName) && !AppUtils.getTopActivityClassName(MiChatApplication.getInstance()).equals(VideoName)){
@@ -408,7 +408,7 @@ public final class LiveNotifier implements View.OnClickListener, View.OnTouchLis
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                Logger3.debug(tag, "MotionEvent.ACTION_MOVE");
+                Logger.debug(tag, "MotionEvent.ACTION_MOVE");
                 touchCurrentY = (int) event.getRawY();
 
                 break;

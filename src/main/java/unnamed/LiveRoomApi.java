@@ -96,7 +96,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 // Transport failures always use -1 as the code, which keeps them apart from server
                 // errno values.
                 callback.onFail(-1, e.toString());
@@ -131,7 +131,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -194,7 +194,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -287,7 +287,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -316,7 +316,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -348,7 +348,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -377,7 +377,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -402,7 +402,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -430,7 +430,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -452,7 +452,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -476,7 +476,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -503,7 +503,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -525,7 +525,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -547,7 +547,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -569,7 +569,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -597,7 +597,7 @@ public class LiveRoomApi extends BaseApi {
                 // Network failures of this call are also written to the "envelopes" log file, in
                 // addition to the usual logger.
                 FileLogger.writeLogToFile("envelopes",e.getMessage());
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -645,7 +645,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -689,7 +689,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -714,7 +714,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -738,7 +738,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -764,7 +764,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -864,7 +864,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -917,7 +917,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -948,7 +948,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -990,7 +990,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1082,7 +1082,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1115,7 +1115,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1141,7 +1141,7 @@ public class LiveRoomApi extends BaseApi {
                     .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.debug("exception=" + e.toString());
+                    Logger.debug("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -1176,7 +1176,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1212,7 +1212,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1238,7 +1238,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1267,7 +1267,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1298,7 +1298,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1435,7 +1435,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1464,7 +1464,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1503,7 +1503,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1532,7 +1532,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1564,7 +1564,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1590,7 +1590,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1615,7 +1615,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1640,7 +1640,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1670,7 +1670,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 listener.onFail(-1, e.toString());
             }
 
@@ -1732,7 +1732,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 listener.onFail(-1, e.toString());
             }
 
@@ -1769,7 +1769,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1805,7 +1805,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1836,7 +1836,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1863,7 +1863,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1894,7 +1894,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1923,7 +1923,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1954,7 +1954,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2021,7 +2021,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2053,7 +2053,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2115,7 +2115,7 @@ public class LiveRoomApi extends BaseApi {
             .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2142,7 +2142,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2183,7 +2183,7 @@ public class LiveRoomApi extends BaseApi {
             .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2208,7 +2208,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2235,7 +2235,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2265,7 +2265,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2288,7 +2288,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2325,7 +2325,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2354,7 +2354,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2433,7 +2433,7 @@ public class LiveRoomApi extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 

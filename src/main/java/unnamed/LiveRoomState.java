@@ -341,7 +341,7 @@ public class LiveRoomState extends Fragment {
                 }
             }
         } catch (Exception e) {
-            Logger3.debug(logTag + " handleLiveMessage: " + e.getMessage());
+            Logger.debug(logTag + " handleLiveMessage: " + e.getMessage());
         }
     }
 
@@ -444,7 +444,7 @@ public class LiveRoomState extends Fragment {
 
                 @Override
                 public void onFail(int code, String message) {
-                    Logger3.debug(logTag + " requestLeaveRoom failed: " + code + " " + message);
+                    Logger.debug(logTag + " requestLeaveRoom failed: " + code + " " + message);
                 }
             });
         }

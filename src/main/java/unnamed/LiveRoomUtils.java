@@ -552,7 +552,7 @@ public class LiveRoomUtils {
         try {
             context.startActivity(intent);
         } catch (RuntimeException e) {
-            Logger3.error(TAG, "no app to open " + intent.getData());
+            Logger.error(TAG, "no app to open " + intent.getData());
         }
     }
 
@@ -855,7 +855,7 @@ public class LiveRoomUtils {
                 SchemeRouter.handleUri(object.get("uri").getAsString(), context);
             }
         } catch (RuntimeException e) {
-            Logger3.error(TAG, "room json " + e.getMessage());
+            Logger.error(TAG, "room json " + e.getMessage());
         }
     }
 
@@ -878,7 +878,7 @@ public class LiveRoomUtils {
             com.tencent.imsdk.v2.V2TIMManager.getMessageManager().sendMessage(message, toUserId, null,
                     0, true, null, null);
         } catch (org.json.JSONException e) {
-            Logger3.error(TAG, e.getMessage());
+            Logger.error(TAG, e.getMessage());
         }
     }
 

@@ -47,14 +47,14 @@ public class LiveTakeTwoApi extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), LiveUrls.getInstance().listUrl(MiChatApplication.deviceId)).addParam("userid", path).addParam("number", number).addParam("type", type + "").addParam("page", page + "").addParam("index", index + "").build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("onError=" + e.getMessage());
+                Logger.debug("onError=" + e.getMessage());
                 // Transport errors also use code -1, the same code as the server-side -1 above.
                 resultCallback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug("response=" + response);
+                Logger.debug("response=" + response);
                 ApiResponse result = BaseApi.parseResponse(response);
 
                 try {
@@ -82,13 +82,13 @@ public class LiveTakeTwoApi extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), LiveUrls.getInstance().roomUserUrl(MiChatApplication.deviceId)).addParam("room_id", roomId).addParam("user_id", userId).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 resultCallback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug("response=" + response);
+                Logger.debug("response=" + response);
                 ApiResponse result = BaseApi.parseResponse(response);
 
                 try {
@@ -121,13 +121,13 @@ public class LiveTakeTwoApi extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), LiveUrls.getInstance().userInfoUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 resultCallback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug("response=" + response);
+                Logger.debug("response=" + response);
                 ApiResponse result = BaseApi.parseResponse(response);
                 // JSON-null data passes this check and reaches Gson, which yields null for it.
                 if (result.isSuccess() && result.getData() != null) {
@@ -178,7 +178,7 @@ public class LiveTakeTwoApi extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).addParam("type", type).addParam("user_id", UserSession.getInstance().getUserid()).addParam("streamId", streamId).addParam("room_id", streamId).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 resultCallback.onFail(-1, e.toString());
             }
 
@@ -230,7 +230,7 @@ public class LiveTakeTwoApi extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).addParam("type", type).addParam("user_id", UserSession.getInstance().getUserid()).addParam("room_id", roomId).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 resultCallback.onFail(-1, e.toString());
             }
 
@@ -252,7 +252,7 @@ public class LiveTakeTwoApi extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), LiveUrls.getInstance().roomActionUrl(MiChatApplication.deviceId)).addParam("type", type).addParam("user_id", UserSession.getInstance().getUserid()).addParam("boy_userid", boyUserId).addParam("room_id", roomId).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 resultCallback.onFail(-1, e.toString());
             }
 
@@ -274,7 +274,7 @@ public class LiveTakeTwoApi extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), LiveUrls.getInstance().userProfileUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 resultCallback.onFail(-1, e.toString());
             }
 
@@ -304,7 +304,7 @@ public class LiveTakeTwoApi extends BaseApi {
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug("response=" + response);
+                Logger.debug("response=" + response);
                 ApiResponse result = BaseApi.parseResponse(response);
 
                 try {

@@ -63,7 +63,7 @@ public class LiveTakeTwoAudienceAdapter extends RecyclerView.Adapter<LiveTakeTwo
             }
             liveItemViewHolder.coverImage.setVisibility(View.GONE);
         } catch (Exception exc) {
-            Logger3.debug(("LiveTakeTwoAudiceFragment2 \u5217\u8868\u9002\u914d\u5668 setLoadUI Exception :" + exc.getMessage()));
+            Logger.debug(("LiveTakeTwoAudiceFragment2 \u5217\u8868\u9002\u914d\u5668 setLoadUI Exception :" + exc.getMessage()));
         }
     }
 
@@ -101,7 +101,7 @@ public class LiveTakeTwoAudienceAdapter extends RecyclerView.Adapter<LiveTakeTwo
                 this.items.set(position, liveTakeTwoEntity);
             }
         } catch (Exception exc) {
-            Logger3.debug((" LiveTakeTwoAudiceFragment repleaceData \u66f4\u65b0\u6570\u636e\u9879\uff1a position\uff1a" + position + "  \u6635\u79f0\uff1a" + liveTakeTwoEntity.nickname + "   \u9519\u8bef:" + exc.getMessage()));
+            Logger.debug((" LiveTakeTwoAudiceFragment repleaceData \u66f4\u65b0\u6570\u636e\u9879\uff1a position\uff1a" + position + "  \u6635\u79f0\uff1a" + liveTakeTwoEntity.nickname + "   \u9519\u8bef:" + exc.getMessage()));
         }
     }
 
@@ -113,7 +113,7 @@ public class LiveTakeTwoAudienceAdapter extends RecyclerView.Adapter<LiveTakeTwo
                 notifyItemChanged(position);
             }
         } catch (Exception exc) {
-            Logger3.debug((" LiveTakeTwoAudiceFragment repleaceData \u66f4\u65b0\u6570\u636e\u9879\uff1a position\uff1a" + position + "  \u6635\u79f0\uff1a" + liveTakeTwoEntity.nickname + "   \u9519\u8bef:" + exc.getMessage()));
+            Logger.debug((" LiveTakeTwoAudiceFragment repleaceData \u66f4\u65b0\u6570\u636e\u9879\uff1a position\uff1a" + position + "  \u6635\u79f0\uff1a" + liveTakeTwoEntity.nickname + "   \u9519\u8bef:" + exc.getMessage()));
         }
     }
 

@@ -79,7 +79,7 @@ public class LiveVideoChatUserAdapter extends RecyclerView.Adapter<UserViewHolde
                                 for(int i = 0; i < users.size(); i++){
                                     LiveVideoRoomMsgEntity liveVideoRoomMsgEntity = users.get(i);
                                     if(TextUtils.equals(user.userid, liveVideoRoomMsgEntity.userid)){
-                                        Logger3.error("onUserLeave liveVideoRoomMsgEntity= "+liveVideoRoomMsgEntity.getUserNickname());
+                                        Logger.error("onUserLeave liveVideoRoomMsgEntity= "+liveVideoRoomMsgEntity.getUserNickname());
                                         Delindex = i;
                                         liveVideoRoomEntity = liveVideoRoomMsgEntity;
                                     }
@@ -90,14 +90,14 @@ public class LiveVideoChatUserAdapter extends RecyclerView.Adapter<UserViewHolde
                                     // who is not found changes nothing and fires no count
                                     // callback.
                                     if(isRemove && Delindex != -1){
-                                        Logger3.error("notifyItemRemoved  Delindex= "+Delindex);
+                                        Logger.error("notifyItemRemoved  Delindex= "+Delindex);
                                         notifyItemRemoved(Delindex);
                                         notifyUserCountChanged();
                                     }
                                 }
                             }
                         } catch (Exception e) {
-                            Logger3.error(e.getMessage());
+                            Logger.error(e.getMessage());
                         }
                     }
                 });
@@ -115,10 +115,10 @@ public class LiveVideoChatUserAdapter extends RecyclerView.Adapter<UserViewHolde
         // Only one pending poll is allowed. A second start while one is queued only logs, so the
         // poll interval stays 2000 ms.
         if(!handler.hasMessages(1)){
-            Logger3.error("  startRefreUserList");
+            Logger.error("  startRefreUserList");
             handler.sendEmptyMessageDelayed(1, 2000);
         }else{
-            Logger3.error(" 重复 startRefreUserList");
+            Logger.error(" 重复 startRefreUserList");
         }
     }
 
@@ -126,7 +126,7 @@ public class LiveVideoChatUserAdapter extends RecyclerView.Adapter<UserViewHolde
      * 停止用户列表轮询的方法
      */
     public void stopRefreshUserList(){
-        Logger3.error("stopRefreUserList");
+        Logger.error("stopRefreUserList");
         // Removes only a queued poll. An expiry pass already running still queues the next poll at
         // its end.
         handler.removeMessages(1);
@@ -141,7 +141,7 @@ public class LiveVideoChatUserAdapter extends RecyclerView.Adapter<UserViewHolde
             // The listener gets the count after the change, or 0 when the list is null. Nothing is
             // sent when no listener is set.
             countListener.onUserCountChanged(users != null ? users.size() : 0);
-            Logger3.error("  userCountChange= " + (users != null ? users.size() : 0));
+            Logger.error("  userCountChange= " + (users != null ? users.size() : 0));
         }
     }
 
@@ -162,7 +162,7 @@ public class LiveVideoChatUserAdapter extends RecyclerView.Adapter<UserViewHolde
      * thread to keep notifications in step.
      */
     public void clear(){
-        Logger3.debug("clear LiveVideoChatUserAdapter");
+        Logger.debug("clear LiveVideoChatUserAdapter");
         synchronized (lock){
             if(null != users ){
                 users.clear();
@@ -225,7 +225,7 @@ public class LiveVideoChatUserAdapter extends RecyclerView.Adapter<UserViewHolde
                                 LiveVideoRoomMsgEntity usersData = users.get(i);
                                 if (TextUtils.equals(usersData.userid, user.userid)) {
                                     users.set(i, user);
-                                    Logger3.error(" 重复 onNewUserIncomeing= " + usersData.userNickname);
+                                    Logger.error(" 重复 onNewUserIncomeing= " + usersData.userNickname);
                                     index = i;
                                     break;
                                 }
@@ -256,7 +256,7 @@ public class LiveVideoChatUserAdapter extends RecyclerView.Adapter<UserViewHolde
                             } else {
                                 //添加数据
                                 users.add(user);
-                                Logger3.error(" 新增 onNewUserIncomeing= " + user.userNickname);
+                                Logger.error(" 新增 onNewUserIncomeing= " + user.userNickname);
                                 Collections.sort(users);
                                 int nextIdx = users.indexOf(user);
                                 if (nextIdx != -1) {
@@ -266,7 +266,7 @@ public class LiveVideoChatUserAdapter extends RecyclerView.Adapter<UserViewHolde
                             }
 
                         } catch (Exception e) {
-                            Logger3.error(e.getMessage());
+                            Logger.error(e.getMessage());
                         }
                     }
                 });
@@ -290,10 +290,10 @@ public class LiveVideoChatUserAdapter extends RecyclerView.Adapter<UserViewHolde
                         // same time base as getTime().
                         long time = V2TIMManager.getInstance().getServerTime();
                         long timeDifference = time - user.getTime();
-                        Logger3.error("  timeDifference= "+timeDifference);
-                        Logger3.error("  currTime= "+time);
-                        Logger3.error("  getTime= "+user.getTime());
-                        Logger3.error("  getRetentionTime= "+user.getRetentionTime());
+                        Logger.error("  timeDifference= "+timeDifference);
+                        Logger.error("  currTime= "+time);
+                        Logger.error("  getTime= "+user.getTime());
+                        Logger.error("  getRetentionTime= "+user.getRetentionTime());
                         if(timeDifference > user.getRetentionTime()){
                             hashMap.put(i,user);
                             // The break stops the scan at the first expired user, so each pass
@@ -308,7 +308,7 @@ public class LiveVideoChatUserAdapter extends RecyclerView.Adapter<UserViewHolde
                             if(isRemove && index > -1){
                                 notifyItemRemoved(index);
                                 notifyUserCountChanged();
-                                Logger3.error("  onUserLeave= "+entry.getValue().userNickname);
+                                Logger.error("  onUserLeave= "+entry.getValue().userNickname);
                             }
                         }
                     }
@@ -317,7 +317,7 @@ public class LiveVideoChatUserAdapter extends RecyclerView.Adapter<UserViewHolde
                 // until stopRefreshUserList is called.
                 handler.sendEmptyMessageDelayed(1, 2000);
             } catch (Exception e) {
-                Logger3.error(e.getMessage());
+                Logger.error(e.getMessage());
             }
         }
 

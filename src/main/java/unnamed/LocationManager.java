@@ -34,7 +34,7 @@ public class LocationManager implements AMapLocationListener
         @Override
         public void onLocationChanged(android.location.Location location)
         {
-            Logger3.debug("onLocationChanged");
+            Logger.debug("onLocationChanged");
             saveLocation((location));
             notifyListeners(location, 0, "", null);
         }
@@ -42,19 +42,19 @@ public class LocationManager implements AMapLocationListener
         @Override
         public void onStatusChanged(String provider, int status, Bundle extras)
         {
-            Logger3.debug("onStatusChanged");
+            Logger.debug("onStatusChanged");
         }
 
         @Override
         public void onProviderEnabled(String provider)
         {
-            Logger3.debug("onProviderEnabled");
+            Logger.debug("onProviderEnabled");
         }
 
         @Override
         public void onProviderDisabled(String provider)
         {
-            Logger3.debug("onProviderDisabled");
+            Logger.debug("onProviderDisabled");
         }
     };
     private String requestSource = "";
@@ -101,19 +101,19 @@ public class LocationManager implements AMapLocationListener
         String res;
         if (providers.contains(android.location.LocationManager.NETWORK_PROVIDER))
         {
-            Logger3.info("网络定位");
+            Logger.info("网络定位");
             //如果是Network
             res = android.location.LocationManager.NETWORK_PROVIDER;
         }
         else if (providers.contains(android.location.LocationManager.GPS_PROVIDER))
         {
-            Logger3.info("GPS定位");
+            Logger.info("GPS定位");
             //如果是GPS
             res = android.location.LocationManager.GPS_PROVIDER;
         }
         else
         {
-            Logger3.debug("没有可用的位置提供器");
+            Logger.debug("没有可用的位置提供器");
             // The failure is reported only when not logged in.
             if (!LoginManager.isLoggedIn(MiChatApplication.getInstance())){
                 EventReporter.getInstance().reportLocationFailed("没有可用的位置提供器");
@@ -126,13 +126,13 @@ public class LocationManager implements AMapLocationListener
         location = locationManager.getLastKnownLocation(res);
         if (location != null)
         {
-            Logger3.debug("上报定位");
+            Logger.debug("上报定位");
             saveLocation(location);
             notifyListeners(location, 0, "", null);
         }
         else
         {
-            Logger3.debug("监视地理位置变化");
+            Logger.debug("监视地理位置变化");
             EventReporter.getInstance().reportLocationFailed("获取上一次位置为空");
             locationManager.requestLocationUpdates(res, 3600000, 10000, systemListener);
         }
@@ -276,8 +276,8 @@ public class LocationManager implements AMapLocationListener
         {
             return;
         }
-        Logger3.debug("MAPTEST", encryptGdLocation);
-        Logger3.debug("MAPTEST", CryptoUtil2.decryptHex(encryptGdLocation, MiChatApplication.encryptKey, AppConstants.HEX_DIGITS));
+        Logger.debug("MAPTEST", encryptGdLocation);
+        Logger.debug("MAPTEST", CryptoUtil2.decryptHex(encryptGdLocation, MiChatApplication.encryptKey, AppConstants.HEX_DIGITS));
 
         UserApiClient uc = new UserApiClient();
         if (StringUtils.isEmpty(encryptGdLocation))
@@ -312,7 +312,7 @@ public class LocationManager implements AMapLocationListener
         String strLongitude = "";
         strLatitude = location.getLatitude() + "";
         strLongitude = location.getLongitude() + "";
-        Logger3.debug("strLatitude= " + strLatitude + "--strLongitude= " + strLongitude);
+        Logger.debug("strLatitude= " + strLatitude + "--strLongitude= " + strLongitude);
         if (!TextUtils.isEmpty(strLatitude) && !TextUtils.isEmpty(strLongitude))
         {
             // This timestamp drives the 15-minute throttle in startLocate.
@@ -387,7 +387,7 @@ public class LocationManager implements AMapLocationListener
                 String strCity = String.valueOf(aMapLocation.getCity());
                 String strDistrict = String.valueOf(aMapLocation.getDistrict());
                 String strStreet = String.valueOf(aMapLocation.getStreet());
-                Logger3.debug("onLocationChanged", strLatitude + strLongitude);
+                Logger.debug("onLocationChanged", strLatitude + strLongitude);
                 if (!StringUtils.isEmpty(strLatitude))
                 {
 
@@ -429,7 +429,7 @@ public class LocationManager implements AMapLocationListener
 
                 Gson gson = new Gson();
                 String jsonInfo = gson.toJson(aMapLocation, AMapLocation.class);
-                Logger3.debug("MAPTEST", jsonInfo);
+                Logger.debug("MAPTEST", jsonInfo);
                 // Success JSON goes in the first argument, failure JSON in the second.
                 reportLocation(jsonInfo, "");
             }
@@ -437,7 +437,7 @@ public class LocationManager implements AMapLocationListener
             {
                 Gson gson = new Gson();
                 String jsonInfo = gson.toJson(aMapLocation, AMapLocation.class);
-                Logger3.debug("MAPTEST", jsonInfo);
+                Logger.debug("MAPTEST", jsonInfo);
                 reportLocation("", jsonInfo);
             }
         }
@@ -468,19 +468,19 @@ public class LocationManager implements AMapLocationListener
                 // throttled call notifies no one.
                 if ((System.currentTimeMillis() - lastGettime) < 1000 * 60 * 15)
                 {
-                    Logger3.info("定位获取时间未到");
+                    Logger.info("定位获取时间未到");
                     return;
                 }
             }
             this.requestSource = source;
             if (useSystemLocationMgr)
             {
-                Logger3.debug("系统定位获取");
+                Logger.debug("系统定位获取");
                 locateBySystem();
             }
             else
             {
-                Logger3.debug("高德定位获取");
+                Logger.debug("高德定位获取");
                 initAmapClient();
                 if (amapClient != null)
                 {
@@ -490,7 +490,7 @@ public class LocationManager implements AMapLocationListener
         }
         else
         {
-            Logger3.info("没有定位权限");
+            Logger.info("没有定位权限");
         }
     }
 

@@ -53,7 +53,7 @@ public class LvzhouIntentNavigator {
                 context.startActivity(intent);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 

@@ -86,7 +86,7 @@ public class MessageParser {
         try {
             return gson.fromJson(data, CallCheck.class);
         } catch (Exception e) {
-            Logger3.error("parseCallCheck " + e.getMessage());
+            Logger.error("parseCallCheck " + e.getMessage());
             return null;
         }
     }
@@ -138,7 +138,7 @@ public class MessageParser {
         try {
             return gson.fromJson(data, LiveVideoRoomMsgEntity.class);
         } catch (Exception e) {
-            Logger3.error("parseLiveVideoMsg " + e.getMessage());
+            Logger.error("parseLiveVideoMsg " + e.getMessage());
             return null;
         }
     }

@@ -75,7 +75,7 @@ public class MessageSendQueue {
                 iterator.remove();
             }
         } catch (Exception e) {
-            Logger3.error(tag, "dipose_send_message_status  Exception =" + e.getMessage());
+            Logger.error(tag, "dipose_send_message_status  Exception =" + e.getMessage());
             e.printStackTrace();
         }
         // Always true, so the worker's assignment re-enables dispatch after every pass.

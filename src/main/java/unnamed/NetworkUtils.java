@@ -146,7 +146,7 @@ public class NetworkUtils {
             }
 
         } catch (Exception e) {
-            Logger3.error(e.toString());
+            Logger.error(e.toString());
             return "";
         }
     }
@@ -273,7 +273,7 @@ public class NetworkUtils {
             DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
             return intToIpString(dhcpInfo.gateway);
         } catch (Exception ex) {
-            Logger3.error(ex.toString());
+            Logger.error(ex.toString());
             return "";
         }
     }

@@ -82,11 +82,11 @@ public class OkHttpUtils {
         int index = 0;
         for (int i = 0; i < MiChatApplication.pendingList.size(); i++) {
             if (url.contains(MiChatApplication.pendingList.get(i))) {
-                Logger3.debug("MichatOkHttpUtils","当前position" + i);
+                Logger.debug("MichatOkHttpUtils","当前position" + i);
                 return i;
             }
         }
-        Logger3.debug("MichatOkHttpUtils","返回" + index);
+        Logger.debug("MichatOkHttpUtils","返回" + index);
         return index;
     }
 
@@ -94,7 +94,7 @@ public class OkHttpUtils {
     private String switchServerAndSave(String url) {
         // Moves to the next host and saves it under "currentHost" in the "common" store. Nothing
         // changes unless pendingList is non-empty and url contains currentHost.
-        Logger3.debug("SERVICETEST", url);
+        Logger.debug("SERVICETEST", url);
         int size = MiChatApplication.pendingList.size();
         if (size > 0 && url.contains(MiChatApplication.currentHost)) {
             int next = findServerIndex(url) + 1;
@@ -106,7 +106,7 @@ public class OkHttpUtils {
             } else {
                 newHost = MiChatApplication.pendingList.get(0);
             }
-            Logger3.debug("SERVICETEST",
+            Logger.debug("SERVICETEST",
                     "switchServerOnce 当前Host=" + MiChatApplication.currentHost + "切换到HOST=" + newHost);
             // replace swaps every occurrence of currentHost in url, not only the host part.
             url = url.replace(MiChatApplication.currentHost, newHost);
@@ -121,7 +121,7 @@ public class OkHttpUtils {
     // 切换到下一个服务器地址
     private String switchServerOnce(String url) {
         // Same rotation as switchServerAndSave, but the new host is not written to PrefsStore.
-        Logger3.debug("MichatOkHttpUtils", url);
+        Logger.debug("MichatOkHttpUtils", url);
         int size = MiChatApplication.pendingList.size();
         if (size > 0 && url.contains(MiChatApplication.currentHost)) {
             int next = findServerIndex(url) + 1;
@@ -131,7 +131,7 @@ public class OkHttpUtils {
             } else {
                 newHost = MiChatApplication.pendingList.get(0);
             }
-            Logger3.debug("MichatOkHttpUtils",
+            Logger.debug("MichatOkHttpUtils",
                     "switchServerOnce 当前Host=" + MiChatApplication.currentHost + "切换到HOST=" + newHost);
             url = url.replace(MiChatApplication.currentHost, newHost);
             MiChatApplication.currentHost = newHost;
@@ -190,7 +190,7 @@ public class OkHttpUtils {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                Logger3.debug("SERVICETEST", "url="+url + "IOException=" + e.getMessage());
+                Logger.debug("SERVICETEST", "url="+url + "IOException=" + e.getMessage());
                 try{
                     // Hosts rotate only while a network is reported. UnknownHostException switches
                     // the host and saves it; a timeout switches it in memory only.
@@ -203,14 +203,14 @@ public class OkHttpUtils {
                         }
                         else {
                             EventReporter.getInstance().reportHttpErrorRequest(url, e.getMessage(), "服务器无响应" + e.getMessage());
-                            Logger3.debug("SERVICETEST", "url=" + url + "其他错误" + e.getMessage());
+                            Logger.debug("SERVICETEST", "url=" + url + "其他错误" + e.getMessage());
                         }
                     }
                     // The call is not re-sent. The new host reaches later requests through
                     // currentHost, and this request is still reported as failed.
                     notifyFailure(call, e, finalCallback, timeout);
                 }catch (Exception ed){
-                    Logger3.debug("SERVICETEST", "Exception=" + ed.getMessage());
+                    Logger.debug("SERVICETEST", "Exception=" + ed.getMessage());
                     notifyFailure(call, e, finalCallback, timeout);
 
                 }
@@ -218,10 +218,10 @@ public class OkHttpUtils {
             @Override
             public void onResponse(Call call, Response response) {
 
-                Logger3.debug("SERVICETEST","url="+url+"response="+response.toString());
+                Logger.debug("SERVICETEST","url="+url+"response="+response.toString());
 
                 try {
-                    Logger3.debug("SERVICETEST","call="+call.request().header("X-API-USERID"));
+                    Logger.debug("SERVICETEST","call="+call.request().header("X-API-USERID"));
                     // A cancelled call is reported as a failure with "Canceled!", even though a
                     // response arrived.
                     if (call.isCanceled()) {
@@ -309,7 +309,7 @@ public class OkHttpUtils {
 
 
                 }catch (Exception e){
-                        Logger3.error(e.getMessage());
+                        Logger.error(e.getMessage());
                 }
             }
             else if(obj.getCode() == -807 )
@@ -335,7 +335,7 @@ public class OkHttpUtils {
             }
 
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 

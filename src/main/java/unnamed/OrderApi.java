@@ -30,14 +30,14 @@ public class OrderApi extends BaseApi {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 // -1 keeps transport failures apart from server errno values.
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug("response=" + response);
+                Logger.debug("response=" + response);
                 ApiResponse ar = parseResponse(response);
                 try {
                     // Both the success flag and non-null data are required. Otherwise the code
@@ -97,7 +97,7 @@ public class OrderApi extends BaseApi {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -154,7 +154,7 @@ public class OrderApi extends BaseApi {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -200,13 +200,13 @@ public class OrderApi extends BaseApi {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug("response=" + response);
+                Logger.debug("response=" + response);
                 ApiResponse ar = parseResponse(response);
                 try {
                     if (ar.isSuccess() && ar.getData() != null) {
@@ -252,7 +252,7 @@ public class OrderApi extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -306,7 +306,7 @@ public class OrderApi extends BaseApi {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -338,13 +338,13 @@ public class OrderApi extends BaseApi {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug("response=" + response);
+                Logger.debug("response=" + response);
                 ApiResponse ar = parseResponse(response);
                 PayInfo payInfo;
                 try {

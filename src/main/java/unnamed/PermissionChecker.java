@@ -61,7 +61,7 @@ public class PermissionChecker {
             }
             return;
         }
-        Logger3.info(TAG, "request " + requestCode + ": " + rationale);
+        Logger.info(TAG, "request " + requestCode + ": " + rationale);
         if (host instanceof Fragment) {
             ((Fragment) host).requestPermissions(perms, requestCode);
         } else if (host instanceof Activity) {

@@ -50,7 +50,7 @@ public class PhoneBindManager {
         OneKeyLoginSdk.getInstance().openLoginAuth(new InitCallback() {
             @Override
             public void onResult(int code, String result) {
-                Logger3.debug("一键登录页 code=" + code + " result=" + result);
+                Logger.debug("一键登录页 code=" + code + " result=" + result);
                 if (code == OneKeyLoginSdk.CODE_SUCCESS) {
                     AgreementHelper.getInstance().setCheckBox(OneKeyLoginSdk.getInstance().getPrivacyCheckBox());
                 } else {

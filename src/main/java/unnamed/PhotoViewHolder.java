@@ -294,7 +294,7 @@ public class PhotoViewHolder<MESSAGE extends ChatRecord> extends BaseMessageHold
                                     }
                                 }
                             });
-                            Logger3.debug("PhotoViewHolder", "send image failed");
+                            Logger.debug("PhotoViewHolder", "send image failed");
                             int customInt = message.getCustomInt();
 
                             if (customInt != 0) {
@@ -313,7 +313,7 @@ public class PhotoViewHolder<MESSAGE extends ChatRecord> extends BaseMessageHold
                     } else {
                         this.resendButton.setVisibility(View.GONE);
                         this.errorMessageView.setVisibility(View.GONE);
-                        Logger3.debug("PhotoViewHolder", "send image succeed");
+                        Logger.debug("PhotoViewHolder", "send image succeed");
                     }
                 } else {
                     if (TimeUtils.isSendTimeout(message.getMsgTimestamp())) {

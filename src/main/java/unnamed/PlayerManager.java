@@ -150,7 +150,7 @@ public class PlayerManager {
             public void onSuccess(String data) {
                 // Any successful request, heartbeat or quit, resets the consecutive-failure count.
                 setHeartCount(0);
-                Logger3.error(data);
+                Logger.error(data);
             } //成功的话全部设置成0
 
             @Override
@@ -165,7 +165,7 @@ public class PlayerManager {
 
                     }
                 }
-                Logger3.error("错误码=" + errorCode + "--错误内容=" + errorMsg);
+                Logger.error("错误码=" + errorCode + "--错误内容=" + errorMsg);
             }
         });
     }
@@ -196,7 +196,7 @@ public class PlayerManager {
 
         // With isFromHttp false this only checks the conditions and opens nothing.
         if (isFromHttp) {
-            Logger3.info("TokenListener", "通话信息不为null");
+            Logger.info("TokenListener", "通话信息不为null");
             CallRouter.startMatchVideoCall(ActivityStack.getInstance().getCurrentActivity(), callModel.trtcAppid, callModel.trtcInitiativeUserid,
                     callModel.trtcInitiativeUsersign, callModel.trtcPassivityUserid, callModel.trtcPassivityUsersign,
                     callModel.toUserid, callModel.userInfo, callModel.aVRoomID, callModel.maxCallTime, callModel.callScene,
@@ -259,11 +259,11 @@ public class PlayerManager {
                     // The timer thread only posts a message; the request itself runs on the main
                     // looper.
                     heartHandler.sendEmptyMessage(0);
-                    Logger3.info("CallHeartTimer", "send calling heart");
+                    Logger.info("CallHeartTimer", "send calling heart");
                 }
             }, 2 * 1000, heartIntervalSeconds * 1000); // 2秒后开始，按心跳间隔发送心跳
         } else {
-            Logger3.info(tag, "invitecallMessage正在发送");
+            Logger.info(tag, "invitecallMessage正在发送");
         }
     }
 
@@ -278,7 +278,7 @@ public class PlayerManager {
             heartTimer = null;
             isTimerRunning = false;
         } else {
-            Logger3.warn("CallHeartTimer", "heartTimer == null");
+            Logger.warn("CallHeartTimer", "heartTimer == null");
         }
     }
 }

@@ -86,7 +86,7 @@ public class PopNotificationManager {
      *  添加通知到全局单例通知队列
      */
     public void addNotification(final PopNotificationEntity entity) {
-        Logger3.error("addNotification popNotificationEntity= "+entity.getNotiFicationType());
+        Logger.error("addNotification popNotificationEntity= "+entity.getNotiFicationType());
         // Adds nothing and reports nothing while MiChatApplication.lastId equals "1".
         if (TextUtils.equals(MiChatApplication.lastId, "1")) return;
         // The ADD action is reported before the de-duplication check, so entries that later get
@@ -103,9 +103,9 @@ public class PopNotificationManager {
      *  检查当前队列是否有对象 如果有 则检查类型是否有需要弹出 弹出后没有则终止
      */
     public void checkNotificationList() {
-        Logger3.error("checkNotificationList popNotificationEntity");
+        Logger.error("checkNotificationList popNotificationEntity");
         if (queue.isEmpty()) {
-            Logger3.error("数组为空返回");
+            Logger.error("数组为空返回");
             return;
         }
         // 检查 弹框通知 堆栈数据
@@ -123,38 +123,38 @@ public class PopNotificationManager {
      */
     public void processNotificationQueue(final PopNotificationEntity entity){
         
-        Logger3.error("notificationMsg threadName= "+ Thread.currentThread().getName());
-        Logger3.error("notificationMsg");
+        Logger.error("notificationMsg threadName= "+ Thread.currentThread().getName());
+        Logger.error("notificationMsg");
         if (entity != null){
             // Entries with no scene are dropped because no branch below could ever match them.
             if (TextUtils.isEmpty(entity.getNotiFicationScen())) {
-                Logger3.error("弹出场景为空 不入队列  没办法弹出");
+                Logger.error("弹出场景为空 不入队列  没办法弹出");
             } else if (entity.getNotiFicationType() == 18){
-                Logger3.error("TYPE_COMMON 直接入队列");
+                Logger.error("TYPE_COMMON 直接入队列");
                 queue.add(entity);
             } else {
-                Logger3.error("notificationMsg 当前队列大小= " + queue.size());
+                Logger.error("notificationMsg 当前队列大小= " + queue.size());
                 boolean isContainer = false;
                 for (int i = 0; i < queue.size(); i++) {
                     PopNotificationEntity pop = queue.get(i);
                     if (pop.getNotiFicationType() == entity.getNotiFicationType()) {
                         isContainer = true;
-                        Logger3.error("重复叠积缓存的弹窗= " + pop.toString());
-                        Logger3.error("最新的一个同样式弹窗= " + entity.toString());
+                        Logger.error("重复叠积缓存的弹窗= " + pop.toString());
+                        Logger.error("最新的一个同样式弹窗= " + entity.toString());
                         break;
                     } else if (currentShowType == entity.getNotiFicationType()) {
                         isContainer = true;
-                        Logger3.error("当前展示类型和新增一致  不添加= " + pop.toString());
-                        Logger3.error("当前展示类型和新增一致  不添加= " + entity.toString());
+                        Logger.error("当前展示类型和新增一致  不添加= " + pop.toString());
+                        Logger.error("当前展示类型和新增一致  不添加= " + entity.toString());
                         break;
                     }
                 }
                 if (!isContainer) {
-                    Logger3.error("不包含 添加进入队列= ");
+                    Logger.error("不包含 添加进入队列= ");
                     queue.add(entity);
                 }
             }
-            Logger3.error("数组排序");
+            Logger.error("数组排序");
             // Sorting uses PopNotificationEntity's natural ordering. clear() followed by addAll()
             // is not atomic, so another thread reading in between can briefly see an empty queue.
             List<PopNotificationEntity> tempList = new ArrayList<>(queue);
@@ -171,50 +171,50 @@ public class PopNotificationManager {
                 || TextUtils.equals(topActivityName, LoginActivity2.class.getSimpleName())
                 || TextUtils.equals(topActivityName, ShanYanOneKeyActivity.class.getSimpleName())
                 || TextUtils.equals(topActivityName, RegisterUserActivity5.class.getSimpleName())) {
-            Logger3.error(topActivityName + "----注册页面 闪屏页面 登录页面 选择性别页面  不弹弹窗  只做入队列 下次触发 在弹出");
+            Logger.error(topActivityName + "----注册页面 闪屏页面 登录页面 选择性别页面  不弹弹窗  只做入队列 下次触发 在弹出");
         } else {
             // 如果 当前应用 不在前台、则直接返回 只做入队列
             if (!AppStateManager.getInstance().isForeground()) {
-                Logger3.error("应用不在前台 不弹出弹窗");
+                Logger.error("应用不在前台 不弹出弹窗");
                 return;
             }
             //循环检查 如果 当前正在展示 则按照规则 检查当前显示的 弹框 是否可以覆盖
-            Logger3.error("循环检查数组 size = " + queue.size());
+            Logger.error("循环检查数组 size = " + queue.size());
             // The CopyOnWriteArrayList iterator works on a snapshot, so removing entries inside
             // this loop is allowed, and removed entries are still visited until the loop ends.
             for (PopNotificationEntity pop : queue) {
-                Logger3.error("检查弹窗类型   pop_type= " + pop.getNotiFicationType());
+                Logger.error("检查弹窗类型   pop_type= " + pop.getNotiFicationType());
                 // Type 1 is handled before any other check, whatever is currently on screen. It is
                 // removed even when UserDisabledActivity is already open, so it is never shown
                 // twice.
                 if (pop.getNotiFicationType() == 1) {
-                    Logger3.error("禁用消息   可以直接弹出 不需要等待");
+                    Logger.error("禁用消息   可以直接弹出 不需要等待");
                     if (!ActivityStack.getInstance().hasActivity(UserDisabledActivity.class.getName())) {
-                        Logger3.error("已经弹出就不在重复弹出");
+                        Logger.error("已经弹出就不在重复弹出");
                         showNotificationEntity(pop);
                     }
-                    Logger3.error("移除该弹窗 并结束循环");
+                    Logger.error("移除该弹窗 并结束循环");
                     queue.remove(pop);
                     break;
                 }
                 if (currentShowType != 0) {
-                    Logger3.error("当前有弹窗显示中= " + currentShowType);
+                    Logger.error("当前有弹窗显示中= " + currentShowType);
                     // While type 1 is showing, nothing else may be shown. Otherwise, every
                     // coverable entry in the snapshot is shown on top, and this can happen more
                     // than once in a single pass.
                     if (currentShowType != 1) {
                         if (pop.isCanCover()) {
-                            Logger3.error("弹窗可覆盖  覆盖上去");
+                            Logger.error("弹窗可覆盖  覆盖上去");
                             showNotificationEntity(pop);
                             queue.remove(pop);
                         }
                     } else {
-                        Logger3.error("禁用弹窗展示中 直接终止循环");
+                        Logger.error("禁用弹窗展示中 直接终止循环");
                         break;
                     }
                 } else {
                     String topActivityName2 = AppUtils.getTopActivity(MiChatApplication.getInstance());
-                    Logger3.error("当前没有弹窗显示  直接展示  topActivityName= " + topActivityName2);
+                    Logger.error("当前没有弹窗显示  直接展示  topActivityName= " + topActivityName2);
                     if (TextUtils.equals(pop.getNotiFicationScen(), "ALL")) {
                         // Type 8 with scene ALL stays queued during a call, a push stream, mic
                         // sessions or recording, and is retried on the next check.
@@ -224,7 +224,7 @@ public class PopNotificationManager {
                                         || BaseLiveActivityK1.isUserOnMic
                                         || BaseLiveActivityK1.isGirlOnMic
                                         || LiveConstants.isRecording)) {
-                            Logger3.error("通话中/坐等中/连麦中/直播中/ 场景不出现  跳过 下一个循环  等下次弹出 ");
+                            Logger.error("通话中/坐等中/连麦中/直播中/ 场景不出现  跳过 下一个循环  等下次弹出 ");
                             continue;
                         }
                         //场景为ALL 直接显示弹窗
@@ -232,12 +232,12 @@ public class PopNotificationManager {
                         queue.remove(pop);
                     } else if (!TextUtils.isEmpty(pop.getNotiFicationScen()) && !TextUtils.isEmpty(currentTab)
                             && pop.getNotiFicationScen().contains(currentTab) && visible) {
-                        Logger3.error("只在HomeActivity展示弹窗和当前页面契合 可以弹出==currTab= " + currentTab + " isVisible= " + visible);
+                        Logger.error("只在HomeActivity展示弹窗和当前页面契合 可以弹出==currTab= " + currentTab + " isVisible= " + visible);
                         showNotificationEntity(pop);
                         queue.remove(pop);
                     } else if (TextUtils.equals(topActivityName2, pop.getNotiFicationScen())) {
                         //只在需要 展示的页面弹出  不需要展示的页面不弹出  可以同时存在
-                        Logger3.error("需求场景和当前顶部页面 可以弹出==" +
+                        Logger.error("需求场景和当前顶部页面 可以弹出==" +
                                 "pop.getNotiFicationScen()= " + pop.getNotiFicationScen() +
                                 " topActivityName= " + topActivityName2);
                         showNotificationEntity(pop);
@@ -247,9 +247,9 @@ public class PopNotificationManager {
                         // after one display.
                         continue;
                     } else {
-                        Logger3.error("没有匹配的 接着循环 当前场景=" + currentTab);
-                        Logger3.error("没有匹配的 接着循环 isVisible=" + visible);
-                        Logger3.error("没有匹配的 接着循环 需要的场景=" + pop.getNotiFicationScen());
+                        Logger.error("没有匹配的 接着循环 当前场景=" + currentTab);
+                        Logger.error("没有匹配的 接着循环 isVisible=" + visible);
+                        Logger.error("没有匹配的 接着循环 需要的场景=" + pop.getNotiFicationScen());
                         continue;
                     }
                     // After one ALL or tab match, the pass stops. currentShowType is not changed
@@ -257,18 +257,18 @@ public class PopNotificationManager {
                     break;
                 }
             }
-            Logger3.error("队列循环结束");
+            Logger.error("队列循环结束");
         }
     }
     public void showCallNotificationDialog(PopNotificationEntity entity) {
-        Logger3.error("popCallNotificationDialog");
+        Logger.error("popCallNotificationDialog");
         CommonHintBean m= entity.getCommonHintBean();
         if (m!= null&& m.callId> 0) {
             EventBus.getDefault().post(new CallSystemTipsBean(m));
         }
     }
     public void showCheckHeadDialog() {
-        Logger3.error("popCheckHeadDialog");
+        Logger.error("popCheckHeadDialog");
         EventBus.getDefault().post(new CheckHeadEvent());
     }
     /**
@@ -276,7 +276,7 @@ public class PopNotificationManager {
      */
     public void showCommonDialog(PopNotificationEntity entity) {
         try {
-            Logger3.error("popCommonDialog");
+            Logger.error("popCommonDialog");
             CommonHintBean m= entity.getCommonHintBean();
             if (m!= null){
                 Context context = ActivityStack.getInstance().getTopActivity();
@@ -292,7 +292,7 @@ public class PopNotificationManager {
     }
     public void showCommonHintDialog(PopNotificationEntity entity) {
         try {
-            Logger3.error("popCommonDialog");
+            Logger.error("popCommonDialog");
             CommonHintBean m= entity.getCommonHintBean();
             if (m!= null){
                 Context context = ActivityStack.getInstance().getTopActivity();
@@ -306,19 +306,19 @@ public class PopNotificationManager {
      *  光荣榜
      */
     public void showHonorDialog(PopNotificationEntity entity) {
-        Logger3.error("popHonorlightedDialog");
+        Logger.error("popHonorlightedDialog");
         IntentNavigator.showHonorDialog(ActivityStack.getInstance().getTopActivity(), entity.getShowHonorLightBean());
     }
     /**
      *  没有权限 需要弹出权限详细解释
      */
     public void showNotPermissionDialog() {
-        Logger3.error("popNotPermissionDialog");
+        Logger.error("popNotPermissionDialog");
         EventBus.getDefault().post(new NotPermissionEvent());
     }
     
     public void showRecommendDialog(PopNotificationEntity entity) {
-        Logger3.error("popRecommendDialog");
+        Logger.error("popRecommendDialog");
         RandSendUserBean dataJSON= entity.getRandSendUserBean();
         // The recommendation dialog needs at least 3 users; otherwise the failure is only logged
         // as an event.
@@ -329,25 +329,25 @@ public class PopNotificationManager {
         }
     }
     public void showRecomSearchDialog(PopNotificationEntity entity) {
-        Logger3.error("popRecomsearchDialog");
+        Logger.error("popRecomsearchDialog");
         if (entity.getSearchList() != null) {
             EventBus.getDefault().post(new RecomSearchEvent(entity.getSearchList()));
         }
     }
     public void showTrendsDialog(PopNotificationEntity entity) {
-        Logger3.error("popThendDialog");
+        Logger.error("popThendDialog");
         if (entity.getSendTrendsDialog() != null) {
             EventBus.getDefault().post(new SendTrendsEvent(entity.getSendTrendsDialog()));
         }
     }
     
     public void showYoungDialog() {
-        Logger3.error("popYoungDialog");
+        Logger.error("popYoungDialog");
         EventBus.getDefault().post(new YoungModeEvent("3"));
     }
     
     private void showUpgradeDialog(PopNotificationEntity entity) {
-        Logger3.error("popUpGradeDialog");
+        Logger.error("popUpGradeDialog");
         Upgrade dataJSON= entity.getUpgrade();
         final Upgrade upgrade= dataJSON;
         Activity currentActivity = ActivityStack.getInstance().getCurrentActivity();
@@ -369,21 +369,21 @@ public class PopNotificationManager {
      *  未接来电弹窗
      */
     private void showMisscallDialog() {
-        Logger3.error("popMisscallDialog");
+        Logger.error("popMisscallDialog");
         IntentNavigator.openMissCall();
     }
     /**
      *  打开快速匹配页面
      */
     private void showMatchDialog() {
-        Logger3.error("popMatchDialog");
+        Logger.error("popMatchDialog");
         SchemeRouter.handleUri("in://quick_speed", ActivityStack.getInstance().getTopActivity());
     }
     /**
      *  匹配成功 邀请弹出
      */
     private void showMatchInviteDialog(PopNotificationEntity entity) {
-        Logger3.error("popMatchInviteDialog");
+        Logger.error("popMatchInviteDialog");
         // This cast throws if the top activity is not an AppCompatActivity, and nothing here
         // catches it.
         FragmentManager fm = ((AppCompatActivity) ActivityStack.getInstance().getTopActivity()).getSupportFragmentManager();
@@ -471,7 +471,7 @@ public class PopNotificationManager {
         // previous slot is cleared, and the queue is checked again. Only one level of history is
         // kept, so after two shows and two closes the type goes back to 0.
         if(type == 0){
-            Logger3.error("结束弹窗，检查下一个弹窗");
+            Logger.error("结束弹窗，检查下一个弹窗");
             sendNotificationAction(currentShowType, ACTION_FINISH);
             currentShowType = lastShowType;
             lastShowType = type;
@@ -479,22 +479,22 @@ public class PopNotificationManager {
             // restored type when the coverage rules run.
             checkNotificationList();
         }else {
-            Logger3.error("新弹出弹窗");
+            Logger.error("新弹出弹窗");
             lastShowType = currentShowType;
             currentShowType = type;
             sendNotificationAction(type, ACTION_SHOW);
         }
-        Logger3.error("newShowNotification= "+type);
-        Logger3.error("currShowNotification= "+currentShowType);
-        Logger3.error("lastShowNotification= "+lastShowType);
+        Logger.error("newShowNotification= "+type);
+        Logger.error("currShowNotification= "+currentShowType);
+        Logger.error("lastShowNotification= "+lastShowType);
     }
     public void setCurrTab(String newCurrTab){
-        Logger3.error("setCurrTab currTab="+currentTab);
-        Logger3.error("setCurrTab newCurrTab="+newCurrTab);
+        Logger.error("setCurrTab currTab="+currentTab);
+        Logger.error("setCurrTab newCurrTab="+newCurrTab);
         // The check is queued on the pool before currentTab is updated below, so it may still see
         // the old tab.
         if (!TextUtils.equals(currentTab, newCurrTab)) {
-            Logger3.error("setCurrTab checkNotificationList");
+            Logger.error("setCurrTab checkNotificationList");
             checkNotificationList();
         }
         // An empty or null tab never overwrites the stored one, so the last non-empty tab stays in
@@ -508,7 +508,7 @@ public class PopNotificationManager {
      * @param isVisible
      */
     public void setVisible(boolean isVisible){
-        Logger3.error("setVisible " + isVisible);
+        Logger.error("setVisible " + isVisible);
         if (isVisible) {
             // The check is scheduled before visible is set. It runs on another thread, so whether
             // it sees true depends on timing.
@@ -523,7 +523,7 @@ public class PopNotificationManager {
      */
     public void showNotificationEntity(PopNotificationEntity entity) {
         int notiFicationType = entity.getNotiFicationType();
-        Logger3.error("showNotificationEntity  = " + notiFicationType);
+        Logger.error("showNotificationEntity  = " + notiFicationType);
         // Types with no branch of their own, including 0 and unknown values, fall through to
         // showCommonDialog.
         if (notiFicationType == 1) {

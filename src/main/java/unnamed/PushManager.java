@@ -48,10 +48,10 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
             if (!StringUtils.isEmpty(content)) {
                 bean = new Gson().fromJson(content, PushBean.class);
                 if (bean!=null) {
-                    Logger3.debug("ParseJsonAndGoHomeActivity" + bean.toString());
+                    Logger.debug("ParseJsonAndGoHomeActivity" + bean.toString());
                 }
             } else {
-                Logger3.debug("ParseJsonAndGoHomeActivity  content=null");
+                Logger.debug("ParseJsonAndGoHomeActivity  content=null");
             }
             Intent startIntent = new Intent();
             startIntent.setClassName(ctx.getPackageName(), HomeActivity.class.getName());
@@ -62,7 +62,7 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
             startIntent.putExtras(bundle);
             ctx.startActivity(startIntent);
         } catch (Exception e) {
-            Logger3.debug("ParseJsonAndGoHomeActivity" + e.getMessage());
+            Logger.debug("ParseJsonAndGoHomeActivity" + e.getMessage());
             e.printStackTrace();
             // Any failure while parsing or building the extras still opens HomeActivity, just
             // without the bean.
@@ -80,9 +80,9 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
             // The app id is read from manifest meta-data, the same key fetchHuaweiToken uses.
             String appId = AppUtils.getMetaValue(context,"com.huawei.hms.client.appid");
             HmsInstanceId.getInstance(context).deleteToken(appId, "HCM");
-            Logger3.info( "token deleted successfully");
+            Logger.info( "token deleted successfully");
         } catch (ApiException e) {
-            Logger3.debug( "deleteToken failed." + e);
+            Logger.debug( "deleteToken failed." + e);
         }
     }
 
@@ -111,7 +111,7 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
                     HeytapPushManager.unRegister();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger3.error( e.getMessage());
+                    Logger.error( e.getMessage());
                 }
             }
         } else if (channel.equals("VIVO")) {
@@ -135,7 +135,7 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
             String token = HmsInstanceId.getInstance(MiChatApplication.getInstance()).getToken(appId, "HCM");
             sendPushToken(token);
         } catch (Exception e) {
-            Logger3.error("push_dev","getToken error="+e.getMessage());
+            Logger.error("push_dev","getToken error="+e.getMessage());
         }
     }
 
@@ -149,7 +149,7 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
         String channel = store.getString("pushchannel");
         String pushappkey = store.getString("pushappkey");
         String pushappid = store.getString("pushappid");
-       Logger3.debug("push_dev","channel"+channel+"--appkey"+pushappkey+"---appid"+pushappid);
+       Logger.debug("push_dev","channel"+channel+"--appkey"+pushappkey+"---appid"+pushappid);
         // channel must be non-null, or this throws.
         if(channel.equals("EMUI")){
             fetchHuaweiToken( MiChatApplication.getInstance());
@@ -163,12 +163,12 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
             HeytapPushManager.init(MiChatApplication.getInstance(),false);
             if (HeytapPushManager.isSupportPush( MiChatApplication.getInstance())) {
                 try {
-                    Logger3.debug("push_dev","OPPO注册推送");
+                    Logger.debug("push_dev","OPPO注册推送");
                     // The result arrives asynchronously in onRegister.
                     HeytapPushManager.register( MiChatApplication.getInstance(), pushappkey, pushappid, this);//成功回调是onRegister
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger3.error( e.getMessage());
+                    Logger.error( e.getMessage());
                 }
             } else {
                 // Unsupported devices are reported so the missing token can be traced per user.
@@ -177,9 +177,9 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
 
             }
         }else if(channel.equals("VIVO")){
-            Logger3.debug("push_dev","VIVO推送注册");
+            Logger.debug("push_dev","VIVO推送注册");
             if (PushClient.getInstance(MiChatApplication.getInstance()).isSupport()){
-                Logger3.debug("push_dev","支持VIVO推送");
+                Logger.debug("push_dev","支持VIVO推送");
                 try {
                     PushClient.getInstance(MiChatApplication.getInstance()).initialize();// 初始化push
                     // The result arrives in onStateChanged.
@@ -188,7 +188,7 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
                     e.printStackTrace();
                 }
             } else {
-                Logger3.debug("push_dev","不支持VIVO推送");
+                Logger.debug("push_dev","不支持VIVO推送");
                 String content ="手机不支持VIVO推送" +" --用户id"+ UserSession.getInstance().getUserid();
                 EventReporter.getInstance().reportPushToken(content, "", "");
             }
@@ -209,7 +209,7 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
         // Skips only when a token was already sent in this process and it matches the stored one;
         // after a restart the first token is always re-sent.
         if(tokenSent && TextUtils.equals( mPrefs.getString( "push_token"), token)) {//如果已经发送过了 比较新进入和历史存储的是否一致 一致就返回吧
-            Logger3.info( "如果已经发送过了 比较新进入和历史存储的是否一致 一致就返回吧");
+            Logger.info( "如果已经发送过了 比较新进入和历史存储的是否一致 一致就返回吧");
             return;
         }
         // Flag and stored token are set before the upload, so a failed upload is not retried for
@@ -220,12 +220,12 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
         new UserApiClient().updateMessageToken( token, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String ok) {
-                Logger3.info(" sendPushToken ok = " + ok );
+                Logger.info(" sendPushToken ok = " + ok );
             }
 
             @Override
             public void onFail(int code, String msg) {
-                Logger3.error( msg);
+                Logger.error( msg);
             }
         });
     }
@@ -235,10 +235,10 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
     public void onRegister(int code, String s) {
         // OPPO reports success as code 0, with the register id in s.
         if(code == 0){
-            Logger3.debug("push_dev","oppo注册成功registerId:"+s);
+            Logger.debug("push_dev","oppo注册成功registerId:"+s);
             sendPushToken(s);
         }else{
-            Logger3.debug("push_dev", "注册失败code="+code+",msg="+s);
+            Logger.debug("push_dev", "注册失败code="+code+",msg="+s);
             String uploadcontent ="OPPO推送注册失败 异常码"+code +"---异常原因"+s +"--用户id"+ UserSession.getInstance().getUserid();
             EventReporter.getInstance().reportPushToken(uploadcontent,"","");
         }
@@ -270,15 +270,15 @@ public class PushManager implements ICallBackResultService, IPushActionListener 
     public void onStateChanged(int state) {
         // Any non-zero state is a failure and is reported with the user id.
         if (state != 0) {
-            Logger3.debug("push_dev", "打开push异常[" + state + "]");
+            Logger.debug("push_dev", "打开push异常[" + state + "]");
             String uploadcontent ="VIVO推送打开异常 异常码"+state +"--用户id"+ UserSession.getInstance().getUserid();
             EventReporter.getInstance().reportPushToken(uploadcontent,"","");
         } else {
-            Logger3.debug("push_dev", "打开push成功");//注册成功后也是走到这里来
+            Logger.debug("push_dev", "打开push成功");//注册成功后也是走到这里来
             // On success the token is read from the client, not passed in; an empty regId is
             // dropped by sendPushToken.
             String regId = PushClient.getInstance(MiChatApplication.getInstance()).getRegId();
-            Logger3.debug("push_dev","vivo注册成功registerId:"+regId);
+            Logger.debug("push_dev","vivo注册成功registerId:"+regId);
             sendPushToken(regId);
         }
     }

@@ -63,12 +63,12 @@ public class RoomHeartbeatManager {
         new ChatSender(heart.userId, 1).sendLiveTakeTwoCallHeart(new CustomMessage(heart), new HttpCallback2<ChatMessage>() {
             @Override
             public void onSuccess(ChatMessage chatMessage) {
-                Logger3.debug("LiveTakeTwoHeart onSuccess");
+                Logger.debug("LiveTakeTwoHeart onSuccess");
             }
 
             @Override
             public void onFail(int error, String message) {
-                Logger3.debug("LiveTakeTwoHeart failed error = " + error + " message = " + message);
+                Logger.debug("LiveTakeTwoHeart failed error = " + error + " message = " + message);
             }
         });
     }

@@ -171,12 +171,12 @@ public class SchemeRouter {
                                 @Override
                                 public void onFail(int retCode, String retMsg) {
                                     ToastUtil2.show("网络错误，请稍后再试~");
-                                    Logger3.error(retMsg);
+                                    Logger.error(retMsg);
                                 }
                             });
                         }
                     } catch (Exception e) {
-                        Logger3.printStack();
+                        Logger.printStack();
                     }
                 }
 
@@ -329,14 +329,14 @@ public class SchemeRouter {
 
                 if(para.equals("in://faceverify") && !query.contains("certified_tips")){
                     String truthman = query.replace("truthman=","");
-                    Logger3.debug("faceverify 是否活体： "+truthman);
+                    Logger.debug("faceverify 是否活体： "+truthman);
                     ActivityLauncher.openFaceVerify(context, TextUtils.equals("1",truthman));
                     return true;
                 }
 
                 if(para.equals("in://verifyfacename") && !query.contains("certified_tips")){
                     String truthman = query.replace("truthman=","");
-                    Logger3.debug("verifyfacename truthman： "+truthman);
+                    Logger.debug("verifyfacename truthman： "+truthman);
                     ActivityLauncher.openFaceVerify(context, TextUtils.equals("1",truthman));
                     return true;
                 }
@@ -584,17 +584,17 @@ public class SchemeRouter {
                             wxShare.share(shareParams, new ShareListener() {
                                 @Override
                                 public void onComplete(Object obj) {
-                                    Logger3.debug("sharetext", "onComplete");
+                                    Logger.debug("sharetext", "onComplete");
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    Logger3.debug("sharetext", "onError");
+                                    Logger.debug("sharetext", "onError");
                                 }
 
                                 @Override
                                 public void onCancel() {
-                                    Logger3.debug("sharetext", "onCancel");
+                                    Logger.debug("sharetext", "onCancel");
                                 }
                             });
                             wxShare = null;
@@ -606,17 +606,17 @@ public class SchemeRouter {
                             wxShare.share(shareParams, new ShareListener() {
                                 @Override
                                 public void onComplete(Object obj) {
-                                    Logger3.debug("sharetext", "onComplete");
+                                    Logger.debug("sharetext", "onComplete");
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    Logger3.debug("sharetext", "onError");
+                                    Logger.debug("sharetext", "onError");
                                 }
 
                                 @Override
                                 public void onCancel() {
-                                    Logger3.debug("sharetext", "onCancel");
+                                    Logger.debug("sharetext", "onCancel");
                                 }
                             });
 
@@ -1018,7 +1018,7 @@ public class SchemeRouter {
                         FileLogger.writeLogToFile("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
                     }
 
-                    Logger3.debug("faceverify 是否活体： "+finalTruthman);
+                    Logger.debug("faceverify 是否活体： "+finalTruthman);
                     ActivityLauncher.openFaceVerify(context, TextUtils.equals("1",finalTruthman));
                     return true;
                 }
@@ -1070,7 +1070,7 @@ public class SchemeRouter {
                     } catch (Exception e){
                         FileLogger.writeLogToFile("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
                     }
-                    Logger3.debug("verifyfacename truthman： "+finalTruthman);
+                    Logger.debug("verifyfacename truthman： "+finalTruthman);
                     ActivityLauncher.openFaceVerify(context, TextUtils.equals("1",finalTruthman));
                     return true;
                 }
@@ -1123,7 +1123,7 @@ public class SchemeRouter {
 
                         EventReporter.getInstance().trackEvent("umeng_open_speed_dialog","");
                     }catch (Exception e){
-                        Logger3.debug(e.getMessage());
+                        Logger.debug(e.getMessage());
                     }
                 }
 
@@ -1186,7 +1186,7 @@ public class SchemeRouter {
                             }
                         }
                     }catch (Exception e){
-                        Logger3.debug(e.getMessage());
+                        Logger.debug(e.getMessage());
                     }
                 }
                 if(uri.startsWith("in://go_to_live?data=")){
@@ -1323,11 +1323,11 @@ public class SchemeRouter {
                 try {
                     rawContext.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(uri)));
                 } catch (Exception e) {
-                    Logger3.debug(e.getMessage());
+                    Logger.debug(e.getMessage());
                 }
             }
         } catch (Exception e) {
-            Logger3.debug(e.getMessage());
+            Logger.debug(e.getMessage());
         }
         return false;
     }
@@ -1417,7 +1417,7 @@ public class SchemeRouter {
                 }
             }
         } catch (Exception e){
-            Logger3.debug(e.getMessage());
+            Logger.debug(e.getMessage());
             ToastUtil2.show("订单解析异常-3");
         }
     }
@@ -1568,7 +1568,7 @@ public class SchemeRouter {
                 }
             }
         }catch (Exception e){
-            Logger3.debug("error= "+e.getMessage());
+            Logger.debug("error= "+e.getMessage());
         }
     }
 
@@ -1596,7 +1596,7 @@ public class SchemeRouter {
                 });
             }
         } catch (Exception e){
-            Logger3.debug(e.getMessage());
+            Logger.debug(e.getMessage());
         }
     }
 
@@ -1745,7 +1745,7 @@ public class SchemeRouter {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            Logger3.error("shouldOverrideUrlLoading:---------" + url);
+            Logger.error("shouldOverrideUrlLoading:---------" + url);
             if (url.startsWith("weixin://wap/pay?") || url.startsWith("alipays://platformapi")) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);

@@ -201,7 +201,7 @@ public class SessionListViewHolder extends ConversationViewHolder2{
             }
         }catch (Exception e){
             e.printStackTrace();
-            Logger3.error("SessionListFragment", "  error= "+e.getMessage());
+            Logger.error("SessionListFragment", "  error= "+e.getMessage());
         }
     }
 }

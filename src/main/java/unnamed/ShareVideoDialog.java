@@ -123,13 +123,13 @@ public class ShareVideoDialog extends BaseBottomDialog implements View.OnClickLi
             @Override
             public void onSuccess(String result) {
                 EventBus.getDefault().post(new VideoOperateEvent("delete",videoId));
-                Logger3.error(result);
+                Logger.error(result);
                 ToastUtil2.show(""+result);
             }
 
             @Override
             public void onFail(int error, String message) {
-                Logger3.error("error=" + error + "---message" + message);
+                Logger.error("error=" + error + "---message" + message);
                 ToastUtil2.show(""+message);
             }
         });
@@ -139,17 +139,17 @@ public class ShareVideoDialog extends BaseBottomDialog implements View.OnClickLi
      * 举报视频
      */
     public void reportVideo(String videoId) {
-        Logger3.error("举报视频ID="+videoId);
+        Logger.error("举报视频ID="+videoId);
         new UserApiClient().updateVideoValue(videoId, "inform", "", new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
-                Logger3.error(result);
+                Logger.error(result);
                 ToastUtil2.show(""+result);
             }
 
             @Override
             public void onFail(int error, String message) {
-                Logger3.error("error=" + error + "---message" + message);
+                Logger.error("error=" + error + "---message" + message);
                 ToastUtil2.show(""+message);
             }
         });
@@ -170,7 +170,7 @@ public class ShareVideoDialog extends BaseBottomDialog implements View.OnClickLi
 
             @Override
             public void onFail(int error, String message) {
-                Logger3.error("error=" + error + "---message" + message);
+                Logger.error("error=" + error + "---message" + message);
                 ToastUtil2.show(message);
             }
         });
@@ -203,16 +203,16 @@ public class ShareVideoDialog extends BaseBottomDialog implements View.OnClickLi
      * logged and never shown to the user.
      */
     public void reportShare(String share_id){
-        Logger3.error("上报分享ID="+share_id);
+        Logger.error("上报分享ID="+share_id);
         new UserApiClient().updateVideoValue(share_id, "shares", "0", new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
-                Logger3.error(result);
+                Logger.error(result);
             }
 
             @Override
             public void onFail(int error, String message) {
-                Logger3.error("error=" + error + "---message" + message);
+                Logger.error("error=" + error + "---message" + message);
             }
         });
     }

@@ -193,15 +193,15 @@ public class SpeedDatingConversationAdapter<CONVERSATION extends ConversionBean>
                             if (con.getUser_id().equals(userId)) {
                                 conversationBean = con;
                                 Delindex = index;
-                                Logger3.error("onConversationDel  Delindex= " + Delindex);
+                                Logger.error("onConversationDel  Delindex= " + Delindex);
                                 break;
                             }
                         }
                         if (conversationBean != null) {
-                            Logger3.error("notifyItemRemoved  mItems.size" + items.size());
+                            Logger.error("notifyItemRemoved  mItems.size" + items.size());
 
                             if (items.remove(conversationBean) && Delindex != -1) {
-                                Logger3.error("notifyItemRemoved  Delindex= " + Delindex);
+                                Logger.error("notifyItemRemoved  Delindex= " + Delindex);
                                 self.notifyItemRemoved(Delindex);
                             }
                         }
@@ -238,7 +238,7 @@ public class SpeedDatingConversationAdapter<CONVERSATION extends ConversionBean>
     @Override
     public void onConversationAdded(final ConversionBean newConversionBean) {
         if (newConversionBean != null) {
-            Logger3.error("onNewConversationAdd " + newConversionBean.toString());
+            Logger.error("onNewConversationAdd " + newConversionBean.toString());
             synchronized (lock) {
                 if (newConversionBean.getItem_type() == 1) {
                     items.add(newConversionBean);
@@ -246,19 +246,19 @@ public class SpeedDatingConversationAdapter<CONVERSATION extends ConversionBean>
                     Collections.sort(items, ConversationDao.ORDER);
                     // With equal beans, this finds the first one.
                     int index = items.indexOf(newConversionBean);
-                    Logger3.error("onNewConversationAdd---index = " + index);
+                    Logger.error("onNewConversationAdd---index = " + index);
                     if (index != -1) {
                         notifyItemInserted(headerViews.size() + index);
                         if (index == 0 && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                             recyclerView.scrollToPosition(index);// 列表位置停留在新数据插入位置
                         }
 
-                        Logger3.error("add notifyItemInserted " + (headerViews.size() + index));
+                        Logger.error("add notifyItemInserted " + (headerViews.size() + index));
                     }
                 }
             }
         } else {
-            Logger3.error("onNewConversationAdd---newConversionBean = null");
+            Logger.error("onNewConversationAdd---newConversionBean = null");
         }
     }
 
@@ -273,8 +273,8 @@ public class SpeedDatingConversationAdapter<CONVERSATION extends ConversionBean>
     @Override
     public void onAllConversationRefresh(final List<ConversionBean> newConversionBeanList) {
         if (newConversionBeanList != null) {
-            Logger3.error("onAllConversationRefresh  oldsize= " + items.size());
-            Logger3.error("onAllConversationRefresh  newsize= " + newConversionBeanList.size());
+            Logger.error("onAllConversationRefresh  oldsize= " + items.size());
+            Logger.error("onAllConversationRefresh  newsize= " + newConversionBeanList.size());
             synchronized (lock) {
                 final List<ConversionBean> oldItems = new ArrayList<ConversionBean>(items);
                 // 异步计算差异
@@ -298,14 +298,14 @@ public class SpeedDatingConversationAdapter<CONVERSATION extends ConversionBean>
                         }, Task.UI_THREAD_EXECUTOR);
             }
         } else {
-            Logger3.error("onAllConversationRefresh  newConversionBeanList=null");
+            Logger.error("onAllConversationRefresh  newConversionBeanList=null");
         }
     }
 
     @Override
     public void onConversationUpdated(final ConversionBean conversionBean) {
         if (conversionBean != null) {
-            Logger3.error("updataConversationInfo  oldsize= " + items.size());
+            Logger.error("updataConversationInfo  oldsize= " + items.size());
             synchronized (lock) {
                 if (conversionBean.getItem_type() == 1) {
                     // 主线程中刷新
@@ -318,7 +318,7 @@ public class SpeedDatingConversationAdapter<CONVERSATION extends ConversionBean>
                             int maxRefreshIndex = Integer.MIN_VALUE;
                             for (int index = 0; index < items.size(); index++) {
                                 if (items.get(index).getUser_id().equals(conversionBean.getUser_id())) {
-                                    Logger3.error("updataConversationInfo  old position= " + index);
+                                    Logger.error("updataConversationInfo  old position= " + index);
                                     items.set(index, conversionBean);
                                     oldPositon = index;
                                     break;
@@ -329,10 +329,10 @@ public class SpeedDatingConversationAdapter<CONVERSATION extends ConversionBean>
                             if (oldPositon == null) {
                                 return;
                             }
-                            Logger3.error("updataConversationInfo  oldIndex= " + oldPositon);
-                            Logger3.error("updataConversationInfo  conversionBean= " + conversionBean.toString());
+                            Logger.error("updataConversationInfo  oldIndex= " + oldPositon);
+                            Logger.error("updataConversationInfo  conversionBean= " + conversionBean.toString());
                             int newIndex = items.indexOf(conversionBean);
-                            Logger3.error("updataConversationInfo  newindex= " + newIndex);
+                            Logger.error("updataConversationInfo  newindex= " + newIndex);
                             if (newIndex != -1) {
                                 minRefreshIndex = Math.min(minRefreshIndex, Math.min(oldPositon, newIndex));
                                 maxRefreshIndex = Math.max(maxRefreshIndex, Math.max(oldPositon, newIndex));
@@ -341,12 +341,12 @@ public class SpeedDatingConversationAdapter<CONVERSATION extends ConversionBean>
                             // bounds stay at their extremes and the count wraps to 2, so only the
                             // max ≥ min check stops the notify.
                             int count = minRefreshIndex == maxRefreshIndex ? 1 : maxRefreshIndex - minRefreshIndex + 1;
-                            Logger3.error("updataConversationInfo  count= " + count);
-                            Logger3.error("updataConversationInfo  maxRefreshIndex= " + maxRefreshIndex);
-                            Logger3.error("updataConversationInfo  minRefreshIndex= " + minRefreshIndex);
+                            Logger.error("updataConversationInfo  count= " + count);
+                            Logger.error("updataConversationInfo  maxRefreshIndex= " + maxRefreshIndex);
+                            Logger.error("updataConversationInfo  minRefreshIndex= " + minRefreshIndex);
                             if (count > 0) {
                                 if (maxRefreshIndex >= minRefreshIndex) {
-                                    Logger3.error("updataConversationInfo  notifyItemRangeChanged  minRefreshIndex= " + minRefreshIndex + "--count= " + count);
+                                    Logger.error("updataConversationInfo  notifyItemRangeChanged  minRefreshIndex= " + minRefreshIndex + "--count= " + count);
                                     self.notifyItemRangeChanged(minRefreshIndex, count);
                                 }
                             }

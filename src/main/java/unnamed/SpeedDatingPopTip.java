@@ -183,23 +183,23 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
   public void onClick(View view) {
     dismiss();
     ChatNavigator.openChat(userId, "tipview");
-    Logger3.debug(logTag, "onClick");
+    Logger.debug(logTag, "onClick");
   }
 
   @Override
   public boolean onTouch(View view, MotionEvent motionEvent) {
     switch (motionEvent.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        Logger3.debug(logTag, "MotionEvent.ACTION_DOWN");
+        Logger.debug(logTag, "MotionEvent.ACTION_DOWN");
         touchStartY = (int) motionEvent.getRawY();
         break;
       case MotionEvent.ACTION_MOVE:
-        Logger3.debug(logTag, "MotionEvent.ACTION_MOVE");
+        Logger.debug(logTag, "MotionEvent.ACTION_MOVE");
         touchCurrentY = (int) motionEvent.getRawY();
         break;
       case MotionEvent.ACTION_UP:
         touchCurrentY = (int) motionEvent.getRawY();
-        Logger3.debug(logTag, "MotionEvent.ACTION_DOWN mTouchCurrentY = " + Math.abs(touchCurrentY - touchStartY));
+        Logger.debug(logTag, "MotionEvent.ACTION_DOWN mTouchCurrentY = " + Math.abs(touchCurrentY - touchStartY));
 
         // Any vertical travel over 5 px between down and up counts as a swipe and closes the tip
         // without opening a chat.
@@ -223,7 +223,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
             String CLASS_NAME_TRTCAUDIO = TRTCAudioCallActivity.class.getName();
             String CLASS_NAME_TRTCVIDEO = TRTCVideoCallActivity.class.getName();
             String top = AppUtils.getTopActivityName(MiChatApplication.getInstance());
-            Logger3.debug(logTag, "top = " + top);
+            Logger.debug(logTag, "top = " + top);
             if (AppUtils.getTopActivityName(MiChatApplication.getInstance()).equals(CLASS_NAME_TRTCAUDIO)
               || AppUtils.getTopActivityName(MiChatApplication.getInstance()).equals(CLASS_NAME_TRTCVIDEO)) {
             } else {
@@ -314,7 +314,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
       final String rom = RomUtils.getRomType();
       if (rom.equals("sys_miui")) {
         String miuiVERSION = RomUtils.getSystemProperty("ro.miui.ui.version.name");
-        Logger3.info("TIPVIEWCONTROLLER", "miuiVERSION" + miuiVERSION);
+        Logger.info("TIPVIEWCONTROLLER", "miuiVERSION" + miuiVERSION);
         if (StringUtils.isEmpty(miuiVERSION)) {
           systemWindowTyp = WindowManager.LayoutParams.TYPE_TOAST;
         } else if ("V9".equals(miuiVERSION) || "V10".equals(miuiVERSION)) {
@@ -419,7 +419,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
       });
       v.startAnimation(mRemoveAnimation);
     } catch (Exception e) {
-      Logger3.error("????", e.getMessage());
+      Logger.error("????", e.getMessage());
     }
   }
 
@@ -447,7 +447,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
 
     } catch (Exception e) {
       e.printStackTrace();
-      Logger3.debug(logTag, "Exception");
+      Logger.debug(logTag, "Exception");
       if (dismissListener != null) {
         dismissListener.onDismiss();
       }
@@ -488,7 +488,7 @@ public final class SpeedDatingPopTip implements View.OnClickListener, View.OnTou
       @Override
       public void run() {
         remainingSeconds--;
-        Logger3.debug("显示剩余时间 = " + remainingSeconds);
+        Logger.debug("显示剩余时间 = " + remainingSeconds);
       }
     }, startDelay, intervalMillis);
   }

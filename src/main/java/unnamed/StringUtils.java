@@ -167,7 +167,7 @@ public class StringUtils {
                     view.setBackground(drawable);
                 }
             } catch (IllegalArgumentException e) {
-                Logger3.error("verify_color " + verifyColor + " " + e.getMessage());
+                Logger.error("verify_color " + verifyColor + " " + e.getMessage());
             }
         }
     }

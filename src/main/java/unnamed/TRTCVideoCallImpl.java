@@ -199,14 +199,14 @@ public class TRTCVideoCallImpl
                             trtcCloud.muteLocalVideo(false);
                         }
 
-                        Logger3.verbose(TAG, "--nsfw_count=" + nsfwCount);
+                        Logger.verbose(TAG, "--nsfw_count=" + nsfwCount);
                         if (nsfwCount >= LiveVideoConstants.newNsfwSexMaxNum) {
-                            Logger3.verbose(TAG, "huangup--nsfw_count=" + nsfwCount
+                            Logger.verbose(TAG, "huangup--nsfw_count=" + nsfwCount
                                     + "--Constents.NEW_NSFW_SEX_MAX_NUM=" + LiveVideoConstants.newNsfwSexMaxNum);
                             reportNsfw(0, nsfwScore, currentCall.aVRoomID);
                             EventReporter.getInstance().reportNsfwCount(nsfwScore, true);
                             FileLogger.writeLogToFile(TAG, "nfsw huangup nsfw_count = " + nsfwCount);
-                            Logger3.verbose(TAG, "--callDuration=" + callDuration);
+                            Logger.verbose(TAG, "--callDuration=" + callDuration);
 
                             hangup(callDuration, 10, "\u5ba2\u6237\u7aef\u672c\u5730\u9274\u9ec4\u6302\u65ad");
 
@@ -225,7 +225,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onEnterRoom(final long result) {
 
-            Logger3.verbose(TAG, "onEnterRoom result= " + result);
+            Logger.verbose(TAG, "onEnterRoom result= " + result);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -240,7 +240,7 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onCallingTimeout(String userID, int callId) {
-            Logger3.verbose(TAG, "onCallingTimeout");
+            Logger.verbose(TAG, "onCallingTimeout");
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -255,7 +255,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onEnterRoomFailed(int reason) {
 
-            Logger3.verbose(TAG, "onEnterRoom reason= " + reason);
+            Logger.verbose(TAG, "onEnterRoom reason= " + reason);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -271,7 +271,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onUserLeave(String userID) {
 
-            Logger3.verbose(TAG, "onUserLeave userId= " + userID);
+            Logger.verbose(TAG, "onUserLeave userId= " + userID);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -287,7 +287,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onUserAudioAvailable(String userId, boolean isVideoAvailable) {
 
-            Logger3.verbose(TAG, "onUserAudioAvailable --userId = " + userId + "--isVideoAvailable= " + isVideoAvailable);
+            Logger.verbose(TAG, "onUserAudioAvailable --userId = " + userId + "--isVideoAvailable= " + isVideoAvailable);
 
             if (listeners == null || listeners.size() == 0) {
                 return;
@@ -304,7 +304,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onMicError(int code, String msg) {
 
-            Logger3.verbose(TAG, "onMicError code= " + code + "--msg=" + msg);
+            Logger.verbose(TAG, "onMicError code= " + code + "--msg=" + msg);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -320,7 +320,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onUserEnter(final String userId) {
 
-            Logger3.verbose(TAG, "onUserEnter userId= " + userId);
+            Logger.verbose(TAG, "onUserEnter userId= " + userId);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -350,7 +350,7 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onReject(String userId, int callId) {
-            Logger3.verbose(TAG, "onReject userId= " + userId);
+            Logger.verbose(TAG, "onReject userId= " + userId);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -365,12 +365,12 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onCallEnd(int callId, int endReason, String reason) {
-            Logger3.verbose(TAG, "onCallEnd ");
+            Logger.verbose(TAG, "onCallEnd ");
             if (listeners != null && listeners.size() != 0) {
                 for (WeakReference<TRTCVideoCallListener> reference : new ArrayList<WeakReference<TRTCVideoCallListener>>(listeners)) {
                     TRTCVideoCallListener listener = reference.get();
                     if (listener != null) {
-                        Logger3.debug("CALLMESSAGETEST", "onCallEnd" + System.currentTimeMillis() + "--hashCode--" + listener.hashCode());
+                        Logger.debug("CALLMESSAGETEST", "onCallEnd" + System.currentTimeMillis() + "--hashCode--" + listener.hashCode());
                         listener.onCallEnd(callId, endReason, reason);
                     }
                 }
@@ -384,7 +384,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onInvited(String inviter, List<String> userIdList, int callType, CallModel model) {
 
-            Logger3.verbose(TAG, "onInvited userIdList= " + model.toString());
+            Logger.verbose(TAG, "onInvited userIdList= " + model.toString());
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -399,18 +399,18 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onCallingCancel(String userId, int callId) {
-            Logger3.debug("videomatchtest", "onCallingCancel userId = " + userId);
+            Logger.debug("videomatchtest", "onCallingCancel userId = " + userId);
 
             if (listeners != null && listeners.size() != 0) {
 
                 ArrayList<WeakReference<TRTCVideoCallListener>> weakReferences = new ArrayList<WeakReference<TRTCVideoCallListener>>(listeners);
 
-                Logger3.debug("videomatchtest", "onCallingCancel listener = " + weakReferences.size());
+                Logger.debug("videomatchtest", "onCallingCancel listener = " + weakReferences.size());
                 for (WeakReference<TRTCVideoCallListener> reference : weakReferences) {
                     TRTCVideoCallListener listener = reference.get();
                     if (listener != null) {
                         listener.onCallingCancel(userId, callId);
-                        Logger3.debug("videomatchtest", "onCallingCancel listener = " + listener.hashCode());
+                        Logger.debug("videomatchtest", "onCallingCancel listener = " + listener.hashCode());
                     }
                 }
             }
@@ -419,7 +419,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onLineBusy(String userId, int callId) {
 
-            Logger3.verbose(TAG, "onLineBusy userId= " + userId);
+            Logger.verbose(TAG, "onLineBusy userId= " + userId);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -435,7 +435,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onNoResp(String userId, int callId) {
 
-            Logger3.verbose(TAG, "onNoResp userId= " + userId);
+            Logger.verbose(TAG, "onNoResp userId= " + userId);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -451,7 +451,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onError(int code, String msg) {
 
-            Logger3.verbose(TAG, "onError code= " + code + "--msg=" + msg);
+            Logger.verbose(TAG, "onError code= " + code + "--msg=" + msg);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -479,7 +479,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onUserVideoAvailable(String userId, boolean isVideoAvailable) {
 
-            Logger3.verbose("videomatchtest", "onUserVideoAvailable --userId = " + userId + "--isVideoAvailable= " + isVideoAvailable);
+            Logger.verbose("videomatchtest", "onUserVideoAvailable --userId = " + userId + "--isVideoAvailable= " + isVideoAvailable);
 
             if (listeners == null || listeners.size() == 0) {
                 return;
@@ -497,7 +497,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onCameraError(int code, String msg) {
 
-            Logger3.verbose(TAG, "onCameraError code= " + code + "--msg=" + msg);
+            Logger.verbose(TAG, "onCameraError code= " + code + "--msg=" + msg);
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
@@ -528,12 +528,12 @@ public class TRTCVideoCallImpl
 
         public void addListener(TRTCVideoCallListener listener) {
 
-            Logger3.debug("videomatchtest", "addListenter=" + listener.hashCode());
+            Logger.debug("videomatchtest", "addListenter=" + listener.hashCode());
 
             WeakReference<TRTCVideoCallListener> reference =
                     new WeakReference<TRTCVideoCallListener>(listener);
             listeners.add(reference);
-            Logger3.debug("videomatchtest", "addListenter trtcVideoCallListeners=" + listeners.size());
+            Logger.debug("videomatchtest", "addListenter trtcVideoCallListeners=" + listeners.size());
         }
 
 
@@ -544,15 +544,15 @@ public class TRTCVideoCallImpl
                 for (WeakReference<TRTCVideoCallListener> reference : listeners) {
                     if (reference.get() == null) {
                         listeners.remove(reference);
-                        Logger3.debug("videomatchtest", "removeListenter " + System.currentTimeMillis() + "--hashCode--" + listener.hashCode());
+                        Logger.debug("videomatchtest", "removeListenter " + System.currentTimeMillis() + "--hashCode--" + listener.hashCode());
                     } else {
                         if (reference.get() == listener) {
                             listeners.remove(reference);
-                            Logger3.debug("videomatchtest", "removeListenter " + System.currentTimeMillis() + "--hashCode--" + listener.hashCode());
+                            Logger.debug("videomatchtest", "removeListenter " + System.currentTimeMillis() + "--hashCode--" + listener.hashCode());
                         }
                     }
                 }
-                Logger3.debug("videomatchtest", "mWeakReferenceList.size" + listeners.size());
+                Logger.debug("videomatchtest", "mWeakReferenceList.size" + listeners.size());
             }
 
         }
@@ -563,7 +563,7 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onEnterRoom(long result) {
-            Logger3.debug("腾讯trtc回调 onEnterRoom--result= " + result);
+            Logger.debug("腾讯trtc回调 onEnterRoom--result= " + result);
             if (result < 0) {
                 EventReporter.getInstance().reportTrtcCallInfo("加入房间失败", (int) result);
                 FileLogger.writeLogToFile(TAG, "mTRTCCloudListener onEnterRoom: " + result);
@@ -582,10 +582,10 @@ public class TRTCVideoCallImpl
                     sendAction(currentCall.callSponsor, 130, currentCall);
                 } else if (callRole == 1) {
 
-                    Logger3.info("CALLMESSAGETEST", "主叫加入房间成功");
+                    Logger.info("CALLMESSAGETEST", "主叫加入房间成功");
                     currentCall.mCallstatus = CallModel.eCallWait;
                     for (String id : currentCall.targets) {
-                        Logger3.info("CALLMESSAGETEST", "主叫加入房间成功 发送129信令 userId = " + id + " 房间号id= " + currentCall.aVRoomID);
+                        Logger.info("CALLMESSAGETEST", "主叫加入房间成功 发送129信令 userId = " + id + " 房间号id= " + currentCall.aVRoomID);
                         sendAction(id, 129, currentCall);
                     }
 
@@ -606,7 +606,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onError(int errCode, String errMsg, Bundle bundle) {
             FileLogger.writeLogToFile(TAG, "mTRTCCloudListener onError: " + errCode + " " + errMsg);
-            Logger3.debug("腾讯trtc回调 onError--errCode= " + errCode + "---errMsg= " + errMsg + "--extraInfo=" + bundle.toString());
+            Logger.debug("腾讯trtc回调 onError--errCode= " + errCode + "---errMsg= " + errMsg + "--extraInfo=" + bundle.toString());
             if (!ChatManager.ignoredErrorCodes.contains(errCode)
                     && errCode != -3325) {
                 if (errCode == -1301 || errCode == -1314 || errCode == -1315 || errCode == -1316) {
@@ -640,7 +640,7 @@ public class TRTCVideoCallImpl
         @Override
         public void onExitRoom(int reason) {
             FileLogger.writeLogToFile(TAG, "mTRTCCloudListener onExitRoom: " + reason);
-            Logger3.debug("腾讯trtc回调 onExitRoom--reason= " + reason);
+            Logger.debug("腾讯trtc回调 onExitRoom--reason= " + reason);
             if (reason == 1) {
                 hangup(callDuration, 11, "被服务器踢出当前房间");
             } else if (reason == 2) {
@@ -657,7 +657,7 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onRemoteUserEnterRoom(String userId) {
-            Logger3.debug("腾讯trtc回调 onRemoteUserEnterRoom--userId= " + userId);
+            Logger.debug("腾讯trtc回调 onRemoteUserEnterRoom--userId= " + userId);
 
             connectedUsers.add(userId);
             callTargets.remove(userId);
@@ -675,7 +675,7 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onRemoteUserLeaveRoom(String userId, int reason) {
-            Logger3.debug("腾讯trtc回调 onRemoteUserLeaveRoom--userId= " + userId + "---reason= " + reason);
+            Logger.debug("腾讯trtc回调 onRemoteUserLeaveRoom--userId= " + userId + "---reason= " + reason);
 
             connected = false;
             roomJoined = false;
@@ -690,7 +690,7 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onUserAudioAvailable(String userId, boolean available) {
-            Logger3.debug("腾讯trtc回调 onUserAudioAvailable--userId= " + userId + "---available= " + available);
+            Logger.debug("腾讯trtc回调 onUserAudioAvailable--userId= " + userId + "---available= " + available);
             if (available) {
                 audioAvailableUsers.add(userId);
             } else {
@@ -704,7 +704,7 @@ public class TRTCVideoCallImpl
 
         @Override
         public void onUserVideoAvailable(String userId, boolean available) {
-            Logger3.debug("腾讯trtc回调 onUserVideoAvailable--userId= " + userId + "---available= " + available);
+            Logger.debug("腾讯trtc回调 onUserVideoAvailable--userId= " + userId + "---available= " + available);
             if (available) {
                 videoAvailableUsers.add(userId);
                 if (connected) {
@@ -740,15 +740,15 @@ public class TRTCVideoCallImpl
     };
 
     private void hangUp(int callTime, int endReason, String reasonMsg) {
-        Logger3.debug("singleHangup");
+        Logger.debug("singleHangup");
         exitRoom();
         if (null != callTargets && callTargets.size() > 0) {
             for (String userId : callTargets) {
-                Logger3.debug("singleHangup---id= " + userId + " ,callTime :" + callTime);
+                Logger.debug("singleHangup---id= " + userId + " ,callTime :" + callTime);
                 sendModel(userId, 134, currentCall, callTime);
             }
         } else {
-            Logger3.debug("singleHangup---friendId= " + friendId + " ,callTime :" + callTime);
+            Logger.debug("singleHangup---friendId= " + friendId + " ,callTime :" + callTime);
             sendModel(friendId, 134, currentCall, callTime);
             if (null != listenerManager) {
 
@@ -760,7 +760,7 @@ public class TRTCVideoCallImpl
     }
 
     private void cancelCallBySponsor() {
-        Logger3.debug("sponsorCancelCall");
+        Logger.debug("sponsorCancelCall");
         exitRoom();
         for (String id : callTargets) {
             sendAction(id, 131, currentCall);
@@ -794,14 +794,14 @@ public class TRTCVideoCallImpl
         public void onSendSuccess(String userId, int action, CallModel callModel) {
             if (action == 129) {
                 if (isCallMatching(userId, action, callModel)) {
-                    Logger3.debug("CALLMESSAGETEST", "主叫信令成功");
+                    Logger.debug("CALLMESSAGETEST", "主叫信令成功");
                 } else {
-                    Logger3.debug("CALLMESSAGETEST", "当前信令和缓存信令比对不一致");
+                    Logger.debug("CALLMESSAGETEST", "当前信令和缓存信令比对不一致");
                 }
             } else if (action == 130) {
                 if (isCallMatching(userId, action, callModel)) {
 
-                    Logger3.debug("CALLMESSAGETEST", "接听信令成功");
+                    Logger.debug("CALLMESSAGETEST", "接听信令成功");
 
                     connected = true;
                     callState = 1;
@@ -812,7 +812,7 @@ public class TRTCVideoCallImpl
                         listenerManager.onUserVideoAvailable(userId, true);
                     }
                 } else {
-                    Logger3.debug("CALLMESSAGETEST", "当前信令和缓存信令比对不一致");
+                    Logger.debug("CALLMESSAGETEST", "当前信令和缓存信令比对不一致");
                 }
 
             }
@@ -823,12 +823,12 @@ public class TRTCVideoCallImpl
 
             if (useraction == 129) {
                 if (isCallMatching(userId, useraction, callModel)) {
-                    Logger3.debug("CALLMESSAGETEST", "主叫信令失败");
+                    Logger.debug("CALLMESSAGETEST", "主叫信令失败");
                     endCallWithReason(-1, "主叫信令失败");
                     EventReporter.getInstance().reportTrtcCallInfo("主叫信令发送失败= " + callModel.aVRoomID, -10086);
                     FileLogger.writeLogToFile(TAG, "主叫信令发送失败= " + callModel.aVRoomID);
                 } else {
-                    Logger3.debug("CALLMESSAGETEST", "129当前信令和缓存信令比对不一致");
+                    Logger.debug("CALLMESSAGETEST", "129当前信令和缓存信令比对不一致");
                     EventReporter.getInstance().reportTrtcCallInfo("129当前信令和缓存信令比对不一致", -10086);
                     FileLogger.writeLogToFile(TAG, "129当前信令和缓存信令比对不一致= " + callModel.aVRoomID);
                 }
@@ -841,13 +841,13 @@ public class TRTCVideoCallImpl
                     EventReporter.getInstance().reportTrtcCallInfo("接听信令发送失败" + callModel.aVRoomID, -10086);
                     FileLogger.writeLogToFile(TAG, "接听信令发送失败= " + callModel.aVRoomID);
                 } else {
-                    Logger3.debug("CALLMESSAGETEST", "130当前信令和缓存信令比对不一致");
+                    Logger.debug("CALLMESSAGETEST", "130当前信令和缓存信令比对不一致");
                     EventReporter.getInstance().reportTrtcCallInfo("130当前信令和缓存信令比对不一致", -10086);
                     FileLogger.writeLogToFile(TAG, "130当前信令和缓存信令比对不一致= " + callModel.aVRoomID);
                 }
 
             } else {
-                Logger3.debug("CALLMESSAGETEST", "remove action= " + useraction + " 失败房间号= " + callModel.aVRoomID);
+                Logger.debug("CALLMESSAGETEST", "remove action= " + useraction + " 失败房间号= " + callModel.aVRoomID);
                 messageStatuses.remove(useraction);
                 FileLogger.writeLogToFile(TAG, "其他信令 重发失败= " + callModel.aVRoomID + "--useraction= " + useraction);
                 EventReporter.getInstance().reportTrtcCallInfo("其他信令 重发失败= " + callModel.aVRoomID + "--useraction= " + useraction, -10086);
@@ -856,7 +856,7 @@ public class TRTCVideoCallImpl
     };
 
     private void stopCall() {
-        Logger3.debug("CALLMESSAGETEST", "stopCall");
+        Logger.debug("CALLMESSAGETEST", "stopCall");
         if (currentCall == null) {
             currentCall = new CallModel();
         } else {
@@ -898,7 +898,7 @@ public class TRTCVideoCallImpl
         } else {
             CallMessageStatus callMessageStatus = messageStatuses.get(action);
             if (callMessageStatus != null) {
-                Logger3.info("CALLMESSAGETEST", "信令不为null  action = " + action + " -房间号 = " + callMessageStatus.getAvRoomid() + "--msgStatus= " + msgStatus);
+                Logger.info("CALLMESSAGETEST", "信令不为null  action = " + action + " -房间号 = " + callMessageStatus.getAvRoomid() + "--msgStatus= " + msgStatus);
                 callMessageStatus.setMsgStatus(msgStatus);
                 if (msgStatus == 3) {
                     int count = callMessageStatus.getErrorCount() + 1;
@@ -906,7 +906,7 @@ public class TRTCVideoCallImpl
                 }
                 messageStatuses.put(action, callMessageStatus);
             } else {
-                Logger3.info("CALLMESSAGETEST", "信令为null 重新添加 action = " + action + " -房间号 = " + callModel.aVRoomID + "--msgStatus= " + msgStatus);
+                Logger.info("CALLMESSAGETEST", "信令为null 重新添加 action = " + action + " -房间号 = " + callModel.aVRoomID + "--msgStatus= " + msgStatus);
                 callMessageStatus = new CallMessageStatus();
                 callMessageStatus
                         .setCallModel(callModel)
@@ -1017,16 +1017,16 @@ public class TRTCVideoCallImpl
     }
 
     private int enterTRTCRoom() {
-        Logger3.debug("enterTRTCRoom " + currentCall.toString());
+        Logger.debug("enterTRTCRoom " + currentCall.toString());
         if (!LiveVideoConstants.customCameraData) {
-            Logger3.debug("enterTRTCRoom 基础美颜");
+            Logger.debug("enterTRTCRoom 基础美颜");
             TXBeautyManager manager = trtcCloud.getBeautyManager();
             manager.setBeautyStyle(1);
             manager.setBeautyLevel(6);
         }
 
         TRTCCloudDef.TRTCVideoEncParam encParam = new TRTCCloudDef.TRTCVideoEncParam();
-        Logger3.debug("enterTRTCRoom Constents.TRTC_VIDEO_RESOLUTION=" + LiveVideoConstants.videoResolution);
+        Logger.debug("enterTRTCRoom Constents.TRTC_VIDEO_RESOLUTION=" + LiveVideoConstants.videoResolution);
         encParam.videoResolution = LiveVideoConstants.videoResolution;
         encParam.videoFps = LiveVideoConstants.videoFps;
         encParam.videoBitrate = LiveVideoConstants.videoBitrate;
@@ -1076,7 +1076,7 @@ public class TRTCVideoCallImpl
     }
 
     private void exitRoom() {
-        Logger3.verbose(TAG, "exitRoom");
+        Logger.verbose(TAG, "exitRoom");
         try {
             if (trtcCloud != null) {
                 trtcCloud.stopLocalPreview();
@@ -1108,9 +1108,9 @@ public class TRTCVideoCallImpl
 
             switch (action) {
                 case 131:
-                    Logger3.debug("videomatchtest", "VIDEO_CALL_ACTION_SPONSOR_CANCEL userId = " + userId);
+                    Logger.debug("videomatchtest", "VIDEO_CALL_ACTION_SPONSOR_CANCEL userId = " + userId);
                     if (listenerManager != null) {
-                        Logger3.debug("videomatchtest", "VIDEO_CALL_ACTION_SPONSOR_CANCEL userId = " + userId);
+                        Logger.debug("videomatchtest", "VIDEO_CALL_ACTION_SPONSOR_CANCEL userId = " + userId);
                         listenerManager.onCallingCancel(userId, callModel.aVRoomID);
                     }
                     if (callRole == 0) {
@@ -1169,13 +1169,13 @@ public class TRTCVideoCallImpl
 
                 if (invite.callSponsor.equals(currentCall.callSponsor)) {
 
-                    Logger3.info(TAG, "通话发起人一致  信令重复");
+                    Logger.info(TAG, "通话发起人一致  信令重复");
                     return;
                 }
 
                 sendAction(sender, 135, invite);
 
-                Logger3.info(TAG, "如果通话房间一致  但是发起人不一致，需要回复135");
+                Logger.info(TAG, "如果通话房间一致  但是发起人不一致，需要回复135");
                 return;
             }
 
@@ -1183,7 +1183,7 @@ public class TRTCVideoCallImpl
 
                 sendAction(sender, 135, invite);
 
-                Logger3.info(TAG, "已经在通话房间中    对方邀请你视频通话 需要提示对方你正忙");
+                Logger.info(TAG, "已经在通话房间中    对方邀请你视频通话 需要提示对方你正忙");
 
                 return;
             }
@@ -1192,19 +1192,19 @@ public class TRTCVideoCallImpl
 
                 FileLogger.writeLogToFile(TAG, "handleDialing busy : aVRoomID " + currentCall.aVRoomID);
 
-                Logger3.info(TAG, "视频通话状态在通话中时  也需要告诉对方 我正忙");
+                Logger.info(TAG, "视频通话状态在通话中时  也需要告诉对方 我正忙");
 
                 return;
             }
 
             if (!TextUtils.isEmpty(invite.imGroupID) && !invite.targets.contains(userId)) {
 
-                Logger3.info(TAG, "虽然是群组聊天，但是对方并没有邀请我，我不做处理");
+                Logger.info(TAG, "虽然是群组聊天，但是对方并没有邀请我，我不做处理");
                 return;
 
             }
             if (cancelledCalls.get(invite.aVRoomID) != null && cancelledCalls.get(invite.aVRoomID).sender.equals(invite.sender) && invite.targets.contains(userId)) {
-                Logger3.info(TAG, "信令发送人 和接收人也一致 直接返回信令无效");
+                Logger.info(TAG, "信令发送人 和接收人也一致 直接返回信令无效");
                 return;
             }
 
@@ -1318,7 +1318,7 @@ public class TRTCVideoCallImpl
             MiChatApplication.currentCallType = callType;
             currentCall.mCallstatus = CallModel.eCallEnter;
             int enterRoomresult = enterTRTCRoom();
-            Logger3.debug("enterTRTCRoom result= " + enterRoomresult);
+            Logger.debug("enterTRTCRoom result= " + enterRoomresult);
 
             if (enterRoomresult != 0) {
                 return enterRoomresult;
@@ -1364,7 +1364,7 @@ public class TRTCVideoCallImpl
             FileLogger.writeLogToFile(TAG, "发送action=" + action + "为空-----user=" + userId + "-----mCurrCallModel=" + currentCall);
             return;
         }
-        Logger3.debug("sendModel action= " + action);
+        Logger.debug("sendModel action= " + action);
 
         final CallModel finalModel = callModel == null ? cloneCallModel(action) : (CallModel) callModel.clone();
 
@@ -1384,14 +1384,14 @@ public class TRTCVideoCallImpl
                 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onSuccess(V2TIMMessage v2TIMMessage) {
-                        Logger3.info("CALLMESSAGETEST", "send success:" + userId + "MsgId" + v2TIMMessage.getMsgID());
+                        Logger.info("CALLMESSAGETEST", "send success:" + userId + "MsgId" + v2TIMMessage.getMsgID());
                         updateMessageStatus(userId, action, finalModel, 2);
                         callMessageListener.onSendSuccess(userId, action, finalModel);
                     }
 
                     @Override
                     public void onError(int errCode, String errMsg) {
-                        Logger3.info("CALLMESSAGETEST", "send error: " + errCode + " userId = " + (userId));
+                        Logger.info("CALLMESSAGETEST", "send error: " + errCode + " userId = " + (userId));
                         updateMessageStatus(userId, action, finalModel, 3);
                         scheduleSendRetry(errCode, errMsg, action, finalModel);
                     }
@@ -1405,7 +1405,7 @@ public class TRTCVideoCallImpl
 
     private void scheduleSendRetry(final int errCode, final String errMsg, final int action, final CallModel callModel) {
         try {
-            Logger3.debug("CALLMESSAGETEST", "addCallMessageErrorRunnable");
+            Logger.debug("CALLMESSAGETEST", "addCallMessageErrorRunnable");
             Runnable runnableErrorHandler = new Runnable() {
                 @Override
                 public void run() {
@@ -1416,23 +1416,23 @@ public class TRTCVideoCallImpl
                         int msgStatus = status.getMsgStatus();
                         if (msgStatus == 1) {
                             timeoutHandler.postDelayed(this, 3000);
-                            Logger3.debug("CALLMESSAGETEST", "发送中继续轮询");
+                            Logger.debug("CALLMESSAGETEST", "发送中继续轮询");
                         } else {
                             if (msgStatus == 3) {
 
                                 int errorCount = status.getErrorCount();
 
-                                Logger3.debug("CALLMESSAGETEST", "发送失败累计次数=" + errorCount);
+                                Logger.debug("CALLMESSAGETEST", "发送失败累计次数=" + errorCount);
 
                                 if (errorCount >= 2) {
 
-                                    Logger3.debug("CALLMESSAGETEST", "action = " + action + "--callModel= " + callModel.aVRoomID);
+                                    Logger.debug("CALLMESSAGETEST", "action = " + action + "--callModel= " + callModel.aVRoomID);
 
                                     callMessageListener.onSendFailed(userId, errCode, errMsg, action, callModel);
 
                                 } else {
 
-                                    Logger3.debug("CALLMESSAGETEST", "action = " + action + "--callModel= " + callModel.aVRoomID);
+                                    Logger.debug("CALLMESSAGETEST", "action = " + action + "--callModel= " + callModel.aVRoomID);
                                     sendAction(userId, action, callModel);
                                 }
                             }
@@ -1441,10 +1441,10 @@ public class TRTCVideoCallImpl
                 }
             };
             timeoutHandler.postDelayed(runnableErrorHandler, 3000);
-            Logger3.debug("CALLMESSAGETEST", "信令失败定时器开始");
+            Logger.debug("CALLMESSAGETEST", "信令失败定时器开始");
         } catch (Exception e) {
 
-            Logger3.debug("CALLMESSAGETEST", "error= " + e.getMessage());
+            Logger.debug("CALLMESSAGETEST", "error= " + e.getMessage());
             FileLogger.writeLogToFile(TAG, "addCallMessageErrorRunnable error= " + e.getMessage());
 
         }
@@ -1480,16 +1480,16 @@ public class TRTCVideoCallImpl
     @Override
     public void setCallDuration(int duration) {
         if (connected) {
-            Logger3.debug("synchronousCallDuration==" + duration);
+            Logger.debug("synchronousCallDuration==" + duration);
             callDuration = duration;
         } else {
-            Logger3.debug("isTalking=false");
+            Logger.debug("isTalking=false");
         }
     }
 
     @Override
     public void hangup(int callTime, int endReason, String reasonMsg) {
-        Logger3.debug("isTalking" + connected + "--callTime" + callTime + "---endReason= " + endReason + "---reasonMsg= " + reasonMsg);
+        Logger.debug("isTalking" + connected + "--callTime" + callTime + "---endReason= " + endReason + "---reasonMsg= " + reasonMsg);
         FileLogger.writeLogToFile(TAG, "isTalking" + connected + "--callTime" + callTime + "---endReason= " + endReason + "---reasonMsg= " + reasonMsg);
         if (connected) {
             hangUp(callTime, endReason, reasonMsg);
@@ -1576,7 +1576,7 @@ public class TRTCVideoCallImpl
 
         callState = 0;
         int result = prepareCall(userIdList, callType);
-        Logger3.debug("call result= " + result);
+        Logger.debug("call result= " + result);
         if (result != 0) {
             stopCall();
             EventReporter.getInstance().reportTrtcCallInfo("主动呼叫错误", result);
@@ -1588,7 +1588,7 @@ public class TRTCVideoCallImpl
 
     @Override
     public int accept() {
-        Logger3.debug("接听accept");
+        Logger.debug("接听accept");
         accepted = true;
 
         CallNotifyHelper.stop();
@@ -1602,7 +1602,7 @@ public class TRTCVideoCallImpl
                 EventReporter.getInstance().reportTrtcCallInfo("接听呼叫错误", result);
                 FileLogger.writeLogToFile(TAG, "接听呼叫错误= " + result);
             }
-            Logger3.debug("接听accept--result= " + result);
+            Logger.debug("接听accept--result= " + result);
             return result;
         }
     }
@@ -1619,7 +1619,7 @@ public class TRTCVideoCallImpl
 
         Log.i(TAG, "setMuteLocalVideo");
         if (trtcCloud != null) {
-            Logger3.info("videomatchtest", "setMuteLocalVideo= " + isCameraOpen);
+            Logger.info("videomatchtest", "setMuteLocalVideo= " + isCameraOpen);
             trtcCloud.muteLocalVideo(isCameraOpen);
         }
     }
@@ -1695,7 +1695,7 @@ public class TRTCVideoCallImpl
     public void addListener(TRTCVideoCallListener listener) {
 
         if (listenerManager == null) {
-            Logger3.debug("videomatchtest", "new TRTCInteralListenerManager() " + listener.hashCode());
+            Logger.debug("videomatchtest", "new TRTCInteralListenerManager() " + listener.hashCode());
             listenerManager = new TRTCInteralListenerManager();
         }
 
@@ -1804,7 +1804,7 @@ public class TRTCVideoCallImpl
             return;
         }
 
-        Logger3.info(TAG, "openCamera  isOpenCamera = " + cameraOpened);
+        Logger.info(TAG, "openCamera  isOpenCamera = " + cameraOpened);
 
         if (cameraOpened) {
             return;
@@ -1834,7 +1834,7 @@ public class TRTCVideoCallImpl
                 @Override
                 public void onGLContextDestory() {
 
-                    Logger3.info("buautytest", "tex onGLContextDestory: " + EGL14.eglGetCurrentContext());
+                    Logger.info("buautytest", "tex onGLContextDestory: " + EGL14.eglGetCurrentContext());
                     if (beautyRenderer != null) {
                         beautyRenderer.onSurfaceDestroyed();
                     }
@@ -1862,7 +1862,7 @@ public class TRTCVideoCallImpl
         }
 
         trtcCloud.startLocalPreview(isFrontCamera, localVideoView);
-        Logger3.info("videomatchtest", "startLocalPreview");
+        Logger.info("videomatchtest", "startLocalPreview");
     }
 
     public void registerAudioFrameListener() {
@@ -1872,7 +1872,7 @@ public class TRTCVideoCallImpl
                 @Override
                 public void onCapturedRawAudioFrame(TRTCCloudDef.TRTCAudioFrame trtcAudioFrame) {
 
-                    Logger3.debug("本地麦克风采集到的音频数据回调");
+                    Logger.debug("本地麦克风采集到的音频数据回调");
                 }
 
                 @Override

@@ -8,6 +8,6 @@ public class TaskLogger {
     private static final String TAG = "StartupTask";
 
     public static void log(String msg) {
-        Logger3.debug(TAG, msg);
+        Logger.debug(TAG, msg);
     }
 }

@@ -59,7 +59,7 @@ public class TextureVideoPlayer implements TextureView.SurfaceTextureListener {
             });
             mp.prepareAsync();
         } catch (Exception e) {
-            Logger3.error("TextureVideoPlayer: " + e.getMessage());
+            Logger.error("TextureVideoPlayer: " + e.getMessage());
         }
     }
 

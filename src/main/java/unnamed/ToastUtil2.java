@@ -90,7 +90,7 @@ public class ToastUtil2 {
             try {
                 super.dispatchMessage(msg);
             } catch(Exception e) {
-                Logger3.error("dispatchMessage, e:"+e.getMessage());
+                Logger.error("dispatchMessage, e:"+e.getMessage());
             }
 
         }
@@ -133,7 +133,7 @@ public class ToastUtil2 {
                 });
             }
         } catch (Exception e1) {
-            Logger3.error("showLongToastCenter, e:"+e1.getMessage());
+            Logger.error("showLongToastCenter, e:"+e1.getMessage());
         }
     }
     public static void showLong(String msg) {
@@ -183,7 +183,7 @@ public class ToastUtil2 {
                 });
             }
         } catch (Exception e1) {
-            Logger3.error("showLongToastCenter, e:"+e1.getMessage());
+            Logger.error("showLongToastCenter, e:"+e1.getMessage());
         }
     }
     public static void showShortToastCenter(Activity activity,final String msg) {
@@ -197,7 +197,7 @@ public class ToastUtil2 {
                 });
             }
         } catch (Exception e1) {
-            Logger3.error("showShortToastCenter, e:"+e1.getMessage());
+            Logger.error("showShortToastCenter, e:"+e1.getMessage());
         }
     }
 

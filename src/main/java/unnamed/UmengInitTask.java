@@ -11,7 +11,7 @@ public class UmengInitTask extends BaseTask {
     public void run() {
         String appKey = new PrefsStore(PrefsStore.DEFAULT_NAME).getString("umappkey", "YOUR_UMENG_APP_KEY");
         // Logged before the fallback, so the log shows the stored value even when it is empty.
-        Logger3.debug("UMLog", "UmAppkey= " + appKey);
+        Logger.debug("UMLog", "UmAppkey= " + appKey);
         // The default above applies only when the key is missing. An empty stored value is
         // replaced here.
         if (StringUtils.isEmpty(appKey)) {

@@ -42,13 +42,13 @@ public class UploadService extends BaseApi {
         new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug(logTag, "Exception=" + e.toString());
+                Logger.debug(logTag, "Exception=" + e.toString());
                 callback.onFail(-1,"上传失败");
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug(logTag, "response=" + response);
+                Logger.debug(logTag, "response=" + response);
                 try {
                     ApiResponse mApiResponse =  parseResponse(response);
                     // Success alone is not enough: a success reply without data is passed to
@@ -88,13 +88,13 @@ public class UploadService extends BaseApi {
         new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug(logTag, "Exception=" + e.toString());
+                Logger.debug(logTag, "Exception=" + e.toString());
                 callback.onFail(-1,"上传失败");
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug(logTag, "response=" + response);
+                Logger.debug(logTag, "response=" + response);
                 try {
                     ApiResponse mApiResponse =  parseResponse(response);
                     if(mApiResponse.isSuccess() && null !=mApiResponse.getData()){
@@ -124,13 +124,13 @@ public class UploadService extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug(logTag, "Exception=" + e.toString());
+                        Logger.debug(logTag, "Exception=" + e.toString());
                         callback.onFail(-1,"上传失败");
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.debug(logTag, "response=" + response);
+                        Logger.debug(logTag, "response=" + response);
                         try {
                             ApiResponse mApiResponse =  parseResponse(response);
                             if(mApiResponse.isSuccess() && null !=mApiResponse.getData()){
@@ -165,13 +165,13 @@ public class UploadService extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug(logTag, "Exception=" + e.toString());
+                        Logger.debug(logTag, "Exception=" + e.toString());
                         callback.onFail(-1,"上传失败");
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.debug(logTag, "response=" + response);
+                        Logger.debug(logTag, "response=" + response);
                         try {
                             ApiResponse mApiResponse =  parseResponse(response);
                             if(mApiResponse.isSuccess() && null !=mApiResponse.getData()){
@@ -210,13 +210,13 @@ public class UploadService extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug(logTag, "Exception=" + e.toString());
+                        Logger.debug(logTag, "Exception=" + e.toString());
                         callback.onFail(-1,"上传失败");
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.debug(logTag, "response=" + response);
+                        Logger.debug(logTag, "response=" + response);
                         try {
                             ApiResponse mApiResponse =  parseResponse(response);
                             // The data field is not required here: any success reply counts.
@@ -251,13 +251,13 @@ public class UploadService extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug(logTag, "Exception=" + e.toString());
+                        Logger.debug(logTag, "Exception=" + e.toString());
                         callback.onFail(-1,"上传失败");
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.debug(logTag, "response=" + response);
+                        Logger.debug(logTag, "response=" + response);
                         try {
                             ApiResponse mApiResponse =  parseResponse(response);
                             if(mApiResponse.isSuccess()){
@@ -289,13 +289,13 @@ public class UploadService extends BaseApi {
             new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.debug(logTag, "Exception=" + e.toString());
+                    Logger.debug(logTag, "Exception=" + e.toString());
                     callback.onFail(-1,"上传失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.debug(logTag, "response=" + response);
+                    Logger.debug(logTag, "response=" + response);
                     try {
                         ApiResponse mApiResponse =  parseResponse(response);
                         // A success reply delivers the server message; any other reply calls
@@ -329,7 +329,7 @@ public class UploadService extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug(logTag, "Exception=" + e.toString());
+                        Logger.debug(logTag, "Exception=" + e.toString());
                         // Every outcome passes the same message bean back, including transport
                         // errors.
                         callback.onFail(-1,"上传失败",messageVideoBean);
@@ -337,7 +337,7 @@ public class UploadService extends BaseApi {
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.debug(logTag, "response=" + response);
+                        Logger.debug(logTag, "response=" + response);
                         try {
                             ApiResponse mApiResponse = parseResponse(response);
                             if (mApiResponse.isSuccess() && null != mApiResponse.getData()) {
@@ -368,17 +368,17 @@ public class UploadService extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug(logTag, "Exception=" + e.toString());
+                        Logger.debug(logTag, "Exception=" + e.toString());
                         callback.onFail(-1,"上传失败",messageVoiceBean);
 
                         // The message bean is dereferenced for its id after onFail, so it must be
                         // non-null for this logging line.
-                        Logger3.error(logTag,"onError----uploadVoiceFile----Exception="+e+"----messageVoiceBean="+messageVoiceBean.getMsg_id());
+                        Logger.error(logTag,"onError----uploadVoiceFile----Exception="+e+"----messageVoiceBean="+messageVoiceBean.getMsg_id());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.debug(logTag, "response=" + response);
+                        Logger.debug(logTag, "response=" + response);
                         try {
                             ApiResponse mApiResponse =  parseResponse(response);
                             if(mApiResponse.isSuccess() && null !=mApiResponse.getData()){
@@ -413,13 +413,13 @@ public class UploadService extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug(logTag, "Exception=" + e.toString());
+                        Logger.debug(logTag, "Exception=" + e.toString());
                         callback.onFail(-1,"上传失败");
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.debug(logTag, "response=" + response);
+                        Logger.debug(logTag, "response=" + response);
                         try {
                             ApiResponse mApiResponse =  parseResponse(response);
                             if(mApiResponse.isSuccess() && null !=mApiResponse.getData()){
@@ -450,7 +450,7 @@ public class UploadService extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug(logTag, "Exception=" + e.toString());
+                        Logger.debug(logTag, "Exception=" + e.toString());
                         // Failures pass null as the bean, so callers must not rely on a bean in
                         // onFail.
                         callback.onFail(-1,"上传失败",null);
@@ -500,13 +500,13 @@ public class UploadService extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug(logTag, "Exception=" + e.toString());
+                        Logger.debug(logTag, "Exception=" + e.toString());
                         callback.onFail(-1,"上传失败");
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.debug(logTag, "response=" + response);
+                        Logger.debug(logTag, "response=" + response);
                         try {
                             ApiResponse mApiResponse =  parseResponse(response);
                             if(mApiResponse.isSuccess() && null !=mApiResponse.getData()){
@@ -542,13 +542,13 @@ public class UploadService extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug(logTag, "Exception=" + e.toString());
+                        Logger.debug(logTag, "Exception=" + e.toString());
                         callback.onFail(-1,"上传失败");
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.debug(logTag, "response=" + response);
+                        Logger.debug(logTag, "response=" + response);
                         try {
                             ApiResponse mApiResponse =  parseResponse(response);
                             if(mApiResponse.isSuccess() && null !=mApiResponse.getData()){
@@ -583,13 +583,13 @@ public class UploadService extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug(logTag, "Exception=" + e.toString());
+                        Logger.debug(logTag, "Exception=" + e.toString());
                         callback.onFail(-1,"上传失败");
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.debug(logTag, "response=" + response);
+                        Logger.debug(logTag, "response=" + response);
                         try {
                             ApiResponse mApiResponse =  parseResponse(response);
                             if(mApiResponse.isSuccess() && null !=mApiResponse.getData()){
@@ -607,7 +607,7 @@ public class UploadService extends BaseApi {
                     @Override
                     public void onProgress(float progress, long total, long id) {
                         super.onProgress(progress, total, id);
-                        Logger3.debug(logTag, "inProgress progress=" + progress+"---total="+total+"---id="+id);
+                        Logger.debug(logTag, "inProgress progress=" + progress+"---total="+total+"---id="+id);
                         callback.onProgress(progress, total, (long) (progress * total));
                     }
                 });
@@ -622,13 +622,13 @@ public class UploadService extends BaseApi {
         builder.build().enqueue(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug(logTag, "Exception=" + e.toString());
+                Logger.debug(logTag, "Exception=" + e.toString());
                 callback.onFail(-1,"上传失败");
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug(logTag, "response=" + response);
+                Logger.debug(logTag, "response=" + response);
                 try {
                     ApiResponse mApiResponse =  parseResponse(response);
                     if(mApiResponse.isSuccess() && null !=mApiResponse.getData()){
@@ -668,7 +668,7 @@ public class UploadService extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception="+e.toString());
+                        Logger.debug("exception="+e.toString());
                         // Transport errors pass the exception text as the message instead of a
                         // fixed one.
                         callback.onFail(-1,e.toString());

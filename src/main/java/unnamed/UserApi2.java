@@ -34,7 +34,7 @@ public class UserApi2 extends BaseApi {
                     public void onError(Call call, Exception e, long id) {
                         // Transport failures reach the caller as code -1 with the exception text
                         // as the message, so -1 cannot be told apart from a server code of -1.
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -66,7 +66,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -95,13 +95,13 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.debug("response=" + response);
+                        Logger.debug("response=" + response);
                         ApiResponse apiResponse = BaseApi.parseResponse(response);
 
                         // If the data object has no "nickname" key, neither onSuccess nor onFail
@@ -137,7 +137,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -181,7 +181,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -210,7 +210,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -256,7 +256,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -287,7 +287,7 @@ public class UserApi2 extends BaseApi {
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.debug("response=" + response);
+                Logger.debug("response=" + response);
                 ApiResponse apiResponse = BaseApi.parseResponse(response);
                 try {
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -324,7 +324,7 @@ public class UserApi2 extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -381,7 +381,7 @@ public class UserApi2 extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
 
             }
@@ -436,7 +436,7 @@ public class UserApi2 extends BaseApi {
                 .build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.debug("exception=" + e.toString());
+                Logger.debug("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -515,7 +515,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -554,7 +554,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -584,7 +584,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -612,7 +612,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -642,7 +642,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -669,7 +669,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -697,7 +697,7 @@ public class UserApi2 extends BaseApi {
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.debug("exception=" + e.toString());
+                        Logger.debug("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 

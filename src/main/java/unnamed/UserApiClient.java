@@ -103,7 +103,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -144,13 +144,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(apiResponse.getMessage());
@@ -188,13 +188,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(apiResponse.getMessage());
@@ -234,13 +234,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(apiResponse.getMessage());
@@ -255,13 +255,13 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), SettingEndpoints.getInstance().getUserConfigUrl(MiChatApplication.deviceId)).addParam("userversion", "raisePrices").build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.info("exception=" + e.toString());
+                Logger.info("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.info("response=" + response);
+                Logger.info("response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
                 if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                     UserConfigInfo userConfigInfo = new UserConfigInfo();
@@ -287,13 +287,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         FriendInfo friendInfo = new FriendInfo();
@@ -321,13 +321,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         IdCardVerifyStatus idCardVerifyStatus = new IdCardVerifyStatus();
@@ -363,7 +363,7 @@ public class UserApiClient extends BaseApi {
                                     callback.onFail(-1, apiResponse.getMessage());
                                 }
                             } catch (Exception e) {
-                                Logger3.error("getUserGuardList e:" + e.getMessage());
+                                Logger.error("getUserGuardList e:" + e.getMessage());
                                 callback.onFail(-1, "网络失败");
                             }
                         }else {
@@ -386,13 +386,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         AddPhotoCallbackBean addPhotoCallbackBean = gson.fromJson(apiResponse.getData(), AddPhotoCallbackBean.class);
@@ -438,13 +438,13 @@ public class UserApiClient extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.info("exception=" + e.toString());
+                        Logger.info("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.info("response=" + response);
+                        Logger.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             callback.onSuccess(response);
@@ -466,13 +466,13 @@ public class UserApiClient extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.info("exception=" + e.toString());
+                        Logger.info("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.info("response=" + response);
+                        Logger.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             callback.onSuccess(apiResponse.getMessage());
@@ -508,13 +508,13 @@ public class UserApiClient extends BaseApi {
         builder.build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.info("exception=" + e.toString());
+                Logger.info("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.info("response=" + response);
+                Logger.info("response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
                 if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                     AddTrendCallbackBean json = gson.fromJson(apiResponse.getData(), AddTrendCallbackBean.class);
@@ -533,13 +533,13 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().deleteBillList(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.info("exception=" + e.toString());
+                Logger.info("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.info("response=" + response);
+                Logger.info("response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
                 if (apiResponse.isSuccess()) {
                     callback.onSuccess(apiResponse.getMessage());
@@ -555,13 +555,13 @@ public class UserApiClient extends BaseApi {
             new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -623,13 +623,13 @@ public class UserApiClient extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.info("exception=" + e.toString());
+                        Logger.info("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.info("response=" + response);
+                        Logger.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                             AddTrendCallbackBean json = gson.fromJson(apiResponse.getData(), AddTrendCallbackBean.class);
@@ -719,7 +719,7 @@ public class UserApiClient extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.info("exception=" + e.toString());
+                        Logger.info("exception=" + e.toString());
                         // Network failure reports -2 here, unlike the -1 used by most methods, so
                         // callers can tell it apart from a server code of -1.
                         callback.onFail(-2, e.toString());
@@ -727,7 +727,7 @@ public class UserApiClient extends BaseApi {
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.info("response=" + response);
+                        Logger.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
                         try {
                             if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -756,13 +756,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -791,13 +791,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         AddTrendCallbackBean json = gson.fromJson(apiResponse.getData(), AddTrendCallbackBean.class);
@@ -824,13 +824,13 @@ public class UserApiClient extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.info("exception=" + e.toString());
+                        Logger.info("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.info("response=" + response);
+                        Logger.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             callback.onSuccess(response);
@@ -858,13 +858,13 @@ public class UserApiClient extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.info("exception=" + e.toString());
+                        Logger.info("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.info("response=" + response);
+                        Logger.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                             AddTrendCallbackBean json = gson.fromJson(apiResponse.getData(), AddTrendCallbackBean.class);
@@ -905,13 +905,13 @@ public class UserApiClient extends BaseApi {
             new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         if (apiResponse.getData() != null) {
@@ -938,7 +938,7 @@ public class UserApiClient extends BaseApi {
                                 // the caller.
                                 applyUserInfoCache(null, freshInfo);
                             } catch (Exception e) {
-                                Logger3.error(e.getMessage());
+                                Logger.error(e.getMessage());
                             }
                         } else {
                             callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
@@ -958,7 +958,7 @@ public class UserApiClient extends BaseApi {
                                 }
                             }
                         } catch (Exception e) {
-                            Logger3.error(e.getMessage());
+                            Logger.error(e.getMessage());
                         }
                         callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
                     }
@@ -1004,13 +1004,13 @@ public class UserApiClient extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.info("exception=" + e.toString());
+                        Logger.info("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.info("response=" + response);
+                        Logger.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                             AddTrendCallbackBean json = gson.fromJson(apiResponse.getData(), AddTrendCallbackBean.class);
@@ -1045,13 +1045,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         OtherUserInfoReqParam param = gson.fromJson(apiResponse.getData(), OtherUserInfoReqParam.class);
@@ -1073,7 +1073,7 @@ public class UserApiClient extends BaseApi {
                                 }
                             }
                         } catch (Exception e) {
-                            Logger3.error(e.getMessage());
+                            Logger.error(e.getMessage());
                         }
                         callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
                     }
@@ -1089,13 +1089,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -1135,13 +1135,13 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getPersonalInfoUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.info("exception=" + e.toString());
+                Logger.info("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.info("response=" + response);
+                Logger.info("response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
                 try {
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -1178,14 +1178,14 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUserInfoListUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.info("exception=" + e.toString());
+                Logger.info("exception=" + e.toString());
                 e.getMessage();
                 callback.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.info("response=" + response);
+                Logger.info("response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
                 try {
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -1247,13 +1247,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -1313,13 +1313,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -1401,13 +1401,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callback.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -1426,13 +1426,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -1481,7 +1481,7 @@ public class UserApiClient extends BaseApi {
                                 callback.onSuccess(apiResponse.getMessage());
                             }
                         } catch (Exception e) {
-                            Logger3.error("checkUserNameAndCardId,e:" + e.getMessage());
+                            Logger.error("checkUserNameAndCardId,e:" + e.getMessage());
                             callback.onSuccess(apiResponse.getMessage());
                         }
                     }else {
@@ -1495,13 +1495,13 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getAuthInfoUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.warn(TAG, "Exception=" + e.toString());
+                Logger.warn(TAG, "Exception=" + e.toString());
                 callback.onFail(-1, "上传失败");
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.warn(TAG, "response=" + response);
+                Logger.warn(TAG, "response=" + response);
                 try {
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -1564,13 +1564,13 @@ public class UserApiClient extends BaseApi {
             new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -1591,7 +1591,7 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "get_user_attribute onError=" + e.toString());
+                    Logger.warn(TAG, "get_user_attribute onError=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
@@ -1616,13 +1616,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callback.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         MessageData messageData = gson.fromJson(apiResponse.getData(),
@@ -1641,13 +1641,13 @@ public class UserApiClient extends BaseApi {
 
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callback.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(apiResponse.getMessage());
@@ -1663,14 +1663,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -1690,13 +1690,13 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getTagListUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.warn(TAG, "Exception=" + e.toString());
+                Logger.warn(TAG, "Exception=" + e.toString());
                 callBack.onFail(-1, "网络失败");
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.warn(TAG, "response=" + response);
+                Logger.warn(TAG, "response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
                 if (apiResponse.isSuccess()) {
                     ArrayList<String> stringlist = gson.fromJson(apiResponse.getData(),
@@ -1715,13 +1715,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.info("exception=" + e.toString());
+                Logger.info("exception=" + e.toString());
                 callBack.onFail(-1, e.toString());
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.info("response=" + response);
+                Logger.info("response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
                 if (apiResponse.isSuccess()) {
                     callBack.onSuccess(apiResponse.getMessage());
@@ -1737,14 +1737,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -1765,13 +1765,13 @@ public class UserApiClient extends BaseApi {
             .addParam("page", page).build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         ArrayList<String> stringlist = gson.fromJson(apiResponse.getData(),
@@ -1789,13 +1789,13 @@ public class UserApiClient extends BaseApi {
             .addParam("t_mm", t_mm).build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callBack.onSuccess(apiResponse.getMessage());
@@ -1813,7 +1813,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callBack.onFail(-1, e.toString());
                 }
 
@@ -1839,13 +1839,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -1868,13 +1868,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callBack.onSuccess(response);
@@ -1889,7 +1889,7 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getCallSettingUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.info("exception=" + e.toString());
+                Logger.info("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -1914,13 +1914,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callback.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -1944,13 +1944,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callBack.onSuccess(apiResponse.getMessage());
@@ -1979,13 +1979,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callBack.onSuccess(apiResponse.getMessage());
@@ -2030,7 +2030,7 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), TrendServiceProvider.getInstance().getTrendDeleteUrl(MiChatApplication.deviceId)).addParam("trendid", trendid).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.info("exception=" + e.toString());
+                Logger.info("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2051,13 +2051,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2079,13 +2079,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "上传失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     try {
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess()) {
@@ -2108,7 +2108,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -2131,13 +2131,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2161,13 +2161,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "上传失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     try {
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess()) {
@@ -2191,7 +2191,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -2212,13 +2212,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2276,13 +2276,13 @@ public class UserApiClient extends BaseApi {
            .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         // Any parse failure falls through to the shared onFail below. Returning
@@ -2308,14 +2308,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2350,7 +2350,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "get_user_attribute onError=" + e.toString());
+                    Logger.warn(TAG, "get_user_attribute onError=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
@@ -2377,13 +2377,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2417,14 +2417,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2451,13 +2451,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callBack.onSuccess(apiResponse.getMessage());
@@ -2476,7 +2476,7 @@ public class UserApiClient extends BaseApi {
         String udid = RomUtils.getUdid();
         String imei = DeviceIds.getImei();
         String imsi = DeviceIds.getImsi();
-        Logger3.debug("MiitHelper","getUserid UDID = " + udid);
+        Logger.debug("MiitHelper","getUserid UDID = " + udid);
         String userOaid = new PrefsStore("common").getString("user_oaid");
         String jm;
         String encrypt = CryptoUtil2.encrypt(udid, MiChatApplication.p, AppConstants.ENCRYPT_KEY);
@@ -2529,14 +2529,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2577,14 +2577,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2610,13 +2610,13 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getAdolescentStatusUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.warn(TAG, "Exception=" + e.toString());
+                Logger.warn(TAG, "Exception=" + e.toString());
                 callback.onFail(-1, "网络失败");
             }
 
             @Override
             public void onResponse(String response, long id) {
-                Logger3.warn(TAG, "response=" + response);
+                Logger.warn(TAG, "response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
                 if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                     AdolescentStatusBean statusBean = gson.fromJson(apiResponse.getData(),
@@ -2691,14 +2691,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2738,13 +2738,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callBack.onSuccess(apiResponse.getMessage());
@@ -2759,7 +2759,7 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUserModeUrl(MiChatApplication.deviceId)).addParam("userid",userId).addParam("mode", mode).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.info("exception=" + e.toString());
+                Logger.info("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -2788,14 +2788,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2837,7 +2837,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -2877,7 +2877,7 @@ public class UserApiClient extends BaseApi {
             .addParam("type", type).build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -2898,14 +2898,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -2927,7 +2927,7 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), url).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.info("exception=" + e.toString());
+                Logger.info("exception=" + e.toString());
                 callBack.onFail(-1, e.toString());
             }
 
@@ -2954,7 +2954,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callBack.onFail(-1, e.toString());
                 }
 
@@ -2982,13 +2982,13 @@ public class UserApiClient extends BaseApi {
             new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callBack.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callBack.onSuccess(apiResponse.getMessage());
@@ -3026,13 +3026,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callBack.onSuccess(response);
@@ -3060,13 +3060,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -3089,7 +3089,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -3110,14 +3110,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -3142,7 +3142,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -3164,14 +3164,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -3212,7 +3212,7 @@ public class UserApiClient extends BaseApi {
         addPostHeaders(OkHttpUtils.post(), CallEndpoints.getInstance().getCallConfigUrl(MiChatApplication.deviceId)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger3.info("exception=" + e.toString());
+                Logger.info("exception=" + e.toString());
                 callback.onFail(-1, e.toString());
             }
 
@@ -3235,13 +3235,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         callback.onSuccess(response);
@@ -3257,14 +3257,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     e.getMessage();
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -3274,7 +3274,7 @@ public class UserApiClient extends BaseApi {
                             callback.onFail(apiResponse.getCode(), apiResponse.getMessage());
                         }
                     } catch (Exception e) {
-                        Logger3.info("exception=" + e.toString());
+                        Logger.info("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
                 }
@@ -3286,13 +3286,13 @@ public class UserApiClient extends BaseApi {
             .addParam("Latitude", latitude).build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         callback.onSuccess(response);
@@ -3308,14 +3308,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -3374,13 +3374,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         GuardDetailInfo guardInfo = new GuardDetailInfo();
@@ -3403,13 +3403,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callback.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -3425,13 +3425,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.warn(TAG, "Exception=" + e.toString());
+                    Logger.warn(TAG, "Exception=" + e.toString());
                     callback.onFail(-1, "网络失败");
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.warn(TAG, "response=" + response);
+                    Logger.warn(TAG, "response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -3472,7 +3472,7 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -3523,7 +3523,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -3547,12 +3547,12 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.debug(id);
+                    Logger.debug(id);
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.debug(response);
+                    Logger.debug(response);
                 }
             });
     }
@@ -3591,7 +3591,7 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -3612,14 +3612,14 @@ public class UserApiClient extends BaseApi {
      * EventReporter.
      */
     public void reportOaid(final String oaid) {
-        Logger3.debug("oaidtest", "oaid= " + oaid);
+        Logger.debug("oaidtest", "oaid= " + oaid);
         addPostHeaders(OkHttpUtils.post(), FriendEndpoints.getInstance().getUpdateUserInfoUrl(MiChatApplication.deviceId)).addParam("oaid", oaid)
             .build()
             .execute(
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.warn("oaidtest", "exception=" + e.toString());
+                        Logger.warn("oaidtest", "exception=" + e.toString());
                         EventReporter.getInstance().reportOaidInfo("ReportDeviceInfo error= " + e.getMessage());
                     }
 
@@ -3628,7 +3628,7 @@ public class UserApiClient extends BaseApi {
                         // The OAID is saved locally on any HTTP response, even a server-side
                         // failure. The device-info requests read it back from "common".
                         new PrefsStore("common").putString("user_oaid", oaid);
-                        Logger3.warn("oaidtest", "response=" + response);
+                        Logger.warn("oaidtest", "response=" + response);
                     }
                 }
             );
@@ -3653,7 +3653,7 @@ public class UserApiClient extends BaseApi {
                                 callback.onFail(-1, apiResponse.getMessage());
                             }
                         } catch (Exception e) {
-                            Logger3.error("getMyGuardList e:" + e.getMessage());
+                            Logger.error("getMyGuardList e:" + e.getMessage());
                             callback.onFail(-1, "网络失败");
                         }
                     }else {
@@ -3671,12 +3671,12 @@ public class UserApiClient extends BaseApi {
                     @Override
                     public void onError(Call call, Exception e, long id) {
                         callback.onFail(-1, e.toString());
-                        Logger3.error("sendTencentYunFaceAuthNotice:" + e.toString());
+                        Logger.error("sendTencentYunFaceAuthNotice:" + e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.error("sendTencentYunFaceAuthNotice:" + response);
+                        Logger.error("sendTencentYunFaceAuthNotice:" + response);
 
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess()) {
@@ -3697,13 +3697,13 @@ public class UserApiClient extends BaseApi {
                 new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger3.info("exception=" + e.toString());
+                        Logger.info("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, long id) {
-                        Logger3.info("response=" + response);
+                        Logger.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             callback.onSuccess(response);
@@ -3720,13 +3720,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         IdCardVerifyStatus idCardVerifyStatus = new IdCardVerifyStatus();
@@ -3748,7 +3748,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
@@ -3769,13 +3769,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -3824,13 +3824,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -3848,13 +3848,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(apiResponse.getMessage());
@@ -3894,13 +3894,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -3918,7 +3918,7 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.error("exception=" + e.toString());
+                    Logger.error("exception=" + e.toString());
                     callBack.onFail(-2, e.toString());
                 }
 
@@ -3926,7 +3926,7 @@ public class UserApiClient extends BaseApi {
                 @Override
                 public void onResponse(String response, long id) {
                     // 响应中含有 usersig，不写入日志
-                    Logger3.debug("onResponse received");
+                    Logger.debug("onResponse received");
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         // Expects data to be an object with "usersig". A missing key or null data
@@ -3972,13 +3972,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
 
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -3998,13 +3998,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -4032,13 +4032,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
 
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
@@ -4087,13 +4087,13 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         PriceSettingBean priceSettingBean = new PriceSettingBean();
@@ -4111,13 +4111,13 @@ public class UserApiClient extends BaseApi {
             .build().execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     callback.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -4166,14 +4166,14 @@ public class UserApiClient extends BaseApi {
             .execute(new HttpCallback() {
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger3.info("exception=" + e.toString());
+                    Logger.info("exception=" + e.toString());
                     e.getMessage();
                     callBack.onFail(-1, e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, long id) {
-                    Logger3.info("response=" + response);
+                    Logger.info("response=" + response);
                     ApiResponse apiResponse = parseResponse(response);
                     try {
                         if (apiResponse.isSuccess() && apiResponse.getData() != null) {

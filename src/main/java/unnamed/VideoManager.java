@@ -61,7 +61,7 @@ public class VideoManager implements MediaPlayer.OnPreparedListener, MediaPlayer
             }
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            Logger3.error("VideoManager prepare failed: " + e.getMessage());
+            Logger.error("VideoManager prepare failed: " + e.getMessage());
             onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }

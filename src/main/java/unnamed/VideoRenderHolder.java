@@ -26,7 +26,7 @@ public class VideoRenderHolder {
         if (type == 1)
             renderView = GSYSurfaceView.addRenderView(context, textureViewContainer, rotate, config, callback);
         else {
-            Logger3.debug("VIDEOTEST","GSYRenderView---addView");
+            Logger.debug("VIDEOTEST","GSYRenderView---addView");
             renderView = GSYTextureView.addRenderView(context, textureViewContainer, rotate, config, callback);
         }
 

@@ -64,7 +64,7 @@ public class VoiceDownloader{
                         dest.getParentFile().mkdirs();
                     }
 
-                    Logger3.debug("isDiskSpaceEnough", fileName);
+                    Logger.debug("isDiskSpaceEnough", fileName);
 
                     // Only a 2xx body is saved. An empty file is filtered below.
                     bufferedSink = Okio.buffer(Okio.sink(dest));

@@ -71,7 +71,7 @@ public class VoicePlayer2 {
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
-            Logger3.error(TAG + " play " + url + " " + e.getMessage());
+            Logger.error(TAG + " play " + url + " " + e.getMessage());
             release(mediaPlayer);
             if (listener != null) {
                 listener.onError(index);
@@ -101,7 +101,7 @@ public class VoicePlayer2 {
                 }
             }, 400);
         } catch (Exception e) {
-            Logger3.error(TAG + " play sound " + e.getMessage());
+            Logger.error(TAG + " play sound " + e.getMessage());
         }
     }
 
@@ -131,7 +131,7 @@ public class VoicePlayer2 {
             mediaPlayer.reset();
             mediaPlayer.release();
         } catch (Exception e) {
-            Logger3.error(TAG + " release " + e.getMessage());
+            Logger.error(TAG + " release " + e.getMessage());
         }
         if (player == mediaPlayer) {
             player = null;

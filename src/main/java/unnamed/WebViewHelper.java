@@ -59,13 +59,13 @@ public class WebViewHelper {
             @Override
             public void onPageFinished(WebView view, String url) {
 
-                Logger3.info("onPageFinished", url);
+                Logger.info("onPageFinished", url);
 
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                Logger3.info("onPageStarted", url);
+                Logger.info("onPageStarted", url);
 
             }
 
@@ -113,7 +113,7 @@ public class WebViewHelper {
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 
 
-                Logger3.info("shouldInterceptRequest", url);
+                Logger.info("shouldInterceptRequest", url);
 
 
                 return null;
@@ -124,13 +124,13 @@ public class WebViewHelper {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
-                Logger3.info("onReceivedSslError", error.toString());
+                Logger.info("onReceivedSslError", error.toString());
 
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                Logger3.info("onReceivedError", errorCode);
+                Logger.info("onReceivedError", errorCode);
 
             }
 

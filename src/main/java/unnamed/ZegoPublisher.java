@@ -143,25 +143,25 @@ public class ZegoPublisher implements SensorEventListener {
             switch (msg.what) {
                 case MSG_TIMEOUT:
                     if (isPushing){
-                        Logger3.debug("已经在推流  "+"超时定时器关闭 ");
+                        Logger.debug("已经在推流  "+"超时定时器关闭 ");
                         live.timeoutCount = 0;
                         break;
                     }
-                    Logger3.debug("还没有在推流");
+                    Logger.debug("还没有在推流");
                     //上游还没有推流成功 则启动try 然后超时定时器启动
                     if (isCreatingRoom || isLoggedIn){
-                        Logger3.debug("但是有登录或者推流的动作");
+                        Logger.debug("但是有登录或者推流的动作");
                         // Ticks once per second after the first 3-second check, so failure is
                         // reported after more than 20 retries. The counter is reset to zero both
                         // on timeout and once pushing has started.
                         if (++live.timeoutCount > MAX_TIMEOUT_COUNT){
-                            Logger3.debug("大于超时时间 提示失败");
+                            Logger.debug("大于超时时间 提示失败");
                             live.timeoutCount = 0;
                             if (live.callback != null){
                                 live.callback.onError(ERROR_PUBLISH_TIMEOUT, "zego publish timeout");
                             }
                         }else {
-                            Logger3.debug("未超时  发送重试");
+                            Logger.debug("未超时  发送重试");
                             mainHandler.sendEmptyMessageDelayed(MSG_TIMEOUT, 1000);
                         }
                     }
@@ -282,7 +282,7 @@ public class ZegoPublisher implements SensorEventListener {
         CustomMessageDispatcher.liveUserAdapter = liveMsgListener;
         //从服务器端获取到推流地址
         if (isCreatingRoom){
-            Logger3.debug(tag,"正在创建TRTCroom");
+            Logger.debug(tag,"正在创建TRTCroom");
             FileLogger.writeLogToFile(tag,"正在创建room");
             return isCreatingRoom;
         }
@@ -331,7 +331,7 @@ public class ZegoPublisher implements SensorEventListener {
             @Override
             public void onFail(int error, String message) {
                 if (isPushing||isLoggedIn)return;
-                Logger3.error("LiveVideoChatFragment", "onFail  error= " + error + "--message=" + message);
+                Logger.error("LiveVideoChatFragment", "onFail  error= " + error + "--message=" + message);
 
                 // These three server codes are passed to the caller as request failures. Any other
                 // code is reported as a URL error.
@@ -360,7 +360,7 @@ public class ZegoPublisher implements SensorEventListener {
                         new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String result) {
-                                Logger3.debug(getTag(ZegoPublisher.this),"上报房间失效接口成功 ok = "+result);
+                                Logger.debug(getTag(ZegoPublisher.this),"上报房间失效接口成功 ok = "+result);
                                 if (!LiveConstants.isPlaying){
                                     ToastUtil2.show("退出坐等成功");
                                 }
@@ -368,7 +368,7 @@ public class ZegoPublisher implements SensorEventListener {
                             @Override
                             public void onFail(int error, String msg) {
                                 ToastUtil2.show(msg + " error: " + error);
-                                Logger3.debug(getTag(ZegoPublisher.this),"上报房间失效接口失败 message  = "+msg+" code = "+error);
+                                Logger.debug(getTag(ZegoPublisher.this),"上报房间失效接口失败 message  = "+msg+" code = "+error);
                             }
                         });
     }
@@ -381,7 +381,7 @@ public class ZegoPublisher implements SensorEventListener {
                         new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String result) {
-                                Logger3.debug(getTag(ZegoPublisher.this),"上报房间失效接口成功 ok = "+result);
+                                Logger.debug(getTag(ZegoPublisher.this),"上报房间失效接口成功 ok = "+result);
                                 if (!LiveConstants.isPlaying){
                                     ToastUtil2.show("退出坐等成功");
                                 }
@@ -389,7 +389,7 @@ public class ZegoPublisher implements SensorEventListener {
                             @Override
                             public void onFail(int error, String msg) {
                                 ToastUtil2.show(msg + " error: " + error);
-                                Logger3.debug(getTag(ZegoPublisher.this),"上报房间失效接口失败 message  = "+msg+" code = "+error);
+                                Logger.debug(getTag(ZegoPublisher.this),"上报房间失效接口失败 message  = "+msg+" code = "+error);
                             }
                         });
     }
@@ -404,7 +404,7 @@ public class ZegoPublisher implements SensorEventListener {
                         new HttpCallback2<String>() {
                             @Override
                             public void onSuccess(String result) {
-                                Logger3.debug(getTag(ZegoPublisher.this),"开启坐等成功 streamid = "+streamId);
+                                Logger.debug(getTag(ZegoPublisher.this),"开启坐等成功 streamid = "+streamId);
                                 ToastUtil2.show("开启坐等成功");
                                 FileLogger.writeLogToFile(getTag(ZegoPublisher.this),"reportTrtcRoomInfo  onSuccess mPublishStreamId =  "+ publishStreamId);
                                 reportRoomInfoSuccess = true;
@@ -415,7 +415,7 @@ public class ZegoPublisher implements SensorEventListener {
 
                             @Override
                             public void onFail(int error, String msg) {
-                                Logger3.debug(getTag(ZegoPublisher.this),"接入房间后上报服务器房间号失败 message  = "+msg+" code = "+error);
+                                Logger.debug(getTag(ZegoPublisher.this),"接入房间后上报服务器房间号失败 message  = "+msg+" code = "+error);
                                 FileLogger.writeLogToFile(getTag(ZegoPublisher.this),"reportTrtcRoomInfo onFail 上报StreamId失败 mPublishStreamId = "+publishStreamId+"--message  = "+msg+" code = "+error );
                                 reportRoomInfoSuccess = false;
                                 if (callback != null){
@@ -477,42 +477,42 @@ public class ZegoPublisher implements SensorEventListener {
     public IZegoRoomCallback roomCallback = new IZegoRoomCallback() {
         @Override
         public void onDisconnect(int errorCode, String roomID) {
-            Logger3.debug("code= " + errorCode + "---content= " + roomID);
+            Logger.debug("code= " + errorCode + "---content= " + roomID);
         }
 
         @Override
         public void onKickOut(int reason, String roomID, String customReason) {
-            Logger3.debug("code= " + reason + "---content= " + roomID+"---s1= " + customReason);
+            Logger.debug("code= " + reason + "---content= " + roomID+"---s1= " + customReason);
         }
 
         @Override
         public void onReconnect(int errorCode, String roomID) {
-            Logger3.debug("code= " + errorCode + "---content= " + roomID);
+            Logger.debug("code= " + errorCode + "---content= " + roomID);
         }
 
         @Override
         public void onRecvCustomCommand(String fromUserID, String fromUserName, String content, String roomID) {
-            Logger3.debug("s3= " + roomID + "---content= " + fromUserID+"---s1= " + fromUserName+"---s2= " + content);
+            Logger.debug("s3= " + roomID + "---content= " + fromUserID+"---s1= " + fromUserName+"---s2= " + content);
         }
 
         @Override
         public void onRoomInfoUpdated(ZegoRoomInfo zegoRoomInfo, String roomID) {
-            Logger3.debug("zegoRoomInfo= " + zegoRoomInfo.roomSessionID + "---s= " + roomID);
+            Logger.debug("zegoRoomInfo= " + zegoRoomInfo.roomSessionID + "---s= " + roomID);
         }
 
         @Override
         public void onStreamExtraInfoUpdated(ZegoStreamInfo[] zegoStreamInfos, String roomID) {
-            Logger3.debug("zegoStreamInfos= " + zegoStreamInfos.length + "---content= " + roomID);
+            Logger.debug("zegoStreamInfos= " + zegoStreamInfos.length + "---content= " + roomID);
         }
 
         @Override
         public void onStreamUpdated(int type, ZegoStreamInfo[] zegoStreamInfos, String roomID) {
-            Logger3.debug("code= " + type + "---content= " + roomID);
+            Logger.debug("code= " + type + "---content= " + roomID);
         }
 
         @Override
         public void onTempBroken(int errorCode, String roomID) {
-            Logger3.debug("code= " + errorCode + "---content= " + roomID);
+            Logger.debug("code= " + errorCode + "---content= " + roomID);
             switch (errorCode){
                 // Only these three temporary-break codes are forwarded as errors; other codes are
                 // only logged.
@@ -540,7 +540,7 @@ public class ZegoPublisher implements SensorEventListener {
     public IZegoLiveEventCallback liveEventCallback = new IZegoLiveEventCallback() {
         @Override
         public void onLiveEvent(int event, HashMap<String, String> hashMap) {
-            Logger3.debug("code= " + event + "---hashMap= " + hashMap.toString());
+            Logger.debug("code= " + event + "---hashMap= " + hashMap.toString());
             switch (event){
                 // Event 3 counts retries; on the fourth it reports failure and resets. Event 4
                 // clears the count.
@@ -562,7 +562,7 @@ public class ZegoPublisher implements SensorEventListener {
     public IZegoLoginCompletionCallback loginCallback = new IZegoLoginCompletionCallback() {
         @Override
         public void onLoginCompletion(int errorCode, ZegoStreamInfo[] zegoStreamInfos) {
-            Logger3.debug("errorCode= " + errorCode + "---zegoStreamInfos= " + zegoStreamInfos.toString());
+            Logger.debug("errorCode= " + errorCode + "---zegoStreamInfos= " + zegoStreamInfos.toString());
             // The in-flight flag is cleared on both outcomes, so the timeout chain stops counting
             // unless the login succeeded.
             isCreatingRoom = false;
@@ -606,7 +606,7 @@ public class ZegoPublisher implements SensorEventListener {
      * sensor listener is registered on every call and is never unregistered in this class.
      */
     public void startLocalPreview(boolean  frontCamera, TextureView previewView , Context context){
-        Logger3.debug(tag,"startLocalPreview");
+        Logger.debug(tag,"startLocalPreview");
         this.frontCamera = frontCamera;
         this.previewView = previewView;
         liveRoom.enableMic(false);
@@ -623,7 +623,7 @@ public class ZegoPublisher implements SensorEventListener {
         @Override
         public void onPublishStateUpdate(int stateCode, String streamID, HashMap<String, Object> streamInfo) {
             FileLogger.writeLogToFile(getTag(ZegoPublisher.this),"推流状态更新 stateCode= " + stateCode +" streamID=" + streamID);
-            Logger3.debug("code= " + stateCode + "---streamID= " + streamID);
+            Logger.debug("code= " + stateCode + "---streamID= " + streamID);
             // Only an empty stream id or a non-zero state counts as failure. Success also starts
             // pending-message polling one second later.
             if (!StringUtils.isEmpty(streamID) && stateCode == 0) {
@@ -637,8 +637,8 @@ public class ZegoPublisher implements SensorEventListener {
                         callback.onPublishSuccess(stateCode,streamID);
                     }
                 }else {
-                    Logger3.debug("mPublishStreamId= " + publishStreamId);
-                    Logger3.debug("streamID= " + streamID);
+                    Logger.debug("mPublishStreamId= " + publishStreamId);
+                    Logger.debug("streamID= " + streamID);
                     FileLogger.writeLogToFile(getTag(ZegoPublisher.this),"当前推流streamID 和 记录的 不一致 mPublishStreamId= " + publishStreamId +" streamID=" + streamID);
                     // Adopts the stream id reported by the SDK so that later state reports use it.
                     publishStreamId = streamID;
@@ -685,7 +685,7 @@ public class ZegoPublisher implements SensorEventListener {
      * the CDN target comes from the decoded publish URL.
      */
     public synchronized int startPublishing(){
-        Logger3.debug(tag, "mPusherURL= " + publishStreamId);
+        Logger.debug(tag, "mPusherURL= " + publishStreamId);
         avConfig = new ZegoAvConfig(avQuality);
         liveRoom.setAVConfig(avConfig);
 
@@ -713,7 +713,7 @@ public class ZegoPublisher implements SensorEventListener {
 
     public void stopLocalPreview(){
 
-        Logger3.debug(tag, "stopLocalPreview");
+        Logger.debug(tag, "stopLocalPreview");
         if (liveRoom != null){
             liveRoom.stopPreview();
         }
@@ -725,7 +725,7 @@ public class ZegoPublisher implements SensorEventListener {
      */
     public void stopVideoChatPush(String uid){
 
-        Logger3.debug(tag, "stopVideoChatPush  userid = " + uid+"---reportRoomInfoSuccess="+reportRoomInfoSuccess);
+        Logger.debug(tag, "stopVideoChatPush  userid = " + uid+"---reportRoomInfoSuccess="+reportRoomInfoSuccess);
 
         if (reportRoomInfoSuccess){
             if (TextUtils.isEmpty(uid)){
@@ -745,7 +745,7 @@ public class ZegoPublisher implements SensorEventListener {
 
 
         //请求服务器 推流url 还没有得到回复
-        Logger3.debug(tag,"stopVideoChatPush isCreatingRoom= "+isCreatingRoom);
+        Logger.debug(tag,"stopVideoChatPush isCreatingRoom= "+isCreatingRoom);
         if (isCreatingRoom || isLoggedIn){
             liveRoom.logoutRoom();
             liveRoom.setZegoRoomCallback(null);
@@ -753,12 +753,12 @@ public class ZegoPublisher implements SensorEventListener {
             isLoggedIn = false;
         }
 
-        Logger3.debug(tag,"stopVideoChatPush mIsPushing= "+isPushing);
+        Logger.debug(tag,"stopVideoChatPush mIsPushing= "+isPushing);
         if (!isPushing)
             return;
         isPushing = false;
         if (liveRoom != null) {
-            Logger3.debug(tag, "stopVideoChatPush");
+            Logger.debug(tag, "stopVideoChatPush");
             liveRoom.logoutRoom();
             liveRoom.stopPublishing();
             liveRoom.setZegoRoomCallback(null);

@@ -45,7 +45,7 @@ import unnamed.ConfirmDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LiveCloseEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemActionListener;
 import unnamed.PermissionChecker;
 import unnamed.DensityUtil;
@@ -436,7 +436,7 @@ public class BeautySettingActivity extends MichatBaseActivity implements OnRende
             });
             confirmDialog.show();
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -452,7 +452,7 @@ public class BeautySettingActivity extends MichatBaseActivity implements OnRende
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        Logger3.debug("PERMISSIONTEST","requestCode"+requestCode);
+        Logger.debug("PERMISSIONTEST","requestCode"+requestCode);
     }
 
 }

@@ -60,7 +60,7 @@ import java.util.concurrent.CountDownLatch;
 import unnamed.ConfirmDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveCloseEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PermissionChecker;
 import unnamed.DensityUtil;
 import unnamed.SchemeRouter;
@@ -434,7 +434,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
      * file and codec setup stay off the UI thread.
      */
     private void startRecording() {
-        Logger3.debug("startRecording: ");
+        Logger.debug("startRecording: ");
         try {
             mStartTime = 0l;
             // Two counts, one per encoder (video and audio). Each encoder's onStopped counts down
@@ -452,12 +452,12 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
             mMuxer.prepare();
             mMuxer.startRecording();
         } catch (IOException e) {
-            Logger3.logException("startCapture:", e);
+            Logger.logException("startCapture:", e);
         }
     }
 
     private void stopRecording() {
-        Logger3.debug("stopRecording: ");
+        Logger.debug("stopRecording: ");
         if (mMuxer != null) {
             synchronized (mRecordLock) {
                 // The encoder is cleared under the lock before the muxer is stopped. This way no
@@ -506,7 +506,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
         @Override
         public void onPrepared(final MediaEncoder encoder) {
             if (encoder instanceof MediaVideoEncoder) {
-                Logger3.debug("onPrepared: tid:" + Thread.currentThread().getId());
+                Logger.debug("onPrepared: tid:" + Thread.currentThread().getId());
                 // Setting the EGL context must happen on the GL thread, so that
                 // eglGetCurrentContext returns the renderer's context and the encoder can share
                 // its textures.
@@ -545,7 +545,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
             // and saves the file.
             mRecordBarrier.countDown();
             if (mRecordBarrier.getCount() == 0) {
-                Logger3.debug("onStopped: tid:" + Thread.currentThread().getId());
+                Logger.debug("onStopped: tid:" + Thread.currentThread().getId());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -578,7 +578,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
                             File target = new File(FileUtil.trendVideoDir, fileName);
                             FileUtil.copyFile(mVideoOutFile, target);
                         } catch (Exception e) {
-                            Logger3.logException("copyFile: ", e);
+                            Logger.logException("copyFile: ", e);
                         }
                     }
                 });
@@ -613,7 +613,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
             });
             mConfirmDialog.show();
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
 
     }
@@ -631,7 +631,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        Logger3.debug("PERMISSIONTEST", "requestCode" + requestCode);
+        Logger.debug("PERMISSIONTEST", "requestCode" + requestCode);
     }
 
     //----------------------------------------------- 拍照部分 -------------------------------------------
@@ -668,7 +668,7 @@ public class VideoRecordAndEidtActivity extends MichatBaseActivity implements On
         @Override
         public void onReadBitmapListener(Bitmap bitmap) {
             String savedPath = FileUtil.saveBitmap(bitmap, "trendpic_" + mVideoOutFileName + ".png");
-            Logger3.debug("onReadBitmapListener: " + savedPath);
+            Logger.debug("onReadBitmapListener: " + savedPath);
             if (savedPath != null) {
                 runOnUiThread(new Runnable() {
                     @Override

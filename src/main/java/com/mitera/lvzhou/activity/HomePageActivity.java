@@ -85,7 +85,7 @@ import unnamed.UserApiClient;
 import unnamed.AppUtils;
 import unnamed.LvzhouIntentNavigator;
 import unnamed.PushManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import androidx.annotation.Nullable;
@@ -237,7 +237,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
-            Logger3.debug("HOMEACTIVITY", "destroyItem");
+            Logger.debug("HOMEACTIVITY", "destroyItem");
         }
 
         /**
@@ -249,10 +249,10 @@ public class HomePageActivity extends LvzhouBaseActivity {
             try {
                 super.finishUpdate(container);
             } catch (NullPointerException nullPointerException) {
-                Logger3.error(nullPointerException.getMessage());
+                Logger.error(nullPointerException.getMessage());
                 System.out.println("Catch the NullPointerException in FragmentPagerAdapter.finishUpdate");
             } catch (Exception ex) {
-                Logger3.error(ex.getMessage());
+                Logger.error(ex.getMessage());
                 System.out.println(ex.getMessage());
             }
         }
@@ -266,7 +266,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
             try {
                 super.setPrimaryItem(container, position, object);
             } catch (Exception e) {
-                Logger3.logException("MainPagerAdapter", "", e);
+                Logger.logException("MainPagerAdapter", "", e);
             }
         }
     }
@@ -278,7 +278,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger3.debug(tag, "HomeActivity-------onNewIntent");
+        Logger.debug(tag, "HomeActivity-------onNewIntent");
         setIntent(intent);
         pushBean = this.getIntent().getParcelableExtra(PushManager.BEAN_KEY);
 
@@ -287,7 +287,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Logger3.debug(tag, "HomeActivity-------onPause");
+        Logger.debug(tag, "HomeActivity-------onPause");
         Log.i("callvideo", "homeactivity-onResumetaskId" + getTaskId());
         MobclickAgent.onPause(this);
         // Sent every time this screen pauses.
@@ -305,13 +305,13 @@ public class HomePageActivity extends LvzhouBaseActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        Logger3.debug(tag, "HomeActivity------onRestart");
+        Logger.debug(tag, "HomeActivity------onRestart");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger3.debug(tag, "HomeActivity-------onResume");
+        Logger.debug(tag, "HomeActivity-------onResume");
         Log.i("callvideo", "homeactivity-onResumetaskId" + getTaskId());
         MobclickAgent.onResume(this);
     }
@@ -320,7 +320,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        Logger3.debug(tag, "HomeActivity------onStart");
+        Logger.debug(tag, "HomeActivity------onStart");
 
     }
 
@@ -347,7 +347,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
                         .dp2px(MiChatApplication.getInstance(), 20f);
             }
         } catch (Exception ex) {
-            Logger3.warn(ex.getMessage());
+            Logger.warn(ex.getMessage());
         }
     }
 
@@ -361,7 +361,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
         homeApi.getPersonalList(new HttpCallback2<PersonalListBean>() {
             @Override
             public void onSuccess(PersonalListBean obj) {
-                Logger3.debug("personalFragment", android.R.attr.data);
+                Logger.debug("personalFragment", android.R.attr.data);
                 personalListBean = obj;
                 // A null result leaves the menu unchanged.
                 if (obj != null) {
@@ -667,7 +667,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
 
             @Override
             public void onFail(int errno, String msg) {
-                Logger3.error(msg);
+                Logger.error(msg);
             }
         });
     }
@@ -873,7 +873,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
             }
         }
         String token = event.getToken();
-        Logger3.debug("devuser", "pushtoken=" + token);
+        Logger.debug("devuser", "pushtoken=" + token);
         // pushTokenSent is set before the request, so only the first non-empty token per activity
         // instance is sent, even if that upload fails.
         if (!StringUtils.isEmpty(token) && !pushTokenSent) {
@@ -888,7 +888,7 @@ public class HomePageActivity extends LvzhouBaseActivity {
 
                 @Override
                 public void onFail(int errno, String msg) {
-                    Logger3.error(msg);
+                    Logger.error(msg);
 
                     Log.i(tag, " sendPushToken error = " + errno + " message=" + msg);
                 }

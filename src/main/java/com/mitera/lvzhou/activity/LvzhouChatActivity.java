@@ -139,7 +139,7 @@ import unnamed.UserApiClient;
 import unnamed.PullRefreshListener;
 import unnamed.AppUtils;
 import unnamed.RecordSoundPlayer;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.GiftEvent;
 import unnamed.VoicePlayer2;
@@ -1149,14 +1149,14 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         Task.callInBackground(new Callable<Boolean>() {
                     @Override
                     public Boolean call() throws Exception {
-                        Logger3.debug("SendMessageVoiceUtils", "Task--callInBackground");
+                        Logger.debug("SendMessageVoiceUtils", "Task--callInBackground");
                         return VideoMessageSender.waitForFileStable(FileUtil.loadFile(filePath));
                     }
                 }
         ).continueWith(new Continuation<Boolean, Object>() {
                         @Override
                         public Object then(Task<Boolean> task) throws Exception {
-                            Logger3.debug("SendMessageVoiceUtils", "Task--then" + task.getResult());
+                            Logger.debug("SendMessageVoiceUtils", "Task--then" + task.getResult());
                             if (task.getResult()) {
                                 VideoMessageSender.getInstance().enqueue(messageVideoBean);
                             }
@@ -1204,18 +1204,18 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             Task.callInBackground(new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            Logger3.debug("SendMessageVoiceUtils", "Task--callInBackground");
+                            Logger.debug("SendMessageVoiceUtils", "Task--callInBackground");
                             return VoiceMessageSender.waitForFileComplete(FileUtil.loadFile(measure_path));
                         }
                     }
             ).continueWith(new Continuation<Boolean, Object>() {
                             @Override
                             public Object then(Task<Boolean> task) throws Exception {
-                                Logger3.debug("SendMessageVoiceUtils", "Task--then" + task.getResult());
+                                Logger.debug("SendMessageVoiceUtils", "Task--then" + task.getResult());
                                 long size = FileUtil.getFileSize(new File(measure_path));
                                 if (size <= 1024) {
                                     ToastUtil2.showShortImgToast("录音时间太短！", R.drawable.toast_warning);
-                                    Logger3.error("录音时间太短！");
+                                    Logger.error("录音时间太短！");
                                     return null;
                                 }
                                 if (task.getResult()) {
@@ -1479,7 +1479,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 result = MiChatApplication.getContext().getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            Logger3.warn(e.getMessage());
+            Logger.warn(e.getMessage());
             result = 0;
         }
         return result;
@@ -1703,7 +1703,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                         }
 
                     }
-                    Logger3.info(logTag, "onActivityResult:" + multiMedias.size());
+                    Logger.info(logTag, "onActivityResult:" + multiMedias.size());
                     break;
                 case 112:
                     List<LocalMedia> selectList = PictureSelectorUtil.getSelectedMedia(intent);
@@ -1780,13 +1780,13 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
 
         Log.i(logTag, "onKeyDown max:" + keyCode);
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            Logger3.debug("AudioManagerOndestoryMode", "AudioManagerOndestoryMode" + audioManager.getMode());
+            Logger.debug("AudioManagerOndestoryMode", "AudioManagerOndestoryMode" + audioManager.getMode());
             audioManager.setMode(AudioManager.MODE_NORMAL);
             VoicePlayer2.raiseVolume(LvzhouChatActivity.audioManager);
         }
 
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            Logger3.debug("AudioManagerOndestoryMode", "AudioManagerOndestoryMode" + audioManager.getMode());
+            Logger.debug("AudioManagerOndestoryMode", "AudioManagerOndestoryMode" + audioManager.getMode());
             audioManager.setMode(AudioManager.MODE_NORMAL);
             VoicePlayer2.lowerVolume(LvzhouChatActivity.audioManager);
         }
@@ -1846,7 +1846,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
 
         } catch (Exception e) {
             FileLogger.writeLogToFile("MiChatActivity---messageClick", "error" + e.getMessage());
-            Logger3.error("error=" + e.getMessage());
+            Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -1856,7 +1856,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         super.onPause();
         ekBar.hideFuncLayout();
 
-        Logger3.verbose(logTag, "onPause");
+        Logger.verbose(logTag, "onPause");
         // UI软件统计
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());//跟踪页面
         MobclickAgent.onPause(this);
@@ -2005,7 +2005,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             }
 
         } catch (Exception e) {
-            Logger3.warn(e.getMessage());
+            Logger.warn(e.getMessage());
         }
     }
 

@@ -41,7 +41,7 @@ import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
 import unnamed.GlideImageLoader;
 import unnamed.IntentNavigator;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PhotoEvent;
 import unnamed.PictureSelectorUtil;
 import unnamed.UserInfoRefreshEvent;
@@ -508,7 +508,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                 this.statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -563,7 +563,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                 public void onFail(int code, String message) {
                     // On failure, whatever was shown (cached data or nothing) stays on screen.
                     ToastUtil.show2(MyselfUserInfoActivityforLvzhou.this, message);
-                    Logger3.debug(message);
+                    Logger.debug(message);
                 }
             });
             return;
@@ -669,7 +669,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
 
                             @Override
                             public void onFail(int code, String message) {
-                                Logger3.debug(message);
+                                Logger.debug(message);
                                 ToastUtil2.show(message);
                             }
                         });

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GlideImageLoader;
 import unnamed.ITabEntity;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.OnTabSelectListener;
 import unnamed.StringUtils;
@@ -151,7 +151,7 @@ public class FriendFragment extends BaseFragment2 implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger3.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
         return view;
     }
 
@@ -170,7 +170,7 @@ public class FriendFragment extends BaseFragment2 implements View.OnClickListene
         // until onCreateView binds them again.
         unbinder.unbind();
         viewCreated = false;
-        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + this.toString());
+        Logger.error("onDestroyView" + this.getClass().getName() + "====" + this.toString());
     }
 
     @Override

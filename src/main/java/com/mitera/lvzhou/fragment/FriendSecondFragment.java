@@ -64,7 +64,7 @@ import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
 import unnamed.ConnectionManager;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LocationManager;
 import unnamed.ToastUtil2;
 import androidx.annotation.Nullable;
@@ -402,10 +402,10 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                                 preloadImage(adapter.getAllData().get(firstVisiblePosition + 4).headpho);
                             }
                         } catch (ArrayIndexOutOfBoundsException e) {
-                            Logger3.error(e.getMessage());
+                            Logger.error(e.getMessage());
 
                         } catch (Exception e) {
-                            Logger3.error(e.getMessage());
+                            Logger.error(e.getMessage());
 
                         }
                     }
@@ -486,12 +486,12 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                     }
                     if (scrollDownDistance > baseScrollDistance) {
                         scrollDownDistance = 0;
-                        Logger3.error("下拉清缓存");
+                        Logger.error("下拉清缓存");
                         ImageCacheCleaner.clear(getContext());
                     }
                     if (scrollUpDistance > baseScrollDistance) {
                         scrollUpDistance = 0;
-                        Logger3.error("上滑清缓存");
+                        Logger.error("上滑清缓存");
                         ImageCacheCleaner.clear(getContext());
 
                     }
@@ -548,7 +548,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
-        Logger3.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
         initView();
         return rootView;
     }
@@ -571,7 +571,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
         unbinder.unbind();
         isViewCreated = false;
         // Reads nearlistBean.key, which assumes the bean was non-null when the view was set up.
-        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + nearlistBean.key);
+        Logger.error("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + nearlistBean.key);
 
     }
 
@@ -697,11 +697,11 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
         if (requestCode == defaultFlag) {
             int hasLocationPermission = getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
             if (hasLocationPermission != PackageManager.PERMISSION_DENIED) {
-                Logger3.error("onRequestPermissionsResult = success");
+                Logger.error("onRequestPermissionsResult = success");
                 onRefresh();
             } else {//没有权限时
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    Logger3.error("onRequestPermissionsResult = fail");
+                    Logger.error("onRequestPermissionsResult = fail");
                     if (recyclerView != null) {
                         recyclerView.showEmpty();
                     }
@@ -727,7 +727,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                         });
                         dialog.show();
                     } catch (Exception e) {
-                        Logger3.error(e.getMessage());
+                        Logger.error(e.getMessage());
                     }
 
                 }
@@ -764,7 +764,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                 if (System.currentTimeMillis() - lastRefreshTime > 15 * 60 * 1000)//15分钟刷新一次
                 {
                     Log.i(TAG, "isVisibleToUserEvent11111111");
-                    Logger3.debug("isVisibleToUserEvent", "isVisibleToUserEvent----refresh");
+                    Logger.debug("isVisibleToUserEvent", "isVisibleToUserEvent----refresh");
                     loadData(false);
                 }
             }

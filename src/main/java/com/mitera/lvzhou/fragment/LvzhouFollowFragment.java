@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowChangedEvent;
 import unnamed.HttpCallback2;
 import unnamed.LiveEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.BaseViewHolder2;
 import unnamed.RecyclerAdapter;
@@ -312,7 +312,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
                 if (lastVisiblePosition >= recyclerView.getLayoutManager().getItemCount() - 2) {
                     if (dy > 0) {
                         if (loadingMore) {
-                            Logger3.error("ignore manually update!");
+                            Logger.error("ignore manually update!");
                         } else {
                             loadMore();
                             loadingMore = true;
@@ -334,14 +334,14 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
                 }
                 if (scrollDownDistance > totalHeight) {
                     scrollDownDistance = 0;
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                     // Clears the image memory cache after about ten rows of scrolling in one
                     // direction, to keep memory use down on long lists.
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollUpDistance > totalHeight) {
                     scrollUpDistance = 0;
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }

@@ -35,7 +35,7 @@ import unnamed.BaseFragment2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.ITabEntity;
 import unnamed.GlideImageLoader;
-import unnamed.Logger3;
+import unnamed.Logger;
 import org.greenrobot.eventbus.EventBus;
 import androidx.annotation.Nullable;
 import unnamed.OnTabSelectListener;
@@ -98,7 +98,7 @@ public class MessageFragment extends BaseFragment2 {
         // unbinder is set in onCreateView, so this relies on onCreateView having run for this
         // view.
         unbinder.unbind();
-        Logger3.error("onDestroyView" + getClass().getName() + "====" + this.toString());
+        Logger.error("onDestroyView" + getClass().getName() + "====" + this.toString());
     }
 
     private void loadHeadImage() {
@@ -241,7 +241,7 @@ public class MessageFragment extends BaseFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger3.error("onCreateView" + getClass().getName() + "====" + this.toString());
+        Logger.error("onCreateView" + getClass().getName() + "====" + this.toString());
         return view;
     }
 

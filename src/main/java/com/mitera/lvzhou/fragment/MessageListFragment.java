@@ -47,7 +47,7 @@ import unnamed.DanmuItemAnimator;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
 import unnamed.HttpCallback2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NoticePermission;
 import unnamed.OnItemClickListener;
 import unnamed.OnItemLongClickListener;
@@ -247,7 +247,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
                         // The speed-match entry is dropped from the list only, with a session flag
                         // set and no confirm dialog or record wipe.
                         if (conversionBean.getItem_type() == 1) {
-                            Logger3.error("delConversation 同城速配");
+                            Logger.error("delConversation 同城速配");
                             UserSession.getInstance().setSpeedEntry(true);
                             adapter.removeConversation(conversionBean);
                             return;
@@ -301,7 +301,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger3.error("onCreateView" + getClass().getName() + "====" + this.toString());
+        Logger.error("onCreateView" + getClass().getName() + "====" + this.toString());
         return view;
     }
 
@@ -317,7 +317,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger3.error("onDestroyView" + getClass().getName() + "====" + this.toString());
+        Logger.error("onDestroyView" + getClass().getName() + "====" + this.toString());
         unbinder.unbind();
     }
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import java.util.List;
 
 import androidx.annotation.IdRes;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.PermissionChecker;
@@ -129,12 +129,12 @@ public abstract class BaseFragment extends Fragment implements PermissionChecker
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        Logger3.debug(TAG, "onPermissionsGranted:" + requestCode + ":" + perms.size());
+        Logger.debug(TAG, "onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        Logger3.debug(TAG, "onPermissionsDenied:" + requestCode + ":" + perms.size());
+        Logger.debug(TAG, "onPermissionsDenied:" + requestCode + ":" + perms.size());
 
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PermissionChecker;
 
 /**
@@ -24,11 +24,11 @@ public abstract class BasePermissionsActivity extends BaseHintActivity implement
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        Logger3.debug(TAG, "onPermissionsGranted:" + requestCode + ":" + perms.size());
+        Logger.debug(TAG, "onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        Logger3.debug(TAG, "onPermissionsDenied:" + requestCode + ":" + perms.size());
+        Logger.debug(TAG, "onPermissionsDenied:" + requestCode + ":" + perms.size());
     }
 }

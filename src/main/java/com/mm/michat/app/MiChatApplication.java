@@ -24,7 +24,7 @@ import unnamed.UmengInitTask;
 import unnamed.OneKeyLoginTask;
 import unnamed.PushRegisterTask;
 import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.BaseContextHelper;
 import unnamed.EventReporter;
 
@@ -231,7 +231,7 @@ public class MiChatApplication extends MultiDexApplication {
                 // them.
                 AppStateManager.getInstance().init(this);
                 EventReporter.getInstance().init(this);
-                Logger3.setDebugMode(false);
+                Logger.setDebugMode(false);
                 createNotificationChannels();
                 // 初始化启动任务管理器
                 StartupTaskManager.init(this);
@@ -249,7 +249,7 @@ public class MiChatApplication extends MultiDexApplication {
             } catch (Exception e) {
                 // Any failure stops the remaining init steps. Only the message is logged and the
                 // app keeps starting.
-                Logger3.error(e.getMessage());
+                Logger.error(e.getMessage());
             }
         }
         AppLogger.getInstance().log("end Application onCreate");

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.mm.michat.utils.NetworkUtil;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Logs when the network connection comes or goes.
@@ -15,6 +15,6 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger3.info("NetBroadcastReceiver", "network " + NetworkUtil.getNetworkType().name());
+        Logger.info("NetBroadcastReceiver", "network " + NetworkUtil.getNetworkType().name());
     }
 }

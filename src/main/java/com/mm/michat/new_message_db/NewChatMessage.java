@@ -22,7 +22,7 @@ import unnamed.ChatRecord;
 import unnamed.ChatRecordManager;
 import unnamed.ConversionDao;
 import unnamed.FileLogger;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageText;
 import unnamed.MsgStatus;
 import unnamed.UserInfoCache;
@@ -63,7 +63,7 @@ public class NewChatMessage {
     
             ChatRecordManager.getInstance().insertMessage(messageBean);
         } catch (Exception e) {
-            Logger3.debug("insertSystemNoticeMessage ,e:" + e.getMessage());
+            Logger.debug("insertSystemNoticeMessage ,e:" + e.getMessage());
         }
     }
 
@@ -385,7 +385,7 @@ public class NewChatMessage {
                         return;
                     }
                 } catch (Exception e) {
-                    Logger3.debug("????",e.getMessage());
+                    Logger.debug("????",e.getMessage());
                 }
             }
 
@@ -416,7 +416,7 @@ public class NewChatMessage {
                 }
                 
             } catch (Exception e) {
-	            Logger3.debug("????",e.getMessage());
+	            Logger.debug("????",e.getMessage());
             }
 
             ConversationManager.getInstance().saveConversion(conversionBean);

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Pager whose height follows the measured height of the view registered for the current position,
@@ -50,13 +50,13 @@ public class MyViewPager extends ViewPager {
             // ClassCastException here.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.getLayoutParams();
             if (layoutParams == null) {
-                Logger3.debug("OtherUserInfoActivityformiliao","layoutParams = null");
+                Logger.debug("OtherUserInfoActivityformiliao","layoutParams = null");
                 layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, pageHeight);
             }else{
                 layoutParams.height = pageHeight;
-                Logger3.debug("OtherUserInfoActivityformiliao","layoutParams = 不是null");
+                Logger.debug("OtherUserInfoActivityformiliao","layoutParams = 不是null");
             }
-            Logger3.debug("OtherUserInfoActivityformiliao","viewPager pos = "+ position +"--高度="+pageHeight);
+            Logger.debug("OtherUserInfoActivityformiliao","viewPager pos = "+ position +"--高度="+pageHeight);
             this.setLayoutParams(layoutParams);
 
         }

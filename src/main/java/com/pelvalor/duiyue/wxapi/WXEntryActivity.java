@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.AppConstants;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.ShareResultEvent;
 import unnamed.ToastUtil2;
@@ -41,7 +41,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		int type=0,code=0;
 		type = resp.getType();
 		code = resp.errCode;
-		Logger3.debug("code = " + code + "---errStr=" + resp.errStr + "---errCode=" + resp.errCode
+		Logger.debug("code = " + code + "---errStr=" + resp.errStr + "---errCode=" + resp.errCode
 				+ "---transaction=" + resp.transaction + "---openId=" + resp.openId);
 		switch (type) {
 			// Type 19 is the mini program launch response; only a toast is shown, no event is
@@ -67,7 +67,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				if (code == BaseResp.ErrCode.ERR_OK) {
 					ToastUtil2.show("授权成功");
 					String wxCode = ((SendAuth.Resp) resp).code;
-					Logger3.debug("code received");
+					Logger.debug("code received");
 					// Listeners get the code only on ERR_OK; every other result posts Cancelled,
 					// so a waiting login flow always hears back once.
 					EventBus.getDefault().post(new WxCodeEvent(wxCode));

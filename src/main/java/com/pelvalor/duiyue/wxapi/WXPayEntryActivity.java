@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.AppConstants;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PayLauncher;
 import unnamed.WeChatPayCallback;
 
@@ -51,7 +51,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 	@Override
 	public void onResp(BaseResp resp) {
-		Logger3.debug("code = " + resp.errCode + "---errStr=" + resp.errStr + "---errCode="
+		Logger.debug("code = " + resp.errCode + "---errStr=" + resp.errStr + "---errCode="
 				+ resp.errCode + "---transaction=" + resp.transaction + "---openId=" + resp.openId);
 		int type = resp.getType();
 

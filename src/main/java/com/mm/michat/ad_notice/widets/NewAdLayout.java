@@ -31,7 +31,7 @@ import unnamed.DensityUtil;
 import unnamed.FileLogger;
 import unnamed.HttpCallback2;
 import unnamed.JsonUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.UserApiClient;
 
@@ -55,7 +55,7 @@ public class NewAdLayout extends RelativeLayout {
             super.handleMessage(message);
             try {
                 if (message.what == 1) {
-                    Logger3.debug("ADTEST", "handleMessage == 1");
+                    Logger.debug("ADTEST", "handleMessage == 1");
                     // If the layout has been garbage collected, get() returns null and the
                     // resulting exception is caught below, so a late message does nothing.
                     adLayout.get().refreshAdList();
@@ -182,7 +182,7 @@ public class NewAdLayout extends RelativeLayout {
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    Logger3.debug("ADTEST", "onPageScrollStateChanged = " + state);
+                    Logger.debug("ADTEST", "onPageScrollStateChanged = " + state);
                     switch (state) {
                         // A finger on the pager stops both page flipping and the refresh
                         // countdown.
@@ -282,7 +282,7 @@ public class NewAdLayout extends RelativeLayout {
 
     private void stopAutoPlay() {
         //停止轮播
-        Logger3.debug("ADTEST",  "停止轮播");
+        Logger.debug("ADTEST",  "停止轮播");
         mIsAutoPlay = false;
         handler.removeCallbacks(loopRunnable);
     }
@@ -325,7 +325,7 @@ public class NewAdLayout extends RelativeLayout {
 
     private void startAutoPlayAt(int position) {
         //开始轮播
-        Logger3.debug("ADTEST",  "开始轮播");
+        Logger.debug("ADTEST",  "开始轮播");
         if (adListBean == null) {
             return;
         }
@@ -335,20 +335,20 @@ public class NewAdLayout extends RelativeLayout {
         stopAutoPlay();
         mIsAutoPlay = true;
         mDelayedTime = getSingleBannerDelayedTime(position);
-        Logger3.debug("ADTEST", " startAutoPlay mDelayedTime "+mDelayedTime);
+        Logger.debug("ADTEST", " startAutoPlay mDelayedTime "+mDelayedTime);
         handler.postDelayed(loopRunnable, mDelayedTime);
     }
 
     private void startAutoPlayWithDelay(Long delayTime) {
         //开始轮播
-        Logger3.debug("ADTEST",  "开始轮播");
+        Logger.debug("ADTEST",  "开始轮播");
         if (adListBean == null) {
             return;
         }
         stopAutoPlay();
         mIsAutoPlay = true;
         mDelayedTime = delayTime;
-        Logger3.debug("ADTEST", " startAutoPlay mDelayedTime "+mDelayedTime);
+        Logger.debug("ADTEST", " startAutoPlay mDelayedTime "+mDelayedTime);
         handler.postDelayed(loopRunnable, mDelayedTime);
     }
 
@@ -360,11 +360,11 @@ public class NewAdLayout extends RelativeLayout {
         @Override
         public void run() {
             try {
-                Logger3.debug("ADTEST", "mLoopRunnable.run  mIsAutoPlay " + mIsAutoPlay);
+                Logger.debug("ADTEST", "mLoopRunnable.run  mIsAutoPlay " + mIsAutoPlay);
                 if (mIsAutoPlay) {
                     mCurrentItem = pager.getCurrentItem();
-                    Logger3.debug("ADTEST", "单个广告自动播放 现在的position " + mCurrentItem);
-                    Logger3.debug("ADTEST", "单个广告自动播放 总共数量 " + adPagerAdapter.getCount());
+                    Logger.debug("ADTEST", "单个广告自动播放 现在的position " + mCurrentItem);
+                    Logger.debug("ADTEST", "单个广告自动播放 总共数量 " + adPagerAdapter.getCount());
                     mCurrentItem++;
                     if (mCurrentItem >= adPagerAdapter.getCount()) {
                         mCurrentItem = 0;
@@ -383,7 +383,7 @@ public class NewAdLayout extends RelativeLayout {
                         pager.setCurrentItem(mCurrentItem);
                         handler.postDelayed(this, mDelayedTime);
                     }
-                    Logger3.debug("ADTEST", "mLoopRunnable.run 单个广告自动播放 mDelayedTime "+ mDelayedTime +" mCurrentItem "+mCurrentItem);
+                    Logger.debug("ADTEST", "mLoopRunnable.run 单个广告自动播放 mDelayedTime "+ mDelayedTime +" mCurrentItem "+mCurrentItem);
                 } else {
                     // Not playing: check again later
                     mDelayedTime = 3000;
@@ -391,7 +391,7 @@ public class NewAdLayout extends RelativeLayout {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger3.debug("ADTEST", "mLoopRunnable.run  Exception " + e.getMessage());
+                Logger.debug("ADTEST", "mLoopRunnable.run  Exception " + e.getMessage());
             }
         }
     };
@@ -420,14 +420,14 @@ public class NewAdLayout extends RelativeLayout {
             updateTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    Logger3.debug("ADTEST", "startUpdateTimer--finalRemainingTime= " + finalRemainingTime+" mIsAutoPlay "+mIsAutoPlay);
+                    Logger.debug("ADTEST", "startUpdateTimer--finalRemainingTime= " + finalRemainingTime+" mIsAutoPlay "+mIsAutoPlay);
                     if (mIsAutoPlay) {
                         // Runs on the Timer's own thread once per second after a one-second start.
                         // The countdown only advances while autoplay is on, so time spent dragging
                         // or paused is not counted.
                         remainingTime -= 1000;
                     }
-                    Logger3.debug("ADTEST", "startUpdateTimer--remainingTime= " + remainingTime);
+                    Logger.debug("ADTEST", "startUpdateTimer--remainingTime= " + remainingTime);
                     if (remainingTime <= 0) {
                         //定时器停止
                         stopUpdateTimer();
@@ -444,10 +444,10 @@ public class NewAdLayout extends RelativeLayout {
 
     private void stopUpdateTimer() {
         try {
-            Logger3.debug("ADTEST", "stopUpdateTimer");
+            Logger.debug("ADTEST", "stopUpdateTimer");
             //定时器取消
             if (updateTimer != null) {
-                Logger3.debug("ADTEST", "stopUpdateTimer--updateTimer.cancel");
+                Logger.debug("ADTEST", "stopUpdateTimer--updateTimer.cancel");
                 updateTimer.cancel();
                 updateTimer = null;
             }
@@ -481,7 +481,7 @@ public class NewAdLayout extends RelativeLayout {
                 for (int i = 0; i < adListBean.getData().size(); i++) {
                     String keepTimer = adListBean.getData().get(i).getKeep_time();
                     m = Long.parseLong(keepTimer);
-                    Logger3.debug("ADTEST", "keepTimer = "+keepTimer);
+                    Logger.debug("ADTEST", "keepTimer = "+keepTimer);
                     if (m <= 2000) {
                         m = 4000;
                     }
@@ -500,7 +500,7 @@ public class NewAdLayout extends RelativeLayout {
      * @param show
      */
     public void controlBanner(boolean show) {
-        Logger3.debug("ADTEST", "controlBanner" + show + " mIsAutoPlay " + mIsAutoPlay);
+        Logger.debug("ADTEST", "controlBanner" + show + " mIsAutoPlay " + mIsAutoPlay);
         //在viewPager 可见的时候才开始轮播
         if (show) {
             if (!mIsAutoPlay) {
@@ -511,7 +511,7 @@ public class NewAdLayout extends RelativeLayout {
                 long dTime = (resumeTime - pauseTime) / 1000;
                 long lastTime = remainingTime / 1000;
                 long remain = lastTime - dTime;
-                Logger3.debug("ADTEST", " dTime " + dTime + " lastTime " + lastTime);
+                Logger.debug("ADTEST", " dTime " + dTime + " lastTime " + lastTime);
 
                 // Hidden for under one second counts as no time away, and playback restarts with
                 // the first item's dwell.
@@ -521,7 +521,7 @@ public class NewAdLayout extends RelativeLayout {
                         //时间比余下的时间长  刷新广告,重新加载
                         stopUpdateTimer();
                         handler.sendEmptyMessage(1);
-                        Logger3.debug("ADTEST", " 时间比余下的时间长  刷新广告,重新加载 ");
+                        Logger.debug("ADTEST", " 时间比余下的时间长  刷新广告,重新加载 ");
                     } else {
                         if (adListBean == null || adListBean.getData() == null){
                             //轮播数据为空的时候，不停的重新播放
@@ -532,7 +532,7 @@ public class NewAdLayout extends RelativeLayout {
                                 remainingTime -= dTime * 1000;
                                 //继续从小算新的定时器
                                 resumeAutoPlayAt(0);
-                                Logger3.debug("ADTEST", " 单条数据  继续 播放 ");
+                                Logger.debug("ADTEST", " 单条数据  继续 播放 ");
                                 return;
                             } else {
                                 //多条轮播
@@ -548,7 +548,7 @@ public class NewAdLayout extends RelativeLayout {
                                         remainingTime -= dTime * 1000;
                                         //继续从小算新的定时器
                                         resumeAutoPlayAt(i);
-                                        Logger3.debug("ADTEST", " 最后一个 ");
+                                        Logger.debug("ADTEST", " 最后一个 ");
                                         return;
                                     } else {
                                         sumTime += singleDTime;
@@ -561,10 +561,10 @@ public class NewAdLayout extends RelativeLayout {
                                             long delaysh = singleDTime - (sumTime - remain);
                                             startAutoPlayWithDelay(delaysh * 1000);
                                             startUpdateTimer(false);
-                                            Logger3.debug("ADTEST", " 表示就是这个item " + i);
+                                            Logger.debug("ADTEST", " 表示就是这个item " + i);
                                             return;
                                         }
-                                        Logger3.debug("ADTEST", " i " + i + " unUseTime " + sumTime + " lastTime " + lastTime);
+                                        Logger.debug("ADTEST", " i " + i + " unUseTime " + sumTime + " lastTime " + lastTime);
                                     }
                                 }
                                 remainingTime -= dTime * 1000;
@@ -580,12 +580,12 @@ public class NewAdLayout extends RelativeLayout {
             //暂停轮播
             stopAutoPlay();
             stopUpdateTimer();
-            Logger3.debug("ADTEST", "controlBanner false  mIsAutoPlay " + mIsAutoPlay);
+            Logger.debug("ADTEST", "controlBanner false  mIsAutoPlay " + mIsAutoPlay);
 
             // Read by the next controlBanner(true) to work out how long the banner was hidden.
             pauseTime = System.currentTimeMillis();
 
-            Logger3.debug("ADTEST", " pauseTime " + pauseTime);
+            Logger.debug("ADTEST", " pauseTime " + pauseTime);
         }
     }
 
@@ -611,7 +611,7 @@ public class NewAdLayout extends RelativeLayout {
                 if (position < adListBean.getData().size()) {
                     String keepTimer = adListBean.getData().get(position).getKeep_time();
                     lastTime = Long.parseLong(keepTimer);
-                    Logger3.debug("ADTEST", "单个广告停留时间getSingleBannerDelayedTime = "+keepTimer);
+                    Logger.debug("ADTEST", "单个广告停留时间getSingleBannerDelayedTime = "+keepTimer);
                     // Values under 3000 become 5000. An out-of-range position or unparsable text
                     // keeps 5000. This clamp differs from getTotalShowTime, where 2500 counts as
                     // 2500 but dwells 5000 here.
@@ -640,7 +640,7 @@ public class NewAdLayout extends RelativeLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger3.error("NewAdLayout ",e.toString());
+            Logger.error("NewAdLayout ",e.toString());
         }
     }
 
@@ -700,7 +700,7 @@ public class NewAdLayout extends RelativeLayout {
 
     @Override
     public void onWindowVisibilityChanged(int visibility) {
-        Logger3.debug("ADTEST", "visibility : " + visibility);
+        Logger.debug("ADTEST", "visibility : " + visibility);
         // INVISIBLE is not forwarded; only VISIBLE and GONE reach the listener.
         if (windowVisibilityListener != null) {
             switch (visibility) {

@@ -29,7 +29,7 @@ import unnamed.DensityUtil;
 import unnamed.GiftItem;
 import unnamed.GiftSize;
 import unnamed.GiftSizeUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.UserInfoCache;
 import unnamed.ViewMeasureHelper;
 
@@ -219,7 +219,7 @@ public class GiftInfoSubAnimal extends FrameLayout {
             int showCount = (int) giftInfo.getId()/10;
             giftNumView.setTag(((Integer) giftNumView.getTag()) + showCount);
             long remain_count = giftInfo.getId() - ((Integer) giftNumView.getTag());
-            Logger3.debug(tag, "remain_count = " + remain_count + " showCount =" + showCount);
+            Logger.debug(tag, "remain_count = " + remain_count + " showCount =" + showCount);
             // When fewer than one step remains, the exact total is shown at once, so the last
             // value is never skipped.
             if(remain_count < showCount){

@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppStateManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Wraps an IM custom message whose payload is a JSON object. Outgoing constructors build the JSON
@@ -411,7 +411,7 @@ public class CustomMessage extends ChatMessage {
             int state = ScreenBroadcastReceiver.screenState;
             String isScreenOn = "0";
             if (state == 0){
-                Logger3.info("SendKeepAliveMessage","isScreenOn == "+ ScreenBroadcastReceiver.screenState);
+                Logger.info("SendKeepAliveMessage","isScreenOn == "+ ScreenBroadcastReceiver.screenState);
             }else{
                 if (AppStateManager.getInstance().isForeground()){
                     isScreenOn = "1";
@@ -447,7 +447,7 @@ public class CustomMessage extends ChatMessage {
             e.printStackTrace();
             desc = "";
         }
-        Logger3.info("CallHeartService",desc);
+        Logger.info("CallHeartService",desc);
         message = V2TIMManager.getMessageManager().createCustomMessage(desc.getBytes());
         String pushext = "CallNotification";
         if (callHeart.callVersion.equals("TRTC")){
@@ -610,7 +610,7 @@ public class CustomMessage extends ChatMessage {
         type = CustomType.INVALID;
         try {
             String customStr = new String(data, "UTF-8");
-            Logger3.debug(TAG, "data=" + customStr);
+            Logger.debug(TAG, "data=" + customStr);
             desc = customStr;
             JSONObject jsonObject = new JSONObject(customStr);
             // A recognised "Ext" value decides the type and returns at once. Only unrecognised

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.StringUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Maps IM messages to action codes, call details and ChatMessage wrappers; static only, hence the
@@ -60,7 +60,7 @@ public class MessageFactory {
 			try {
 				// A null extension becomes an empty string so the comparison below cannot throw.
 				String strExt = (elem.getExtension()!=null)?new String(elem.getExtension(), "UTF-8"):"";
-				Logger3.debug("MessageFillterUtils", "strExt=" + strExt);
+				Logger.debug("MessageFillterUtils", "strExt=" + strExt);
 				// Only an exact match routes to the TRTC parser; every other extension, including
 				// empty, falls through to parse.
 				if (!StringUtils.isEmpty(strExt) && strExt.equals("CallNotification_TRTC")) {
@@ -147,7 +147,7 @@ public class MessageFactory {
 			if (isExt)
 				extValue = Json.getString("Ext");
 
-			 Logger3.info("MessageFactory", "extValue=" + extValue + "\n"
+			 Logger.info("MessageFactory", "extValue=" + extValue + "\n"
 			 + "isSend " + isSelf + "\n" + "isExt =" + isExt+"\n内容："+text);
 
 			// The first matching branch wins, so the order of the chain matters only where

@@ -27,7 +27,7 @@ import java.util.LinkedList;
 
 import unnamed.PermissionHelper;
 import androidx.core.content.ContextCompat;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 
 /**
@@ -89,7 +89,7 @@ public abstract class AbsBaseLiveActivityK1 extends BaseHintActivity {
     public SensorEventListener sensorListener = new SensorEventListener() {
         @Override
         public void onSensorChanged(SensorEvent sensorEvent) {
-            Logger3.debug("AbsBaseLiveActivity", "onSensorChanged");
+            Logger.debug("AbsBaseLiveActivity", "onSensorChanged");
             if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {    //加速度传感器
                 float x = sensorEvent.values[0];
                 float y = sensorEvent.values[1];

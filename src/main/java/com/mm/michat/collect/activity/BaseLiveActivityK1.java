@@ -125,7 +125,7 @@ import unnamed.LiveChatManager;
 import unnamed.LiveMessageSender;
 import unnamed.LiveRoomUtils;
 import unnamed.LoadingDialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PictureSelectManager;
 import unnamed.QqShare;
 import unnamed.QzoneSharer;
@@ -418,7 +418,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            Logger3.debug("???", "base_activity_mHandler:" + message.what);
+            Logger.debug("???", "base_activity_mHandler:" + message.what);
             // Any exception in a tick is only logged, which also ends that countdown because the
             // reschedule is skipped.
             try {
@@ -572,7 +572,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                         break;
                 }
             } catch (Exception e) {
-                Logger3.debug("???", e.getMessage());
+                Logger.debug("???", e.getMessage());
             }
         }
     };
@@ -815,8 +815,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                         config = new ZegoAvConfig(number);
                     }
                     zegoLiveRoom.setAVConfig(config);
-                    Logger3.debug("ZegoApiManager", "getVideoBitrate =" + config.getVideoBitrate());
-                    Logger3.debug("ZegoApiManager", "getVideoFPS =" + config.getVideoFPS());
+                    Logger.debug("ZegoApiManager", "getVideoBitrate =" + config.getVideoBitrate());
+                    Logger.debug("ZegoApiManager", "getVideoFPS =" + config.getVideoFPS());
                 }
             }
         } catch (Exception e) {
@@ -1087,7 +1087,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 public void onFail(int error, String message) {
                 }
             });
-            Logger3.debug("???", "updateMicInfo：" + type + "---" + open + "---" + userId);
+            Logger.debug("???", "updateMicInfo：" + type + "---" + open + "---" + userId);
         } catch (Exception ignored) {
         }
     }
@@ -1370,7 +1370,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         qqShare.share(params, new ShareListener() {
             @Override
             public void onCancel() {
-                Logger3.debug(TAG, " shareQQ onCancel");
+                Logger.debug(TAG, " shareQQ onCancel");
                 enterBlindRoom();
                 if (qqShare != null) {
                     qqShare.detach();
@@ -1380,7 +1380,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
             @Override
             public void onComplete(Object result) {
-                Logger3.debug(TAG, " shareQQ onComplete");
+                Logger.debug(TAG, " shareQQ onComplete");
                 enterBlindRoom();
                 if (qqShare != null) {
                     qqShare.detach();
@@ -1390,7 +1390,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
             @Override
             public void onError(Exception e) {
-                Logger3.debug(TAG, " shareQQ onError");
+                Logger.debug(TAG, " shareQQ onError");
             }
         });
         EventReporter.getInstance().reportEvent(LiveConstants.isRecording ? "share_blinder" : "share_blind", "qqfriend");
@@ -1437,7 +1437,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         qzoneShare.share(params, new ShareListener() {
             @Override
             public void onCancel() {
-                Logger3.debug(TAG, " shareQize onCancel");
+                Logger.debug(TAG, " shareQize onCancel");
                 enterBlindRoom();
                 if (qzoneShare != null) {
                     qzoneShare.release();
@@ -1447,7 +1447,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
             @Override
             public void onComplete(Object result) {
-                Logger3.debug(TAG, " shareQize onComplete");
+                Logger.debug(TAG, " shareQize onComplete");
                 enterBlindRoom();
                 if (qzoneShare != null) {
                     qzoneShare.release();
@@ -1457,7 +1457,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
             @Override
             public void onError(Exception e) {
-                Logger3.debug(TAG, " shareQize onError");
+                Logger.debug(TAG, " shareQize onError");
             }
         });
         EventReporter.getInstance().reportEvent(LiveConstants.isRecording ? "share_blinder" : "share_blind", "qqzone");
@@ -1489,7 +1489,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         } else if (streamId.contains(girlTag)) {
             showGirlLoading(false);
         }
-        Logger3.debug("???", "handleVideoSizeChanged");
+        Logger.debug("???", "handleVideoSizeChanged");
         FileLogger.writeLogToFile("真正拿到流画面", "onVideoSizeChangedTo：" + streamId);
         if (width > height) {
             ViewLive viewLive = findLiveViewByStreamId(streamId);
@@ -1497,10 +1497,10 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 if (viewLive.getWidth() < viewLive.getHeight()) {
                     viewLive.setZegoVideoViewMode(true, 0);
                     zegoLiveRoom.setViewMode(0, streamId);
-                    Logger3.info("ZegoViewMode", "ScaleAspectFit");
+                    Logger.info("ZegoViewMode", "ScaleAspectFit");
                 } else {
                     viewLive.setZegoVideoViewMode(true, 1);
-                    Logger3.info("ZegoViewMode", "ScaleAspectFill");
+                    Logger.info("ZegoViewMode", "ScaleAspectFill");
                     zegoLiveRoom.setViewMode(1, streamId);
                 }
             }
@@ -1626,7 +1626,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             if (girlRedPos == null) {
                 girlRedPos = new int[]{DensityUtil.dp2px(this, 185.0F), DensityUtil.dp2px(this, 267.0F)};
             }
-            Logger3.debug("????", DensityUtil.px2dp(this, DensityUtil.getScreenWidth(this) / 2) + "---"
+            Logger.debug("????", DensityUtil.px2dp(this, DensityUtil.getScreenWidth(this) / 2) + "---"
                     + DensityUtil.px2dp(this, micRedStartPos[0]) + "----" + DensityUtil.px2dp(this, micRedStartPos[1]));
             if (type == TYPE_MATCHMAKER) {
                 AnimationUtil.playRedPacketAnimation(micRedLayout, micRedLightIcon, micRedIcon, micRedStartPos,
@@ -2024,7 +2024,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     }
 
     public void hideMicEnvelopes() {
-        Logger3.debug("???", "hideMicEnvelopes");
+        Logger.debug("???", "hideMicEnvelopes");
         if (isGirlOnMic && girlRedLayout.getVisibility() == View.VISIBLE) {
             girlRedLayout.clearAnimation();
             girlRedLayout.setVisibility(View.GONE);
@@ -2157,7 +2157,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 if (!cameraPaused) {
                     countdownMillis -= 1000;
                     if (countdownMillis == 0) {
-                        Logger3.debug("???", "触发暂时离开后台");
+                        Logger.debug("???", "触发暂时离开后台");
                         messageHandler.sendEmptyMessage(0);
                     }
                 } else {
@@ -2225,7 +2225,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                                 beautyControlView.setFaceBeautyManager(renderer);
                             }
                         } catch (Exception e) {
-                            Logger3.debug("FUVideoCaptureFromCam2", "error= " + e.getMessage());
+                            Logger.debug("FUVideoCaptureFromCam2", "error= " + e.getMessage());
                         }
                     }
                 }
@@ -2293,7 +2293,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 }
                 if (isUserOnMic) {
                     if (userPublishView != null && !TextUtils.isEmpty(userPublishView.getStreamID())) {
-                        Logger3.debug("???", "上麦男嘉宾通过接口停止推流：" + userPublishView.getStreamID());
+                        Logger.debug("???", "上麦男嘉宾通过接口停止推流：" + userPublishView.getStreamID());
                         FileLogger.writeLogToFile("相亲接口", "上麦男嘉宾通过接口停止推流：" + userPublishView.getStreamID());
                         stopGuestLink(userPublishView.getStreamID(), TYPE_USER);
                         isUserOnMic = false;
@@ -2320,7 +2320,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 }
                 if (isGirlOnMic) {
                     if (girlPublishView != null && !TextUtils.isEmpty(girlPublishView.getStreamID())) {
-                        Logger3.debug("???", "上麦女嘉宾通过接口停止推流：" + girlPublishView.getStreamID());
+                        Logger.debug("???", "上麦女嘉宾通过接口停止推流：" + girlPublishView.getStreamID());
                         FileLogger.writeLogToFile("相亲接口", "上麦女嘉宾通过接口停止推流：" + girlPublishView.getStreamID());
                         stopGuestLink(girlPublishView.getStreamID(), TYPE_GIRL);
                         isGirlOnMic = false;
@@ -2406,7 +2406,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         viewLive.setStreamID(streamId);
         viewLive.setPlayView(true);
         zegoLiveRoom.startPlayingStream(streamId, viewLive.getTextureView());
-        Logger3.info("ZegoViewMode", "startPlay001");
+        Logger.info("ZegoViewMode", "startPlay001");
         zegoLiveRoom.setViewMode(1, streamId);
     }
 
@@ -2432,19 +2432,19 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 }
             }
         } catch (Exception e) {
-            Logger3.debug("FUVideoCaptureFromCam2", "error= " + e.getMessage());
+            Logger.debug("FUVideoCaptureFromCam2", "error= " + e.getMessage());
             FileLogger.writeLogToFile(TAG, "初始化女嘉宾美颜报错----" + e.getMessage());
         }
     }
 
     public void startPlayInView(String streamId, ViewLive viewLive) {
         if (TextUtils.isEmpty(streamId)) {
-            Logger3.info("ZegoViewMode", "startPlay00000");
+            Logger.info("ZegoViewMode", "startPlay00000");
             return;
         }
         if (isStreamExists(streamId)) {
             Toast.makeText(this, "流已存在", Toast.LENGTH_SHORT).show();
-            Logger3.info("ZegoViewMode", "startPlay1111111");
+            Logger.info("ZegoViewMode", "startPlay1111111");
             return;
         }
         if (streamId.contains(anchorTag)) {
@@ -2452,7 +2452,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         } else if (streamId.contains(userTag)) {
             showUserLoading(true);
             if (LiveConstants.isRecording && countdownSeconds > 0) {
-                Logger3.debug("???", "startPlay倒计时:" + countdownSeconds);
+                Logger.debug("???", "startPlay倒计时:" + countdownSeconds);
                 userMicTimeButton.setText("倒计时:" + formatTime(countdownSeconds));
                 userMicTimeButton.setVisibility(View.VISIBLE);
                 messageHandler.sendEmptyMessageDelayed(4, 1000L);
@@ -2465,7 +2465,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         viewLive.setVisibility(View.VISIBLE);
         FileLogger.writeLogToFile("拉流",
                 "startPlayingStream:" + zegoLiveRoom.startPlayingStream(streamId, viewLive.getTextureView()));
-        Logger3.info("ZegoViewMode", "startPlay002");
+        Logger.info("ZegoViewMode", "startPlay002");
         zegoLiveRoom.setViewMode(1, streamId);
     }
 
@@ -2624,14 +2624,14 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     public void stopAllStream() {
         for (ViewLive viewLive : liveViews) {
             if (viewLive.isPublishView()) {
-                Logger3.info("ZegoViewMode", "stopAllStream isPublishView = " + viewLive.getStreamID());
+                Logger.info("ZegoViewMode", "stopAllStream isPublishView = " + viewLive.getStreamID());
                 stopPublish();
             } else if (viewLive.isPlayView()) {
-                Logger3.info("ZegoViewMode", "stopAllStream isPlayView = " + viewLive.getStreamID());
+                Logger.info("ZegoViewMode", "stopAllStream isPlayView = " + viewLive.getStreamID());
                 stopPlay(viewLive.getStreamID());
             }
             viewLive.setFree();
-            Logger3.info("ZegoViewMode", "mListViewLive.size()=" + liveViews.size());
+            Logger.info("ZegoViewMode", "mListViewLive.size()=" + liveViews.size());
         }
     }
 
@@ -2805,7 +2805,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         if (!TextUtils.isEmpty(streamId)) {
             viewLive.setFree();
             playingCount--;
-            Logger3.debug("???", "stopPlayingStream:" + zegoLiveRoom.stopPlayingStream(streamId));
+            Logger.debug("???", "stopPlayingStream:" + zegoLiveRoom.stopPlayingStream(streamId));
         }
     }
 
@@ -3011,7 +3011,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             info.params = "";
             info.rtmpUrls = new String[]{"rtmp://rtmp.live.example/live/1632405597blind_anchor"};
             zegoLiveRoom.startPlayingStream("streamID", matchmakerView.getTextureView(), info);
-            Logger3.info("ZegoViewMode", "startPlay001");
+            Logger.info("ZegoViewMode", "startPlay001");
             zegoLiveRoom.setViewMode(1, "streamID");
         } else {
             stopPlayInView("streamID", matchmakerView);
@@ -3187,7 +3187,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         }
         if (!LiveRoomUtils.isCameraAvailable()) {
             FileLogger.writeLogToFile("相亲接口", "红娘推流摄像头被占用");
-            Logger3.debug("???", "红娘推流摄像头被占用");
+            Logger.debug("???", "红娘推流摄像头被占用");
         }
         // While a share is pending the view stays hidden until the room is entered.
         if (shareType != 0) {
@@ -3240,7 +3240,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         }
         if (!LiveRoomUtils.isCameraAvailable()) {
             FileLogger.writeLogToFile("相亲接口", "嘉宾推流摄像头被占用");
-            Logger3.debug("???", "嘉宾推流摄像头被占用");
+            Logger.debug("???", "嘉宾推流摄像头被占用");
         }
         viewLive.setStreamID(streamId);
         viewLive.setPublishView(true);
@@ -3778,7 +3778,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                         }
                     });
                 } catch (Exception e) {
-                    Logger3.error(e.getMessage());
+                    Logger.error(e.getMessage());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3790,7 +3790,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     @Override
     public void onResume() {
         super.onResume();
-        Logger3.debug(TAG, " onResume ");
+        Logger.debug(TAG, " onResume ");
         if (resumeBlindRoom) {
             enterBlindRoom();
             resumeBlindRoom = false;
@@ -4028,7 +4028,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ShareResultEvent event) {
         if (event != null && (event.getResult().equals("success") || event.getResult().equals("fail"))) {
-            Logger3.debug(TAG, " shareFriends " + event.getResult());
+            Logger.debug(TAG, " shareFriends " + event.getResult());
             enterBlindRoom();
             if (wxShare != null) {
                 wxShare.detach();

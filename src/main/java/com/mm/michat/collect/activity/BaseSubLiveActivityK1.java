@@ -34,7 +34,7 @@ import unnamed.ChatMessageAdapter;
 import unnamed.FileLogger;
 import unnamed.GiftSendResult;
 import unnamed.LiveMessageSender;
-import unnamed.Logger3;
+import unnamed.Logger;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil2;
 
@@ -187,7 +187,7 @@ public abstract class BaseSubLiveActivityK1 extends BaseLiveActivityK1 {
         for (ZegoStreamInfo info : streamList) {
             streamInfos.add(info);
             if (oldStreamIds != null && oldStreamIds.contains(info.streamID)) {
-                Logger3.debug("BasePlayAct", "Has quick start, ignore");
+                Logger.debug("BasePlayAct", "Has quick start, ignore");
                 oldStreamIds.remove(info.streamID);
             } else {
                 toPlay.add(info);

@@ -80,7 +80,7 @@ import unnamed.LiveConfig;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomNavigator;
 import unnamed.LiveRoomUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LiveExitEvent;
 import unnamed.MicSession;
 import unnamed.RecyclerAdapter;
@@ -1317,7 +1317,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                     LiveRoomNavigator.enterRoom(BlindDateActivity.this, userInfo, false);
                 }
             } else if (micSession.getUserId().equals("deal_blind_music")) {
-                Logger3.debug("????", micSession.isEnabled() + "-----");
+                Logger.debug("????", micSession.isEnabled() + "-----");
                 setMusicPlaying(micSession.isEnabled());
             }
         } catch (Exception e) {
@@ -1356,7 +1356,7 @@ public class BlindDateActivity extends MichatBaseActivity implements SwipeRefres
                             confirmDialog.show();
 
                         } catch (Exception e) {
-                            Logger3.error(e.getMessage());
+                            Logger.error(e.getMessage());
                         }
                     }
                 } else {

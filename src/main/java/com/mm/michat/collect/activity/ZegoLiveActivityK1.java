@@ -56,7 +56,7 @@ import unnamed.LiveChatManager;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
@@ -75,14 +75,14 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
     @Override
     public void onPermissionsReady(Bundle savedInstanceState) {
         super.onPermissionsReady(savedInstanceState);
-        Logger3.debug(tag,"onPermissionsReady");
+        Logger.debug(tag,"onPermissionsReady");
         prepareRoom();
         startLive();
     }
 
     @Override
     public void onAudioLinkRemoved() {
-        Logger3.debug(tag, "audicenEndLink linkMemberType = " + roomFragment.linkMemberType);
+        Logger.debug(tag, "audicenEndLink linkMemberType = " + roomFragment.linkMemberType);
     }
 
     public void pauseRoomFragment() {
@@ -161,7 +161,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             }
         }catch (Exception e){
             FileLogger.writeLogToFile("相亲接口", "观众加入房间处理麦克风状态报错："+e.getMessage());
-            Logger3.debug("???", "观众加入房间处理麦克风状态报错："+e.getMessage());
+            Logger.debug("???", "观众加入房间处理麦克风状态报错："+e.getMessage());
         }
 
     }
@@ -302,7 +302,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
 
             @Override
             public void onPlayStateUpdate(int stateCode, String streamId) {
-                Logger3.debug(tag, "onPlayStateUpdate stateCode = "+stateCode + " streamID = "+streamId);
+                Logger.debug(tag, "onPlayStateUpdate stateCode = "+stateCode + " streamID = "+streamId);
                 // playingCount is a running net count: +1 for each success and -1 for each
                 // non-zero state. Repeated failures for the same stream keep lowering it, and it
                 // can go negative.
@@ -335,7 +335,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
 
             @Override
             public void onVideoSizeChangedTo(String streamid, int width, int height) {
-                Logger3.print("???", "红娘端-真正拿到流画面", "onVideoSizeChangedTo："+streamid+"宽高："+width+"----"+height);
+                Logger.print("???", "红娘端-真正拿到流画面", "onVideoSizeChangedTo："+streamid+"宽高："+width+"----"+height);
                 FileLogger.writeLogToFile("红娘端-真正拿到流画面", "onVideoSizeChangedTo："+streamid+"宽高："+width+"----"+height);
             }
         });
@@ -348,7 +348,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             @Override
             public void onUpdateOnlineCount(String roomID, int Count) {
 
-                Logger3.debug(tag,"onUpdateOnlineCount Count: "+Count);
+                Logger.debug(tag,"onUpdateOnlineCount Count: "+Count);
                 LiveConstants.zeroFlag = Count;
             }
 
@@ -357,12 +357,12 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                 if(LiveMessageSender.getInstance().getCallback()!=null){
                     LiveMessageSender.getInstance().getCallback().onRecvRoomMessage(roomID, zegoRoomMessages);
                 }
-                Logger3.debug(tag,"onRecvRoomMessage roomID="+roomID);
+                Logger.debug(tag,"onRecvRoomMessage roomID="+roomID);
             }
 
             @Override
             public void onRecvBigRoomMessage(String roomID, ZegoBigRoomMessage[] zegoBigRoomMessages) {
-                Logger3.debug(tag,"onRecvBigRoomMessage "+roomID);
+                Logger.debug(tag,"onRecvBigRoomMessage "+roomID);
                 if(LiveMessageSender.getInstance().getCallback()!=null) {
                     LiveMessageSender.getInstance().getCallback().onRecvBigRoomMessage(roomID, zegoBigRoomMessages);
                 }
@@ -373,7 +373,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                 if(LiveMessageSender.getInstance().getCallback()!=null) {
                     LiveMessageSender.getInstance().getCallback().onUserUpdate(zegoUserStates, updateType);
                 }
-                Logger3.debug(tag,"onUserUpdate ");
+                Logger.debug(tag,"onUserUpdate ");
 
             }
 
@@ -404,7 +404,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
 
             @Override
             public void onJoinLiveRequest(int seq, String fromUserID, String fromUserName, String roomID) {
-                Logger3.info(tag,"onJoinLiveRequest seq| "+seq+" fromUserID|"+fromUserID+" fromUserName|"+fromUserName+" roomID|"+roomID);
+                Logger.info(tag,"onJoinLiveRequest seq| "+seq+" fromUserID|"+fromUserID+" fromUserName|"+fromUserName+" roomID|"+roomID);
                 handleJoinLiveRequest(seq, fromUserID, fromUserName, roomID);
             }
 
@@ -415,7 +415,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
 
             @Override
             public void onCaptureVideoSizeChangedTo(int width, int height) {
-                Logger3.info(tag,"onCaptureVideoSizeChangedTo width| "+width+"|height|"+height);
+                Logger.info(tag,"onCaptureVideoSizeChangedTo width| "+width+"|height|"+height);
             }
 
             @Override
@@ -433,7 +433,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
         zegoLiveRoom.setZegoDeviceEventCallback(new IZegoDeviceEventCallback() {
             @Override
             public void onDeviceError(String deviceName, int errorCode) {
-                Logger3.debug("???", "deviceName:"+deviceName+"---"+errorCode);
+                Logger.debug("???", "deviceName:"+deviceName+"---"+errorCode);
                 FileLogger.writeLogToFile("相亲接口", "红娘设备:"+deviceName+"---错误码："+errorCode);
             }
         });
@@ -445,7 +445,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
         zegoLiveRoom.setRoomConfig(false, true);
         // Role 1 is used when creating (anchor), and 2 otherwise.
         int roomRole = bCreate?1:2;
-        Logger3.debug(tag, "setZegoLoginRoom mRoomID = " + roomId);
+        Logger.debug(tag, "setZegoLoginRoom mRoomID = " + roomId);
 
         zegoLiveRoom.loginRoom(roomId, roomRole, new IZegoLoginCompletionCallback() {
 
@@ -458,7 +458,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             public void onLoginCompletion(int errorCode, ZegoStreamInfo[] zegoStreamInfos)
             {
                 FileLogger.writeLogToFile(tag, "登陆Zego房间errorCode:"+errorCode);
-                Logger3.debug(tag, "loginRoom errorCode = " + errorCode);
+                Logger.debug(tag, "loginRoom errorCode = " + errorCode);
                 if (errorCode == 0) {
                     if(bCreate){
                         //LIVE_HOST
@@ -491,7 +491,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
 
                             if(callback==null){
 
-                                Logger3.debug("???", "loginRoom延迟2s");
+                                Logger.debug("???", "loginRoom延迟2s");
                                 FileLogger.writeLogToFile("拉流", "onLoginCompletion延迟2s");
                                 messageHandler.postDelayed(new Runnable() {
                                     @Override
@@ -500,12 +500,12 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                                         LiveRoomListener latestCallback =LiveMessageSender.getInstance().getCallback();
                                         if(latestCallback!=null)
                                         {
-                                            Logger3.debug("???", "loginRoom延迟2s回调正常");
+                                            Logger.debug("???", "loginRoom延迟2s回调正常");
                                             latestCallback.onAudienceLoginSuccess(errorCode,zegoStreamInfos);
                                         }else{
                                             messageHandler.sendEmptyMessageDelayed(1,1000);
                                             FileLogger.writeLogToFile(tag,"观众端-延迟2S后zego回调还是为null");
-                                            Logger3.debug("???", "loginRoom延迟2s回调还是为null");
+                                            Logger.debug("???", "loginRoom延迟2s回调还是为null");
                                         }
                                     }
                                 },2000);
@@ -564,7 +564,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             if(oldStreamIds != null && oldStreamIds.size()> 0){
                 Iterator iter = oldStreamIds.iterator();
                 while(iter.hasNext()){
-                    Logger3.verbose("SingleAnchorPlayA", "Quick play: " + (String) iter.next());
+                    Logger.verbose("SingleAnchorPlayA", "Quick play: " + (String) iter.next());
                 }
             }
         }
@@ -576,7 +576,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
         zegoLiveRoom.setZegoDeviceEventCallback(new IZegoDeviceEventCallback() {
             @Override
             public void onDeviceError(String deviceName, int errorCode) {
-                Logger3.debug("???", "deviceName:"+deviceName+"---"+errorCode);
+                Logger.debug("???", "deviceName:"+deviceName+"---"+errorCode);
                 FileLogger.writeLogToFile("相亲接口", "观众设备:"+deviceName+"---错误码："+errorCode);
                 EventReporter.getInstance().reportEventWithMessage("blind_device_error", "相亲：deviceName："+deviceName+"---errorCode:"+errorCode);
             }
@@ -586,19 +586,19 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
 
             @Override
             public void onInviteJoinLiveRequest(int seq, String fromUserID, String fromUserName, String roomID) {
-                Logger3.debug(tag,"onInviteJoinLiveRequest");
+                Logger.debug(tag,"onInviteJoinLiveRequest");
 
             }
 
             @Override
             public void onRecvEndJoinLiveCommand(String fromUserID, String fromUserName, String roomID) {
 
-                Logger3.debug(tag,"onRecvEndJoinLiveCommand");
+                Logger.debug(tag,"onRecvEndJoinLiveCommand");
             }
 
             @Override
             public void onPlayStateUpdate(int stateCode, String streamID) {
-                Logger3.debug("???","onPlayStateUpdate stateCode = "+stateCode + " streamID = "+streamID);
+                Logger.debug("???","onPlayStateUpdate stateCode = "+stateCode + " streamID = "+streamID);
                 if(stateCode == 0)//成功
                 {
                     incrementPlayingCount(streamID);
@@ -614,7 +614,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
             public void onPlayQualityUpdate(String streamId, ZegoPlayStreamQuality zegoPlayStreamQuality) {
                 if(!TextUtils.isEmpty(streamId)){
                     if(streamId.contains(anchorTag)){
-                        Logger3.debug("??????", "红娘流质量：" + streamId+ "---质量(3为最差):" + zegoPlayStreamQuality.quality
+                        Logger.debug("??????", "红娘流质量：" + streamId+ "---质量(3为最差):" + zegoPlayStreamQuality.quality
                                 + "---语音延时:" + zegoPlayStreamQuality.delay
                                 + "---视频卡顿次数:" + zegoPlayStreamQuality.videoBreakRate
                                 + "--端到端延迟：" + zegoPlayStreamQuality.peerToPeerDelay
@@ -635,7 +635,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                             }
                         }
                     }else if(streamId.contains(userTag)){
-                        Logger3.debug("??????", "男用户流质量：" + streamId+ "---质量(3为最差):" + zegoPlayStreamQuality.quality
+                        Logger.debug("??????", "男用户流质量：" + streamId+ "---质量(3为最差):" + zegoPlayStreamQuality.quality
                                 + "---语音延时:" + zegoPlayStreamQuality.delay
                                 + "---视频卡顿次数:" + zegoPlayStreamQuality.videoBreakRate
                                 + "--端到端延迟：" + zegoPlayStreamQuality.peerToPeerDelay
@@ -653,7 +653,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
                             }
                         }
                     }else if(streamId.contains(girlTag)){
-                        Logger3.debug("??????", "女嘉宾流质量：" + streamId+ "---质量(3为最差):" + zegoPlayStreamQuality.quality
+                        Logger.debug("??????", "女嘉宾流质量：" + streamId+ "---质量(3为最差):" + zegoPlayStreamQuality.quality
                                 + "---语音延时:" + zegoPlayStreamQuality.delay
                                 + "---视频卡顿次数:" + zegoPlayStreamQuality.videoBreakRate
                                 + "--端到端延迟：" + zegoPlayStreamQuality.peerToPeerDelay
@@ -677,7 +677,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
 
             @Override
             public void onVideoSizeChangedTo(String speamId, int width, int height) {
-                Logger3.debug(tag, "onVideoSizeChangedTo streamID|" + speamId + "|width|" + width + "|height|" + height);
+                Logger.debug(tag, "onVideoSizeChangedTo streamID|" + speamId + "|width|" + width + "|height|" + height);
                 handleVideoSizeChanged(speamId, width,height);
             }
 
@@ -719,7 +719,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
 
             @Override
             public void onStreamExtraInfoUpdated(ZegoStreamInfo[] zegoStreamInfos, String roomID) {
-                Logger3.debug(tag,"onStreamExtraInfoUpdated");
+                Logger.debug(tag,"onStreamExtraInfoUpdated");
             }
 
             @Override
@@ -819,7 +819,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
      */
     @Override
     public void switchRoom(int index){
-        Logger3.debug(tag,"switchRoom index = "+index);
+        Logger.debug(tag,"switchRoom index = "+index);
         // Switching is refused for the anchor and when there is no other room to go to.
         if(LiveConstants.isRecording || LiveConstants.liveList.size() <= 1){
             return;
@@ -894,13 +894,13 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
     }
     @Override
     public void onPause() {
-        Logger3.debug(tag,"onPause");
+        Logger.debug(tag,"onPause");
         MobclickAgent.onPageEnd(getClass().getSimpleName());
         super.onPause();
     }
     @Override
     public void onResume() {
-        Logger3.debug(tag,"onResume");
+        Logger.debug(tag,"onResume");
         MobclickAgent.onPageStart(getClass().getSimpleName());
         WeakReference<Activity> currentActivity = MiChatApplication.getInstance().getCurrentActivity();
 
@@ -915,7 +915,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
     }
     @Override
     public void onStop() {
-        Logger3.debug(tag, "onStop");
+        Logger.debug(tag, "onStop");
         super.onStop();
     }
     @Override
@@ -1111,7 +1111,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Logger3.debug("???", "activity_mHandler:"+msg.what);
+            Logger.debug("???", "activity_mHandler:"+msg.what);
             switch (msg.what){
                 case 0:
                     // Message 0 switches to the front camera, and message 1 delivers a deferred

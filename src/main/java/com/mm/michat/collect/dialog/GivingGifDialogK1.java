@@ -87,7 +87,7 @@ import unnamed.StringUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.AnimationUtil;
 import androidx.core.content.ContextCompat;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.GiftSendResult;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
@@ -397,7 +397,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
             // sender sees the running combo and total rather than only this click.
             gif.multClick = clickCount;
             gif.totaltimes = totalCount;
-            Logger3.debug("连击送礼，连击次数:" + gif.multClick + "，此次个数:" + currentCount + " 上次累计个数:" + totalCount + " 当前值gif.totaltimes:" + gif.totaltimes);
+            Logger.debug("连击送礼，连击次数:" + gif.multClick + "，此次个数:" + currentCount + " 上次累计个数:" + totalCount + " 当前值gif.totaltimes:" + gif.totaltimes);
             // Bag gifts are sent only while the stack count is above zero, always with mode
             // "dating_knapsack". hasSentBagGift is set even when nothing is sent, and it makes
             // onDestroyView post "refresh_gift".

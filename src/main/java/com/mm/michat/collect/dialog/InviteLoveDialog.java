@@ -35,7 +35,7 @@ import unnamed.BlindDateApi;
 import unnamed.EventMessage;
 import unnamed.FileLogger;
 import unnamed.HttpCallback2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LiveRoomUtils;
 import androidx.annotation.Nullable;
 import unnamed.PopNotificationManager;
@@ -156,17 +156,17 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
             // The state-loss variant is used because this can fire from the timer after the host
             // has saved its state.
             dismissAllowingStateLoss();
-            Logger3.debug("???","正常dismissAllowingStateLoss");
+            Logger.debug("???","正常dismissAllowingStateLoss");
             FileLogger.writeLogToFile("邀请弹框无嘉宾：","正常dismissAllowingStateLoss");
         } catch (Exception e) {
-            Logger3.debug("???","dismissAllowingStateLoss异常："+e.getMessage());
+            Logger.debug("???","dismissAllowingStateLoss异常："+e.getMessage());
             FileLogger.writeLogToFile("邀请弹框无嘉宾：","dismissAllowingStateLoss: " + e.getMessage());
             // 如果还是有异常，使用 easyCancel
             try {
                 // Fallback close path used only when dismissAllowingStateLoss throws.
                 easyCancel();
             } catch (Exception ex) {
-                Logger3.debug("???","easyCancel异常："+ex.getMessage());
+                Logger.debug("???","easyCancel异常："+ex.getMessage());
                 FileLogger.writeLogToFile("邀请弹框无嘉宾：","easyCancel: " + ex.getMessage());
             }
         }

@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.BaseDialogFragment;
 import unnamed.FileLogger;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 
 /**
@@ -142,15 +142,15 @@ public class OnMicTimeOutDialog extends BaseDialogFragment {
     private void dismissSafely() {
         try {
             dismissAllowingStateLoss();
-            Logger3.debug("???", "正常dismissAllowingStateLoss");
+            Logger.debug("???", "正常dismissAllowingStateLoss");
             FileLogger.writeLogToFile("OnMicTimeOutDialog：", "正常dismissAllowingStateLoss: ");
         } catch (Exception e) {
-            Logger3.debug("???", "dismissAllowingStateLoss异常：" + e.getMessage());
+            Logger.debug("???", "dismissAllowingStateLoss异常：" + e.getMessage());
             FileLogger.writeLogToFile("OnMicTimeOutDialog：", "dismissAllowingStateLoss: " + e.getMessage());
             try {
                 easyCancel();
             } catch (Exception e1) {
-                Logger3.debug("???", "easyCancel异常：" + e1.getMessage());
+                Logger.debug("???", "easyCancel异常：" + e1.getMessage());
                 FileLogger.writeLogToFile("OnMicTimeOutDialog：", "easyCancel: " + e1.getMessage());
             }
         }

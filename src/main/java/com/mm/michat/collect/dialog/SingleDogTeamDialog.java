@@ -49,7 +49,7 @@ import unnamed.HttpCallback2;
 import unnamed.LiveMessageSender;
 import unnamed.ClickThrottle;
 import unnamed.LiveRoomUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MicSession;
 import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
@@ -787,7 +787,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 					// 如果正在加载中，则什么也不做
 					if (loading)
 					{
-						Logger3.error("ignore manually update!");
+						Logger.error("ignore manually update!");
 					} else
 					{
 						loading = true;

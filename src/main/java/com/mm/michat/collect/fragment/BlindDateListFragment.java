@@ -94,7 +94,7 @@ import unnamed.AppUtils;
 import unnamed.RoomUpdatedEvent;
 import unnamed.AnimationUtil;
 import androidx.core.content.ContextCompat;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.BaseFragment2;
 import unnamed.ToastUtil2;
 import androidx.annotation.Nullable;
@@ -965,7 +965,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                         });
                         dialog.show();
                     } catch (Exception e) {
-                        Logger3.error(e.getMessage());
+                        Logger.error(e.getMessage());
                     }
                 }
             } catch (Exception e) {
@@ -1297,7 +1297,7 @@ public class BlindDateListFragment extends BaseFragment2 implements SwipeRefresh
                     LiveRoomNavigator.enterLiveRoom(getActivity(), liveInfo, false);
                 }
             } else if (event.getUserId().equals("deal_blind_music")) {
-                Logger3.debug("????", event.isChecked() + "-----");
+                Logger.debug("????", event.isChecked() + "-----");
                 setMusicPlaying(event.isChecked());
             }
         } catch (Exception e) {

@@ -65,7 +65,7 @@ import unnamed.LiveChatManager;
 import unnamed.LiveMessageSender;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MicSession;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil2;
@@ -211,7 +211,7 @@ public class RoomFragmentK1 extends Fragment {
                 LiveChatManager.getInstance().addChatMessage(entity);
             }
         } catch (Exception e) {
-            Logger3.debug(logTag + " showChatMessage: " + e.getMessage());
+            Logger.debug(logTag + " showChatMessage: " + e.getMessage());
         }
     }
 
@@ -470,7 +470,7 @@ public class RoomFragmentK1 extends Fragment {
 
             @Override
             public void onFail(int error, String message) {
-                Logger3.error(logTag + " member_list onFail " + error + " " + message);
+                Logger.error(logTag + " member_list onFail " + error + " " + message);
             }
         });
     }
@@ -501,7 +501,7 @@ public class RoomFragmentK1 extends Fragment {
 
             @Override
             public void onFail(int error, String message) {
-                Logger3.error(logTag + " activity info onFail " + error + " " + message);
+                Logger.error(logTag + " activity info onFail " + error + " " + message);
             }
         });
     }

@@ -39,7 +39,7 @@ import unnamed.BaseFragment2;
 import unnamed.ClickThrottle;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RecyclerAdapter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
@@ -102,7 +102,7 @@ public class SingleSbListFragment extends BaseFragment2
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must happen before initView(), which reads recycler_view.
         unbinder = ButterKnife.bind(this, rootView);
-        Logger3.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
         initView();
         return rootView;
     }
@@ -221,7 +221,7 @@ public class SingleSbListFragment extends BaseFragment2
                 // load the next page when scrolling down near the end of the list
                 if (find >= transform && dy > 0) {
                     if (loading) {
-                        Logger3.error("ignore manually update!");
+                        Logger.error("ignore manually update!");
                         return;
                     }
                     loading = true;

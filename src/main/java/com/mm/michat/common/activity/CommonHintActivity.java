@@ -71,7 +71,7 @@ import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class CommonHintActivity extends MichatBaseActivity implements View.OnClickListener {
     public String TAG = CommonHintActivity.class.getSimpleName();
@@ -647,18 +647,18 @@ public class CommonHintActivity extends MichatBaseActivity implements View.OnCli
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            Logger3.error("onPageFinished--------------"+url);
+            Logger.error("onPageFinished--------------"+url);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger3.error("onPageStarted--------------"+url);
+            Logger.error("onPageStarted--------------"+url);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.error("shouldOverrideUrlLoading:---------" + url);
+            Logger.error("shouldOverrideUrlLoading:---------" + url);
             if (StringUtils.isEmpty(url)) return true;
             if (url.contains("wx.tenpay.com")) {
                 view.loadUrl(url, headersFor(url));

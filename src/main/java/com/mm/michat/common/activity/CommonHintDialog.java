@@ -57,7 +57,7 @@ import java.util.Map;
 import unnamed.UserAgentUtils;
 import unnamed.DensityUtil;
 import unnamed.BaseDialogFragment;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PermissionChecker;
 import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
@@ -275,7 +275,7 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
     public class HintWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.error("shouldOverrideUrlLoading:---------" + url);
+            Logger.error("shouldOverrideUrlLoading:---------" + url);
             if (StringUtils.isEmpty(url)) {
                 return true;
             }
@@ -348,13 +348,13 @@ public class CommonHintDialog extends BaseDialogFragment implements View.OnClick
 
         @Override
         public void onPageFinished(WebView view, String webUrl) {
-            Logger3.error("onPageFinished--------------" + webUrl);
+            Logger.error("onPageFinished--------------" + webUrl);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger3.error("onPageStarted--------------" + url);
+            Logger.error("onPageStarted--------------" + url);
         }
 
         @Override

@@ -64,7 +64,7 @@ import unnamed.PopNotificationManager;
 import unnamed.BaseApi;
 import unnamed.StringUtils;
 import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SchemeRouter;
 
 public class UserDisabledActivity extends MichatBaseActivity implements View.OnClickListener {
@@ -385,18 +385,18 @@ public class UserDisabledActivity extends MichatBaseActivity implements View.OnC
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            Logger3.error("onPageFinished--------------" + url);
+            Logger.error("onPageFinished--------------" + url);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger3.error("onPageStarted--------------" + url);
+            Logger.error("onPageStarted--------------" + url);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.error("shouldOverrideUrlLoading:---------" + url);
+            Logger.error("shouldOverrideUrlLoading:---------" + url);
             if(StringUtils.isEmpty(url)){
                 return true;
             }

@@ -85,7 +85,7 @@ import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.AppUtils;
 import unnamed.TimeUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
 import unnamed.EventReporter;
@@ -529,7 +529,7 @@ public class WebActivity extends MichatBaseActivity {
     public class WebClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.debug("webviewtest", "shouldOverrideUrlLoading:---------" + url);
+            Logger.debug("webviewtest", "shouldOverrideUrlLoading:---------" + url);
             if (url.contains("game_dialog_lock")) {
                 MiChatApplication.gameDialogLocked = true;
             }
@@ -754,12 +754,12 @@ public class WebActivity extends MichatBaseActivity {
             setRightTitleVisible(view.canGoBack());
             setCloseButtonVisible(view.canGoBack());
             webviewprogress.setVisibility(View.GONE);
-            Logger3.debug("onPageCommitVisible");
+            Logger.debug("onPageCommitVisible");
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            Logger3.debug("onPageFinished--------------" + url);
+            Logger.debug("onPageFinished--------------" + url);
             if (url.contains("game_dialog_lock")) {
                 MiChatApplication.gameDialogLocked = true;
             }
@@ -768,7 +768,7 @@ public class WebActivity extends MichatBaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger3.debug("webviewtest", "onPageStarted--------------" + url);
+            Logger.debug("webviewtest", "onPageStarted--------------" + url);
             if (url.contains("game_dialog_lock")) {
                 MiChatApplication.gameDialogLocked = true;
             }
@@ -793,7 +793,7 @@ public class WebActivity extends MichatBaseActivity {
                 FileLogger.writeLogToFile("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
 
             }
-            Logger3.debug("onReceivedError");
+            Logger.debug("onReceivedError");
 
         }
     }
@@ -1178,7 +1178,7 @@ public class WebActivity extends MichatBaseActivity {
             });
             dialog.show();
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -1192,14 +1192,14 @@ public class WebActivity extends MichatBaseActivity {
                 String[] strings = url.split("\\?");
                 if (strings.length > 1) {
                     String query = strings[1];
-                    Logger3.debug("webviewtest", "query= " + query);
+                    Logger.debug("webviewtest", "query= " + query);
                     String[] couples = query.split("&");
                     String signValue = "";
                     String signKey = "";
                     for (String couple : couples) {
                         String[] entry = couple.split("=");
                         String tempSign = entry[0];
-                        Logger3.debug("webviewtest", "tempSign= " + tempSign);
+                        Logger.debug("webviewtest", "tempSign= " + tempSign);
                         if (!StringUtils.isEmpty(tempSign) && tempSign.equals("ShanaiSign")) {
                             if (entry.length > 1) {
                                 signValue = entry[1];
@@ -1207,12 +1207,12 @@ public class WebActivity extends MichatBaseActivity {
                             }
                         }
                     }
-                    Logger3.debug("webviewtest", "signValue= " + signValue);
+                    Logger.debug("webviewtest", "signValue= " + signValue);
                     if (!StringUtils.isEmpty(signValue)) {
                         if (!StringUtils.isEmpty(signKey)) {
                             if (signKey.equals("ShanaiSign")) {
                                 String AllUrlParam = CryptoUtil2.decrypt(signValue, MiChatApplication.signKey, AppConstants.SIGN_IV);
-                                Logger3.debug("webviewtest", "AllUrlParam= " + AllUrlParam);
+                                Logger.debug("webviewtest", "AllUrlParam= " + AllUrlParam);
                                 if (!StringUtils.isEmpty(AllUrlParam)) {
                                     if (AllUrlParam.indexOf("&") > 0) {
                                         String[] couples2 = AllUrlParam.split("&");
@@ -1229,8 +1229,8 @@ public class WebActivity extends MichatBaseActivity {
                                                 if (StringUtils.isEmpty(key) || !key.equals("needpwd")) {
                                                     if (!StringUtils.isEmpty(key) && !StringUtils.isEmpty(value)) {
                                                         extraHeaders.put(key, value);
-                                                        Logger3.debug("webviewtest", "key= " + key);
-                                                        Logger3.debug("webviewtest", "value= " + value);
+                                                        Logger.debug("webviewtest", "key= " + key);
+                                                        Logger.debug("webviewtest", "value= " + value);
                                                     }
                                                 }
                                             }
@@ -1244,7 +1244,7 @@ public class WebActivity extends MichatBaseActivity {
             }
 
         } catch (Exception e) {
-            Logger3.error("webviewtest", "error= " + e.getMessage());
+            Logger.error("webviewtest", "error= " + e.getMessage());
         }
     }
 

@@ -42,7 +42,7 @@ import unnamed.BaseApi;
 import unnamed.LoadingDialogUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PrefsStore;
 import unnamed.ShareResultEvent;
 import unnamed.StringUtils;
@@ -84,12 +84,12 @@ public class WebActivityForWxH5 extends MichatBaseActivity {
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			Logger3.debug("nicaia", "onPageFinished--------------" + url);
+			Logger.debug("nicaia", "onPageFinished--------------" + url);
 		}
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
-			Logger3.debug("nicaia", "onPageStarted--------------" + url);
+			Logger.debug("nicaia", "onPageStarted--------------" + url);
 			// Reset at each page start so a past error does not hide titles or the close button of
 			// a new page.
 			loadOk = true;
@@ -116,7 +116,7 @@ public class WebActivityForWxH5 extends MichatBaseActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			Logger3.debug("shouldOverrideUrlLoading:---------" + url);
+			Logger.debug("shouldOverrideUrlLoading:---------" + url);
 
 			if (url.startsWith("weixin://wap/pay?")) {
 

@@ -23,7 +23,7 @@ import unnamed.CryptoUtil2;
 import unnamed.FileDownloader;
 import unnamed.GiftAnimationListener;
 import unnamed.GiftEvents;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.SvgaGiftPlayer;
@@ -210,7 +210,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
             if (secondaryAnimation != null) {
                 secondaryAnimation.setVisibility(View.GONE);
             }
-            Logger3.error("聊天页面特效礼物播放失败");
+            Logger.error("聊天页面特效礼物播放失败");
             return;
         }
 
@@ -223,7 +223,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
             animationURL = CryptoUtil2.decrypt(animationURL, MiChatApplication.decodeKey, AppConstants.DECODE_SALT);
 
             if (TextUtils.isEmpty(animationURL)) {
-                Logger3.debug("礼物连击特效播放失败");
+                Logger.debug("礼物连击特效播放失败");
                 return;
             }
         }

@@ -29,7 +29,7 @@ import unnamed.HeaderInterceptor;
 import unnamed.InMemoryCookieStore;
 import unnamed.SslUtils;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Because manifest parsing is off, this module is the only configuration source for Glide.
@@ -90,7 +90,7 @@ public class MichatGlideModule extends AppGlideModule {
                     }
                 }).sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager);
         OkHttpClient okHttpClient = builder.build();
-        Logger3.debug("GLIDETEST","registerComponents");
+        Logger.debug("GLIDETEST","registerComponents");
         //注册为Glide网络请求引擎
         registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoaderFactory(okHttpClient));
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.EventReporter;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 给LinearLayoutManager加个Wrapper，捕获布局子项时的异常
@@ -38,7 +38,7 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
             super.onLayoutChildren(recycler, state);
         }catch (IndexOutOfBoundsException e){
             e.getLocalizedMessage();
-            Logger3.debug("ConversationAdapter", e.getMessage());
+            Logger.debug("ConversationAdapter", e.getMessage());
             EventReporter.getInstance().reportRecycleViewError(e.getMessage());//报错，记录下
 
         }catch (NullPointerException e){

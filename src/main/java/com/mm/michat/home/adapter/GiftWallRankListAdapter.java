@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
 
 import unnamed.BaseViewHolder2;
 import unnamed.HomeHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.StringUtils;
 
 /**
@@ -125,7 +125,7 @@ public class GiftWallRankListAdapter extends BaseViewHolder2<OtherUserInfoGifts.
                 tv_value.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
-            Logger3.debug("setData,e：" + e.getMessage());
+            Logger.debug("setData,e：" + e.getMessage());
         }
     }
 

@@ -45,7 +45,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.StringUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Description: 贡献值列表
@@ -208,7 +208,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
                         .findLastVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2
                         && dy > 0) {
                     if (isLoading(DevoteTopDialog.this)){
-                        Logger3.error("ignore manually update!");
+                        Logger.error("ignore manually update!");
                     } else {
                         loadMore();
                         setLoading(DevoteTopDialog.this,true);
@@ -231,12 +231,12 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
                 }
                 if (getScrollDownDistance(DevoteTopDialog.this) > ThresholdValueFoFcl) {
                     setScrollDownDistance(DevoteTopDialog.this,0);
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (getScrollUpDistance(DevoteTopDialog.this) > ThresholdValueFoFcl) {
                     setScrollUpDistance(DevoteTopDialog.this,0);
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }

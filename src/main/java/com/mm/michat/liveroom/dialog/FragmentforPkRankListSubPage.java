@@ -28,7 +28,7 @@ import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PkRankGuardViewHolder;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
@@ -234,7 +234,7 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
         // Guards against overlapping page requests; finishLoading clears the flag on both success
         // and failure.
         if (loadingMore) {
-            Logger3.debug("已经在加载更多了");
+            Logger.debug("已经在加载更多了");
             return;
         }
         loadingMore = true;
@@ -306,7 +306,7 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
                     }
                 }
 
-                Logger3.debug("请求转盘数据返回1:" + errMsg);
+                Logger.debug("请求转盘数据返回1:" + errMsg);
             }
         });
     }

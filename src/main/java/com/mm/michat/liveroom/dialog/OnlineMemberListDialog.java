@@ -42,7 +42,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
 import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.HomeHelper;
@@ -281,7 +281,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                         // might complete synchronously and clear it.
                         loading = true;
                     } else {
-                        Logger3.error("ignore manually update!");
+                        Logger.error("ignore manually update!");
                     }
                 }
 
@@ -302,12 +302,12 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                 }
                 if (scrollDownDistance > visibleMaxDistance) {
                     scrollDownDistance = 0;
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollUpDistance > visibleMaxDistance) {
                     scrollUpDistance = 0;
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
 

@@ -65,7 +65,7 @@ import unnamed.LiveExitEvent;
 import unnamed.StringUtils;
 import unnamed.ConnectionManager;
 import unnamed.LiveEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.BaseFragment2;
 import unnamed.ToastUtil2;
 import androidx.annotation.Nullable;
@@ -271,7 +271,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                     }
                     else
                     {
-                        Logger3.error("ignore manually update!");
+                        Logger.error("ignore manually update!");
                     }
                 }
 
@@ -295,13 +295,13 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                 if (scrollDownDistance > totalScreen)
                 {
                     scrollDownDistance = 0;
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollUpDistance > totalScreen)
                 {
                     scrollUpDistance = 0;
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }

@@ -64,7 +64,7 @@ import unnamed.LiveExitEvent;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomNavigator;
 import unnamed.LiveToMainTabEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import unnamed.RefreshEvent;
@@ -465,24 +465,24 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                             // the footer position out of range.
                             if (firstVisiblePosition + 1 < totalItemCount - 1) {
                                 preloadCover(adapter.getAllData().get(firstVisiblePosition + 1).cover_img);
-                                Logger3.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 1).cover_img);
+                                Logger.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 1).cover_img);
                             }
                             if (firstVisiblePosition + 2 < totalItemCount - 1) {
                                 preloadCover(adapter.getAllData().get(firstVisiblePosition + 2).cover_img);
-                                Logger3.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 2).cover_img);
+                                Logger.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 2).cover_img);
                             }
                             if (firstVisiblePosition + 3 < totalItemCount - 1) {
                                 preloadCover(adapter.getAllData().get(firstVisiblePosition + 3).cover_img);
-                                Logger3.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 3).cover_img);
+                                Logger.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 3).cover_img);
                             }
                             if (firstVisiblePosition + 4 < totalItemCount - 1) {
                                 preloadCover(adapter.getAllData().get(firstVisiblePosition + 4).cover_img);
-                                Logger3.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 4).cover_img);
+                                Logger.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 4).cover_img);
                             }
                         } catch (ArrayIndexOutOfBoundsException e) {
-                            Logger3.error(e.getMessage());
+                            Logger.error(e.getMessage());
                         } catch (Exception e) {
-                            Logger3.error(e.getMessage());
+                            Logger.error(e.getMessage());
                         }
                         break;
                     case 1:
@@ -557,12 +557,12 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 }
                 if (downDistance > heightLit) {
                     downDistance = 0;
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (upDistance > heightLit) {
                     upDistance = 0;
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }
@@ -814,7 +814,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                     @Override
                     public void onClick(View v) {
                         if (listInfo != null) {
-                            Logger3.info("????", "列表数据：" + listInfo.usernum);
+                            Logger.info("????", "列表数据：" + listInfo.usernum);
                         }
                         // Type "0" or "2" opens the live room and "1" opens a replay. Other values
                         // only record the position.

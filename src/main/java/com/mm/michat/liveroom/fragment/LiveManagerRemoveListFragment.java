@@ -46,7 +46,7 @@ import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.StringUtils;
 import unnamed.LiveEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import androidx.annotation.Nullable;
 
@@ -179,7 +179,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
                     // isLoading keeps repeated scroll events from firing several page requests at
                     // once; the callbacks clear it.
                     if(isLoading){
-                        Logger3.error("ignore manually update!");
+                        Logger.error("ignore manually update!");
                     }else {
                         loadMore();
                         isLoading =true;
@@ -203,12 +203,12 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
                 // cache.
                 if ( scrollDownDistance > threshold) {
                     scrollDownDistance =0;
-                    Logger3.error("\u4e0b\u62c9\u6e05\u7f13\u5b58");
+                    Logger.error("\u4e0b\u62c9\u6e05\u7f13\u5b58");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if ( scrollUpDistance > threshold) {
                     scrollUpDistance =0;
-                    Logger3.error("\u4e0a\u6ed1\u6e05\u7f13\u5b58");
+                    Logger.error("\u4e0a\u6ed1\u6e05\u7f13\u5b58");
                     ImageCacheCleaner.clear(getContext());
                 }
             }

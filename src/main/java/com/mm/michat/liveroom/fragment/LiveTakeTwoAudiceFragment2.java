@@ -39,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.BaseFragment2;
 import unnamed.IntentNavigator;
 import unnamed.ItemClickCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemActionListener;
 import unnamed.LiveTakeTwoAudienceAdapter;
 import unnamed.PlayerWrapper;
@@ -372,7 +372,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
                     // A user already in the playing map keyed by userid is not handled twice.
                     if (liveVideoChatEntity != null) {
-                        Logger3.debug("列表模式 播放失败状态的用户 已经在被接通列表里面了 ，不重复处理");
+                        Logger.debug("列表模式 播放失败状态的用户 已经在被接通列表里面了 ，不重复处理");
                         return;
                     } else {
                         if (LiveTakeTwoAudiceFragment2.getEntityByPushUrl(LiveTakeTwoAudiceFragment2.this) != null) {
@@ -503,11 +503,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 }
                             }
                         });
-                        Logger3.debug("==========开始播放声音动画===============");
+                        Logger.debug("==========开始播放声音动画===============");
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Logger3.debug("==========开始播放声音动画==========eeeeeee:" + e.getMessage());
+                        Logger.debug("==========开始播放声音动画==========eeeeeee:" + e.getMessage());
                         break;
                     }
                 case 5:
@@ -596,7 +596,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         tipView.setVisibility(View.GONE);
                         break;
                     } catch (Exception e) {
-                        Logger3.debug("提示呼叫动画，e:" + e.getMessage());
+                        Logger.debug("提示呼叫动画，e:" + e.getMessage());
                         break;
                     }
                 default:
@@ -746,18 +746,18 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             // scroll position stay put.
                             entityAdapter.update(newEntity, oldEntity.playIndex);
                             removeCachedEntity(userid);
-                            Logger3.debug("===列表模式 接口拉回数据之后替换一个旧数据：  playIndex：" + oldEntity.playIndex
+                            Logger.debug("===列表模式 接口拉回数据之后替换一个旧数据：  playIndex：" + oldEntity.playIndex
                                     + "   昵称：" + oldEntity.nickname + "   旧房间：" + oldEntity.room_id
                                     + "   新房间：" + newEntity.room_id);
                         }
                     } catch (Exception e) {
-                        Logger3.debug("afterGetNetData1, erroe: " + e.getMessage());
+                        Logger.debug("afterGetNetData1, erroe: " + e.getMessage());
                     }
                 } else {
                     // The user is still marked handled even though the row is kept, so the dropped
                     // entry counts as seen.
                     removeCachedEntity(userid);
-                    Logger3.debug("当前userid是正在播放的项, 丢掉,nickname :" + nickname + " userid:" + userid + "  roomid : " + roomId);
+                    Logger.debug("当前userid是正在播放的项, 丢掉,nickname :" + nickname + " userid:" + userid + "  roomid : " + roomId);
                 }
             } else {
                 try {
@@ -778,7 +778,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         newEntities.add(entity);
                     }
                 } catch (Exception e) {
-                    Logger3.debug("afterGetNetData1, erroe: " + e.getMessage());
+                    Logger.debug("afterGetNetData1, erroe: " + e.getMessage());
                 }
             }
         }
@@ -891,7 +891,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // Single mode tracks only one active room. Any entry for that room is skipped whatever
             // its userid.
             if (TextUtils.equals(roomId, singleLastRoomId)) {
-                Logger3.debug("当前userid是正在播放的项, 丢掉, userid:" + userid + "  roomid : " + roomId);
+                Logger.debug("当前userid是正在播放的项, 丢掉, userid:" + userid + "  roomid : " + roomId);
             } else {
                 try {
                     LiveTakeTwoEntity entity = new LiveTakeTwoEntity();
@@ -930,7 +930,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         newEntities.add(entity);
                     }
                 } catch (Exception e) {
-                    Logger3.debug("afterGetNetData1, erroe: " + e.getMessage());
+                    Logger.debug("afterGetNetData1, erroe: " + e.getMessage());
                 }
             }
         }
@@ -980,7 +980,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
                                     @Override
                                     public void onFail(int code, String msg) {
-                                        Logger3.debug("飘屏返回数据解析出错,message :" + msg);
+                                        Logger.debug("飘屏返回数据解析出错,message :" + msg);
                                     }
                                 });
                             }
@@ -989,7 +989,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 }
             }
         } catch (Exception e) {
-            Logger3.debug("getLiveRecord error:" + e.getMessage());
+            Logger.debug("getLiveRecord error:" + e.getMessage());
         }
     }
 
@@ -1021,7 +1021,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             if (avatarViews2 != null) {
                 avatarViews2.clear();
             }
-            Logger3.debug("选择后的模式: gotoMode:" + selectedMode + "  当前模式: " + chatType);
+            Logger.debug("选择后的模式: gotoMode:" + selectedMode + "  当前模式: " + chatType);
             // Teardown follows the mode being left, not the target mode. chatType still holds the
             // old value here.
             if (chatType == 1) {
@@ -1097,7 +1097,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 appSharedPreferences.putInt("video_chat_type", chatType);
             }
         } catch (Exception e) {
-            Logger3.debug("set ViewMode  e:" + e.getMessage());
+            Logger.debug("set ViewMode  e:" + e.getMessage());
         }
     }
 
@@ -1134,7 +1134,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     ((SVGAImageView) findViewById(R.id.iv_video_chat_call_tips_svga)).setCallback(new SVGACallback() {
                         @Override
                         public void onFinished() {
-                            Logger3.debug("svga 单人 动画完成");
+                            Logger.debug("svga 单人 动画完成");
                             LiveTakeTwoAudiceFragment2.getContentView(LiveTakeTwoAudiceFragment2.this).setVisibility(View.GONE);
                             // On finish the tip is hidden, the in-memory flag is set, and the
                             // shown state is saved under "isShowedSvgaTips".
@@ -1168,7 +1168,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     ((SVGAImageView) findViewById(R.id.iv_video_chat_call_tips_svga)).setCallback(new SVGACallback() {
                         @Override
                         public void onFinished() {
-                            Logger3.debug("svga  双人  动画完成");
+                            Logger.debug("svga  双人  动画完成");
                             LiveTakeTwoAudiceFragment2.this.doubleCallTipView.setVisibility(View.GONE);
                             svgaTipsShown = true;
                             PrefsStore appSharedPreferences = new PrefsStore("common");
@@ -1256,7 +1256,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
       // Exceptions are logged and swallowed, so the method reports false instead of throwing.
       try {
          if (!canRequest) {
-            Logger3.debug("【【非视频聊页面，不再请求接口】】");
+            Logger.debug("【【非视频聊页面，不再请求接口】】");
             return false;
          }
 
@@ -1267,7 +1267,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             long currentTime = SystemClock.elapsedRealtime();
             //请求过多次且距上次请求不足800毫秒时不再拉取
             if (from != 11 && retryCount > 2 && currentTime - lastRequestTime < 800L) {
-               Logger3.debug("【【【【【可用数据少于2条 】】】】】,条件不满足，不再拉取接口");
+               Logger.debug("【【【【【可用数据少于2条 】】】】】,条件不满足，不再拉取接口");
                FileLogger.writeLogToFile("视频聊", "【【【【【可用数据少于2条 】】】】】,条件不满足，不再拉取接口");
                return false;
             }
@@ -1275,7 +1275,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             return true;
          }
       } catch (Exception e) {
-         Logger3.debug("【【【【【可用数据少于2条 】】】】】,拉取数据报错：e:" + e.getMessage());
+         Logger.debug("【【【【【可用数据少于2条 】】】】】,拉取数据报错：e:" + e.getMessage());
          FileLogger.writeLogToFile("视频聊", "【【【【【可用数据少于2条 】】】】】,拉取数据报错：e:" + e.getMessage());
       }
 
@@ -1287,7 +1287,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     */
    private LiveTakeTwoEntity pollRecentEntity(String roomId) {
       if (TextUtils.isEmpty(roomId)) {
-         Logger3.debug("要过滤的roomid为空， 返回了");
+         Logger.debug("要过滤的roomid为空， 返回了");
          return null;
       }
       LiveTakeTwoEntity entity = null;
@@ -1351,7 +1351,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                if (cached != null && TextUtils.equals(cached.room_id, entity.room_id)) {
                   hasFind = true;
                   entityList.remove(0);
-                  Logger3.debug("从缓存中取了一个可用数据2222： 昵称:" + cached.getNickname() + "  房间：" + cached.getRoom_id());
+                  Logger.debug("从缓存中取了一个可用数据2222： 昵称:" + cached.getNickname() + "  房间：" + cached.getRoom_id());
                   break;
                }
             }
@@ -1377,7 +1377,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     */
    private LiveTakeTwoEntity pollEntityExcluding(String userId, String roomId) {
       if (TextUtils.isEmpty(roomId)) {
-         Logger3.debug("要过滤的roomid为空， 返回了");
+         Logger.debug("要过滤的roomid为空， 返回了");
          return null;
       }
 
@@ -1409,7 +1409,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
       if (entity != null) {
          entityList.remove(entity);
       } else {
-         Logger3.debug("没有拉到可用数据");
+         Logger.debug("没有拉到可用数据");
          FileLogger.writeLogToFile("视频聊", "没有拉到可用数据");
          // When no usable entry exists, the whole pending list is discarded, since every entry
          // duplicates a shown room.
@@ -1458,7 +1458,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
          }
       } catch (Exception e) {
          hangupIcons[from].setVisibility(View.GONE);
-         Logger3.debug("showLookingTips error:" + e.getMessage());
+         Logger.debug("showLookingTips error:" + e.getMessage());
       }
    }
 
@@ -1473,7 +1473,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
       } catch (Exception e) {
          // On failure this hides the hangup icon, not the duration item.
          hangupIcons[index].setVisibility(View.INVISIBLE);
-         Logger3.debug("showLookingTips error:" + e.getMessage());
+         Logger.debug("showLookingTips error:" + e.getMessage());
       }
    }
 
@@ -2242,10 +2242,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             recyclerView.getRecyclerView().smoothScrollToPosition(pendingCount);
                         }
                     } catch (Exception e1) {
-                        Logger3.debug("准备跳转(1)， 旧位置:" + position + "    新位置tempPosition：" + pendingCount);
+                        Logger.debug("准备跳转(1)， 旧位置:" + position + "    新位置tempPosition：" + pendingCount);
                     }
                 }
-                Logger3.debug("自动切换停止，index:" + tag + " 不是当前播放的roomid, turnTo0:" + turnTo0 + "  tempPosition:" + pendingCount + "  singleLastRoomid：" + singleLastRoomId + ",下线人的position：" + position + "  昵称:" + entity.nickname + "  room_id:" + entity.room_id + "  playstate:" + entity.playstate + "  size:" + size);
+                Logger.debug("自动切换停止，index:" + tag + " 不是当前播放的roomid, turnTo0:" + turnTo0 + "  tempPosition:" + pendingCount + "  singleLastRoomid：" + singleLastRoomId + ",下线人的position：" + position + "  昵称:" + entity.nickname + "  room_id:" + entity.room_id + "  playstate:" + entity.playstate + "  size:" + size);
                 return false;
             }
             if (canRequest && layoutMode == 1 && (currentPage == 0 || currentPage == position)) {
@@ -2256,7 +2256,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         recyclerView.getRecyclerView().smoothScrollToPosition(pendingCount);
                     }
                 } catch (Exception e2) {
-                    Logger3.debug("准备跳转(1)， 旧位置:" + position + "    新位置tempPosition：" + pendingCount);
+                    Logger.debug("准备跳转(1)， 旧位置:" + position + "    新位置tempPosition：" + pendingCount);
                 }
             }
             // positionNames is keyed by position, so remove(room_id) is looked up by a String key
@@ -2275,17 +2275,17 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Logger3.debug("准备跳转(2)， 旧位置:" + position + "  mCurrentSingle： " + currentPage + "  新位置tempPosition： " + pendingCount);
+                        Logger.debug("准备跳转(2)， 旧位置:" + position + "  mCurrentSingle： " + currentPage + "  新位置tempPosition： " + pendingCount);
                         delegateSingleReplace(LiveTakeTwoAudiceFragment2.this, 2, position, entity, pendingCount);
                     }
                 }, 1200L);
             } else {
-                Logger3.debug("准备跳转(1)， 旧位置:" + position + "  mCurrentSingle： " + currentPage + "  新位置tempPosition： " + pendingCount);
+                Logger.debug("准备跳转(1)， 旧位置:" + position + "  mCurrentSingle： " + currentPage + "  新位置tempPosition： " + pendingCount);
                 replaceSingleEntity(1, position, entity, pendingCount);
             }
             return true;
         } catch (Exception e3) {
-            Logger3.debug("play NextSingle， position:" + position + " error:" + e3.getMessage());
+            Logger.debug("play NextSingle， position:" + position + " error:" + e3.getMessage());
         }
         return false;
     }
@@ -2303,15 +2303,15 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             View targetView;
             if (itemView == null) {
                 targetView = pagerLayoutManager.findViewByPosition(position);
-                Logger3.debug("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25(1), position\uff1a" + position + ",viewIdle= "
+                Logger.debug("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25(1), position\uff1a" + position + ",viewIdle= "
                         + targetView);
                 if (targetView == null) {
                     targetView = pagerLayoutManager.getChildAt(position);
                 }
-                Logger3.debug("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25(2), position\uff1a" + position + ",viewIdle= "
+                Logger.debug("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25(2), position\uff1a" + position + ",viewIdle= "
                         + targetView);
                 if (targetView == null) {
-                    Logger3.debug("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25(3), position\uff1a" + position
+                    Logger.debug("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25(3), position\uff1a" + position
                             + ",viewIdle= " + targetView);
                     return;
                 }
@@ -2337,20 +2337,20 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 try {
                     entity = this.adapter.getItem(position);
                 } catch (Exception e1) {
-                    Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position + ",size:"
+                    Logger.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position + ",size:"
                             + size + " (1) e:" + e1.getMessage());
                 }
             }
             boolean replaced;
             if (entity == null) {
-                Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position
+                Logger.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position
                         + ",entity\u4e3a\u7a7a, size:" + size);
                 if (size > 0) {
                     try {
                         entity = pollRecentEntity(this.adapter.getItem(position).room_id);
                         replaced = entity != null;
                     } catch (Exception e1) {
-                        Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position
+                        Logger.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position
                                 + ",size:" + size + " (2) e:" + e1.getMessage());
                         replaced = false;
                     }
@@ -2358,7 +2358,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     replaced = false;
                 }
             } else if (TextUtils.equals(entity.getState(), "2")) {
-                Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c \u64ad\u653eroom_id=" + entity.room_id + "  position:" + position
+                Logger.debug("\u5355\u4eba\u6a21\u5f0f\uff0c \u64ad\u653eroom_id=" + entity.room_id + "  position:" + position
                         + "\uff0c\u8981\u64ad\u653e\u7684\u9879\u5df2\u7ecf\u662f\u88ab\u63a5\u901a\u72b6\u6001\u4e86,\u6362\u4e00\u4e2a");
                 entity = pollRecentEntity(this.adapter.getItem(position).room_id);
                 replaced = true;
@@ -2369,7 +2369,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // Going up past the end wraps to 0. Going down from 0 flips the direction and moves to
             // 1. The method returns before binding any view.
             if (entity == null) {
-                Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position
+                Logger.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position
                         + ",\u64ad\u653e\u5931\u8d25(2)  size: " + size + "  position: " + position
                         + "  mSingleFingerUp: " + mSingleFingerUp);
                 try {
@@ -2390,7 +2390,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     }
                     return;
                 } catch (Exception e1) {
-                    Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position
+                    Logger.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u51c6\u5907\u64ad\u653eposition\uff1a" + position
                             + ",\u64ad\u653e\u5931\u8d25(3), e: " + e1.getMessage());
                 }
             }
@@ -2409,7 +2409,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // A substituted entity is written back into the adapter so the list stays in step with
             // what is playing.
             if (replaced && entity != null) {
-                Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u76f4\u63a5\u66f4\u65b0\u8d44\u6599\uff1aentity\u6635\u79f0"
+                Logger.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u76f4\u63a5\u66f4\u65b0\u8d44\u6599\uff1aentity\u6635\u79f0"
                         + entity.nickname + ",\u7528\u6237ID :" + entity.userid + ",room_id :" + entity.room_id
                         + ",push_url:" + entity.push_url);
                 this.adapter.replaceItemAt(position, entity);
@@ -2465,7 +2465,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // elapsedRealtime is cast to int before the modulo, so the id wraps around and can be
             // negative. It is only a tag passed along with the play request.
             int playId = (int) SystemClock.elapsedRealtime() % 10000;
-            Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u5f00\u59cb\u64ad\u653e\uff1aentity\u6635\u79f0" + entity.nickname
+            Logger.debug("\u5355\u4eba\u6a21\u5f0f\uff0c\u5f00\u59cb\u64ad\u653e\uff1aentity\u6635\u79f0" + entity.nickname
                     + ",getRoom_id:" + entity.getRoom_id() + ",\u7528\u6237ID :" + entity.userid + ",push_url:"
                     + entity.push_url);
             LiveTakeTwoEntity playing = this.currentEntity;
@@ -2513,7 +2513,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                         .get(playEntity.userid);
                             } catch (Exception e2) {}
                             if (connectedEntity != null) {
-                                Logger3.debug("\u5355\u4eba\u6a21\u5f0f\uff0c \u64ad\u653e\u5931\u8d25\u72b6\u6001\u7684\u7528\u6237 \u5df2\u7ecf\u5728\u88ab\u63a5\u901a\u5217\u8868\u91cc\u9762\u4e86 \uff0c\u4e0d\u91cd\u590d\u5904\u7406");
+                                Logger.debug("\u5355\u4eba\u6a21\u5f0f\uff0c \u64ad\u653e\u5931\u8d25\u72b6\u6001\u7684\u7528\u6237 \u5df2\u7ecf\u5728\u88ab\u63a5\u901a\u5217\u8868\u91cc\u9762\u4e86 \uff0c\u4e0d\u91cd\u590d\u5904\u7406");
                                 return;
                             }
                             if (TextUtils.equals(playEntity.room_id,
@@ -2538,7 +2538,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // A synchronous start failure counts only while the entry is still pending. This keeps
             // a later callback from handling it a second time.
             if (!result && this.currentEntity != null) {
-                Logger3.debug("\u5355\u4eba\u6a21\u5f0f \u64ad\u653e\u76f4\u63a5\u5931\u8d25result = " + result + " ,\u6635\u79f0:"
+                Logger.debug("\u5355\u4eba\u6a21\u5f0f \u64ad\u653e\u76f4\u63a5\u5931\u8d25result = " + result + " ,\u6635\u79f0:"
                         + this.currentEntity.nickname + " userid\uff1a" + this.currentEntity.userid + " ,room_id:"
                         + this.currentEntity.room_id + "  push_url:  " + this.currentEntity.push_url);
                 if (pendingEntities.containsKey(this.currentEntity.push_url)) {
@@ -2564,7 +2564,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             countAndRecycle(4);
             return;
         }
-        Logger3.debug("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25, position\uff1a" + position);
+        Logger.debug("\u51c6\u5907\u64ad\u653e,\u64ad\u653e\u5931\u8d25, position\uff1a" + position);
     }
 
 
@@ -2621,7 +2621,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     } catch (Exception e1) {
                         // A failure clears the busy flag so the next call can try again.
                         isUserVisible = false;
-                        Logger3.debug("飘屏Timer 错误信息e:" + e1.getMessage());
+                        Logger.debug("飘屏Timer 错误信息e:" + e1.getMessage());
                     }
                 }
             } else if (layoutMode == 1) {
@@ -2685,7 +2685,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 }
                             } catch (Exception e) {
 
-                                Logger3.debug("==定时器报错了==定时器currentTime:" + now + "  e:" + e.getMessage());
+                                Logger.debug("==定时器报错了==定时器currentTime:" + now + "  e:" + e.getMessage());
                             }
                             if (timeMap.size() > 0) {
                                 timeMap.clear();
@@ -2719,7 +2719,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                     }
                                 }
                             } catch (Exception e) {
-                                Logger3.debug("==定时器报错了==定时器currentTime:" + now + "  e:" + e.getMessage());
+                                Logger.debug("==定时器报错了==定时器currentTime:" + now + "  e:" + e.getMessage());
                             }
                             if (timeMap.size() > 0) {
                                 timeMap.clear();
@@ -2877,7 +2877,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 Map.Entry entry = (Map.Entry) iterator.next();
                 try {
                     ((PlayerWrapper) entry.getValue()).stop();
-                    Logger3.debug("停止使用播放(全部) URl:" + ((PlayerWrapper) entry.getValue()).getUrl());
+                    Logger.debug("停止使用播放(全部) URl:" + ((PlayerWrapper) entry.getValue()).getUrl());
 
                     try {
                         List<LiveTakeTwoEntity> items = entityAdapter.getAllData();
@@ -2931,7 +2931,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     this.entityList.clear();
                 }
 
-                Logger3.debug("onResume 超过tab切换时间了，重新拉接口，thisTime：" + now + "  lastLoadingTime:" + this.lastRequestTime);
+                Logger.debug("onResume 超过tab切换时间了，重新拉接口，thisTime：" + now + "  lastLoadingTime:" + this.lastRequestTime);
                 this.applyViewMode("", true);
                 this.requestPageData(0, "", 4);
                 // chatType 1 refreshes the pager adapter and chatType 3 the list adapter; any
@@ -3055,7 +3055,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 if (startTimes != null && startTimes.containsKey(mapUserId)) {
                                     reportPlayDuration(mapUserId, this.userLastCallTime.get(mapUserId).longValue(), roomId);
                                 } else {
-                                    Logger3.debug("停止使用播放(33333333)     mapUserid: " + mapUserId
+                                    Logger.debug("停止使用播放(33333333)     mapUserid: " + mapUserId
                                             + "  时长没有统计到");
                                 }
                             }
@@ -3087,7 +3087,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 }
             }
         } catch (Exception e) {
-            Logger3.debug("停止使用播放(33333333)e: " + e.getMessage());
+            Logger.debug("停止使用播放(33333333)e: " + e.getMessage());
         }
     }
 
@@ -3176,7 +3176,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 entity.setShowtips(((LiveTakeTwoUserListJson.DataBean) data.get(i)).getShowtips());
                                 list.add(entity);
                             } catch (Exception e) {
-                                Logger3.debug("afterGetNetData1(1), error: " + e.getMessage());
+                                Logger.debug("afterGetNetData1(1), error: " + e.getMessage());
                             }
                         }
                     } else {
@@ -3188,7 +3188,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 if (list.size() > 0) {
                     setupAdapter(index, list);
                 } else {
-                    Logger3.debug("单人模式, 【【【拉回来的数据不重复的条数】】】：  0  index: "
+                    Logger.debug("单人模式, 【【【拉回来的数据不重复的条数】】】：  0  index: "
                             + index);
                     // When nothing new came back during a switch, the list is fetched again with
                     // index 11 after 1000 ms.
@@ -3205,7 +3205,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 }
                 scheduleRecordPolling(1);
             } else {
-                Logger3.debug("拉取网络数据为空 ， 单人模式");
+                Logger.debug("拉取网络数据为空 ， 单人模式");
                 // The empty view is shown only when no users are shown already, so an empty page
                 // keeps an existing list.
                 if (this.entityList == null || this.entityList.size() == 0) {
@@ -3298,10 +3298,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         }
                     }
                 } else {
-                    Logger3.info("拉取网络数据为空");
+                    Logger.info("拉取网络数据为空");
                 }
             } catch (Exception e) {
-                Logger3.info("拉取网络数据出错，e:" + e.getMessage());
+                Logger.info("拉取网络数据出错，e:" + e.getMessage());
             }
         }
 
@@ -3340,7 +3340,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // room id was found.
             updatePlayState(2);
         } catch (Exception e) {
-            Logger3.debug("单人模式释放失败,e:" + e.getMessage());
+            Logger.debug("单人模式释放失败,e:" + e.getMessage());
         }
     }
 
@@ -3445,7 +3445,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     entityAdapter.getAllData().get(playRight).playstate = 0;
                     entityAdapter.notifyItemChanged(playRight);
                 }
-                Logger3.info("计算出播放的二个item,先停止原来播放 playLeft:" + playLeft + "  playRight:" + playRight + "  ,lastPosition:" + lastPosition);
+                Logger.info("计算出播放的二个item,先停止原来播放 playLeft:" + playLeft + "  playRight:" + playRight + "  ,lastPosition:" + lastPosition);
             }
 
             if (avatarViews2 != null && avatarViews2.size() > 0) {
@@ -3525,7 +3525,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     setListData(liveTakeTwoEntities, index);
                 } else {
 
-                    Logger3.info(" 列表模式  【【【接口拉回来的不重复数据个数】】】 ： 0   ");
+                    Logger.info(" 列表模式  【【【接口拉回来的不重复数据个数】】】 ： 0   ");
 
                     // With index 12 the pull was automatic, so a page with nothing new stays
                     // silent instead of showing the "please wait" toast.
@@ -3535,7 +3535,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 }
             } else { // 从服务器返回的数据为0个情况
 
-                Logger3.info("拉取网络数据为空 ， 列表模式");
+                Logger.info("拉取网络数据为空 ， 列表模式");
 
                 // The empty-state view is shown only when nothing is already queued. An empty
                 // follow-up page keeps the current list on screen.
@@ -3596,7 +3596,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
                                 hangUpLayouts[i].performClick();
                             }
-                            Logger3.info("双人模式  拉回数据之后的播放 index =" + type);
+                            Logger.info("双人模式  拉回数据之后的播放 index =" + type);
                         }
                     }
                 } else {
@@ -3604,10 +3604,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 }
                 scheduleRecordPolling(2);
             } else {
-                Logger3.info("拉取网络数据为空 ， 双人模式");
+                Logger.info("拉取网络数据为空 ， 双人模式");
             }
         } catch (Exception e) {
-            Logger3.info(" 双人模式afterGetNetData2： " + entityList.size() + " 错误信息e:" + e.getMessage());
+            Logger.info(" 双人模式afterGetNetData2： " + entityList.size() + " 错误信息e:" + e.getMessage());
         }
     }
 
@@ -3657,7 +3657,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 if (index != playLeft && index != playRight) {
                     FileLogger.writeLogToFile("视频聊","新准备的对象为空，没有可替换的item了，直接改状态 position："+index+" ，isScrolling："+isFirstLoad+"  noDataToChange个数 : "+indexByEntity.size());
 
-                    Logger3.info("新准备的对象为空，没有可替换的item了，直接改状态 position："+index+" ，isScrolling："+isFirstLoad+"  noDataToChange个数 : "+indexByEntity.size());
+                    Logger.info("新准备的对象为空，没有可替换的item了，直接改状态 position："+index+" ，isScrolling："+isFirstLoad+"  noDataToChange个数 : "+indexByEntity.size());
                     if (type == 2) {
                         entity.setState("1");
                     }else {
@@ -3676,7 +3676,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             indexByEntity.remove(entity);
                         }
 
-                        Logger3.info("准备了一个可替换对象， 位置:" + index +" 新人昵称："+replacementEntity.nickname +"  room_id:"+replacementEntity.room_id
+                        Logger.info("准备了一个可替换对象， 位置:" + index +" 新人昵称："+replacementEntity.nickname +"  room_id:"+replacementEntity.room_id
                                 +",isScrolling："+isFirstLoad+"  用户ID： "+replacementEntity.userid+", push_url： "+replacementEntity.push_url +"  被替换的对象：room_id:"+entity.room_id+"  push_url:"+entity.push_url);
 
                         // While isFirstLoad is set, the swap is delayed by 1200 ms instead of
@@ -3704,7 +3704,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     }
                     FileLogger.writeLogToFile("视频聊","新准备的对象为空，没有可替换的item了，更新状态， position："+index+" ，isScrolling："+isFirstLoad+"  noDataToChange个数 : "+indexByEntity.size());
 
-                    Logger3.info("新准备的对象为空，没有可替换的item了，更新状态， position："+index+" ，isScrolling："+isFirstLoad+"  noDataToChange个数 : "+indexByEntity.size());
+                    Logger.info("新准备的对象为空，没有可替换的item了，更新状态， position："+index+" ，isScrolling："+isFirstLoad+"  noDataToChange个数 : "+indexByEntity.size());
                     // When no replacement is available, the entity is remembered with its slot in
                     // indexByEntity. afterGetNetData retries each remembered slot once a list-mode
                     // page brings new users.
@@ -3717,7 +3717,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     }
                 }
             } catch (Exception e) {
-                Logger3.info(" 替换view播放出问题1，error: "+e.getMessage());
+                Logger.info(" 替换view播放出问题1，error: "+e.getMessage());
             }
         }
         return false;
@@ -3747,7 +3747,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
-                    Logger3.error("liveTakeTwoPullStreamStatus onFail message :" + errMsg);
+                    Logger.error("liveTakeTwoPullStreamStatus onFail message :" + errMsg);
                 }
             });
         } catch (Exception e) {
@@ -3771,10 +3771,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     if (replacementEntity != null) {
 
                         entityAdapter.update(replacementEntity, index);
-                        Logger3.info("女生下线刷新   列表模式（5）, 需要替换的索引:" + index + " ，可用数据-新的昵称:" + replacementEntity.nickname + "   room_id:" + replacementEntity.room_id + "   地址 :" + replacementEntity.push_url + "  type_view:" + chatType + "  playLeft:" + playLeft + "  playRight:" + playRight);
+                        Logger.info("女生下线刷新   列表模式（5）, 需要替换的索引:" + index + " ，可用数据-新的昵称:" + replacementEntity.nickname + "   room_id:" + replacementEntity.room_id + "   地址 :" + replacementEntity.push_url + "  type_view:" + chatType + "  playLeft:" + playLeft + "  playRight:" + playRight);
 
                     } else {
-                        Logger3.info("女生下线刷新   列表模式（4）, 需要替换的索引:" + index + "  没有取到可替换用户");
+                        Logger.info("女生下线刷新   列表模式（4）, 需要替换的索引:" + index + "  没有取到可替换用户");
                     }
                 } else {
                     entityAdapter.getAllData().get(index).playstate = 0;
@@ -3814,7 +3814,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             ImageCacheCleaner.clear(getContext());
             Runtime.getRuntime().gc();
         } catch (Exception e) {
-            Logger3.error("视频聊回收内存出错,e:" + e.getMessage());
+            Logger.error("视频聊回收内存出错,e:" + e.getMessage());
         }
     }
 
@@ -3837,7 +3837,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // A span of 5 between first and last visible means both ends of the list window are in
             // view. It then plays the middle pair, e.g. lastVisible 7 gives positions 4 and 5.
             if (lastVisible - firstVisible == 5) {
-                Logger3.error("见头见尾index : " + currentIndex + " playLeft:" + playLeft +
+                Logger.error("见头见尾index : " + currentIndex + " playLeft:" + playLeft +
                         "  playRight:" + playRight + "   firstVisibleItem:" + firstVisible + "   lastPosition:" + lastPosition + "   lastVisibleItem:" + lastVisible);
                 nextLeft = (lastVisible - 3);
                 nextRight = (lastVisible - 2);
@@ -3976,7 +3976,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 }
             }
         } catch (Exception e) {
-            Logger3.error("删除缓存数据报错：" + e.getMessage());
+            Logger.error("删除缓存数据报错：" + e.getMessage());
         }
     }
 
@@ -4004,7 +4004,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 entityAdapter.update(newItem, index);
             }
         } catch (Exception e) {
-            Logger3.error("替换完成（22222），报错：" + e.getMessage());
+            Logger.error("替换完成（22222），报错：" + e.getMessage());
         }
     }
 
@@ -4014,7 +4014,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
     private void replaceSingleEntity(int type, int mCurrentSingle, LiveTakeTwoEntity newItem, int item) {
         try {
-            Logger3.error("单人模式  替换完成(111)， position=" + mCurrentSingle + "  是否包含该房间：" + positionNames.containsKey(mCurrentSingle) + ", mCurrentSingle：" + currentPage
+            Logger.error("单人模式  替换完成(111)， position=" + mCurrentSingle + "  是否包含该房间：" + positionNames.containsKey(mCurrentSingle) + ", mCurrentSingle：" + currentPage
                     + " 需要被替换的对象：旧昵称：" + newItem.nickname + "   room_id:" + newItem.room_id + "  push_url:" + newItem.push_url);
             // The pager is refreshed only for positions after the current page, so the visible
             // page is not swapped under the user.
@@ -4023,7 +4023,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 hasChanged = true;
             }
         } catch (Exception e) {
-            Logger3.error("单人模式 替换完成（333），报错：" + e.getMessage());
+            Logger.error("单人模式 替换完成（333），报错：" + e.getMessage());
         }
         // When fewer than two items remain after this position, another page is requested with
         // index 13. Index 13 may pass the dataLoading guard in requestPageData.
@@ -4224,7 +4224,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         // 13 or 14, while index 0..4 and 13/14 go through even during a load. Not being allowed to
         // request, refreshing, or more than two retries always block.
         if (!canRequest || dataLoading && index > 4 && (index != 13 && index != 14) || isRefreshing || retryCount > 2) {
-            Logger3.error("拉取网络数据返回了，type:" + type + " index:" + index);
+            Logger.error("拉取网络数据返回了，type:" + type + " index:" + index);
             return;
         }
         dataLoading = true;
@@ -4271,7 +4271,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
         } catch (Exception e) {
-            Logger3.error("showPrivateHeadIcon,e：" + e.getMessage());
+            Logger.error("showPrivateHeadIcon,e：" + e.getMessage());
         }
     }
 
@@ -4310,7 +4310,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     .error(R.drawable.head_default)
                     .into(headView);
         } catch (Exception e) {
-            Logger3.error("showPrivateHeadIcon,e：" + e.getMessage());
+            Logger.error("showPrivateHeadIcon,e：" + e.getMessage());
         }
     }
 
@@ -4319,7 +4319,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             videoViews[index].setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger3.warn("hidePlayView index = " + e.toString());
+            Logger.warn("hidePlayView index = " + e.toString());
         }
     }
 
@@ -4331,7 +4331,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     .error(R.drawable.head_default)
                     .into(headView);
         } catch (Exception e) {
-            Logger3.error("showPrivateHeadIcon,e：" + e.getMessage());
+            Logger.error("showPrivateHeadIcon,e：" + e.getMessage());
         }
     }
 
@@ -4785,7 +4785,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
             final LiveTakeTwoEntity entity = pollCachedEntity();
             if(entity == null){
-                Logger3.debug("双人模式, 没有数据可播放了，返回，，index："+index+"  from:"+from);
+                Logger.debug("双人模式, 没有数据可播放了，返回，，index："+index+"  from:"+from);
                 return;
             }
 
@@ -4794,7 +4794,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             if(cachedEntities != null && !cachedEntities.isEmpty() &&
                     cachedEntities.get(index) != null &&
                     TextUtils.equals(cachedEntities.get(index).room_id, entity.room_id)) {
-                Logger3.debug("双人模式, 跟上次播放的房间id相同，返回");
+                Logger.debug("双人模式, 跟上次播放的房间id相同，返回");
                 return;
             }
 
@@ -4878,7 +4878,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
             countAndRecycle(2);
         }catch (Exception ex){
-            Logger3.debug("startPlay Exception ="+ex.getMessage());
+            Logger.debug("startPlay Exception ="+ex.getMessage());
             restartPlayer(index);
             setIdle(index);
             // If cachedEntities has no entry for this index, this line throws inside the catch
@@ -4933,7 +4933,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         for(Map.Entry<Integer,LiveTakeTwoEntity> entry : set ) {
             int removeItem = entry.getKey();
             LiveTakeTwoEntity offlineEntity = entry.getValue();
-            Logger3.debug("女生已下线： index："+removeItem+" 昵称："+offlineEntity.nickname);
+            Logger.debug("女生已下线： index："+removeItem+" 昵称："+offlineEntity.nickname);
             try {
                 if (removeItem > -1 && offlineEntity != null) {
                     if (entityList.contains(offlineEntity)) {
@@ -4967,7 +4967,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             scheduleRetry(offlineEntity);
 
                         } else {
-                            Logger3.debug("女生下线刷新 ,单人模式模式，看下线的位置是否删除，下线位置："+removeItem+" mCurrentSingle:"+currentPage+"  下线昵称:"+offlineEntity.nickname+"  房间:"+offlineEntity.room_id);
+                            Logger.debug("女生下线刷新 ,单人模式模式，看下线的位置是否删除，下线位置："+removeItem+" mCurrentSingle:"+currentPage+"  下线昵称:"+offlineEntity.nickname+"  房间:"+offlineEntity.room_id);
                             // Only items more than one page ahead of the current page are removed.
                             // For example, with currentPage 3, item 5 is removed while item 4 is
                             // only marked state "2", so nearby pages keep their positions.
@@ -5004,7 +5004,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             scheduleRetry(offlineEntity);
                             stopPlayer(-1, (removeItem == playLeft ? playingRoomId : nextRoomId), 2);
                         }else {
-                                Logger3.debug("女生下线刷新 ,列表模式，看下线的位置是否删除，下线位置:"+removeItem+" playRight:"+playRight+"  下线昵称:"+offlineEntity.nickname+"  房间:"+offlineEntity.room_id);
+                                Logger.debug("女生下线刷新 ,列表模式，看下线的位置是否删除，下线位置:"+removeItem+" playRight:"+playRight+"  下线昵称:"+offlineEntity.nickname+"  房间:"+offlineEntity.room_id);
                                 // Only rows more than two positions past the right seat are
                                 // removed. For example, with playRight 4, row 7 is removed while
                                 // row 6 is marked state "2" and kept.
@@ -5025,10 +5025,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         }
                     }
                 }else {
-                    Logger3.debug("女生下线刷新,没有找到合适的位置进行替换， 模式："+this.chatType+" ，userId: "+ userId +"  removeItem:"+removeItem+"   repleaseEntity:"+offlineEntity);
+                    Logger.debug("女生下线刷新,没有找到合适的位置进行替换， 模式："+this.chatType+" ，userId: "+ userId +"  removeItem:"+removeItem+"   repleaseEntity:"+offlineEntity);
                 }
             } catch (Exception e) {
-                Logger3.debug("女生下线刷新  单人/列表模式, removeItem:" + removeItem + "  error: " + e.getMessage());
+                Logger.debug("女生下线刷新  单人/列表模式, removeItem:" + removeItem + "  error: " + e.getMessage());
             }
         }
     }
@@ -5136,7 +5136,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 }
             }
         }catch (Exception ex){
-            Logger3.debug("stop AllPlay  mCurrentSingle："+currentPage+"  singleLastRoomid:"+singleLastRoomId);
+            Logger.debug("stop AllPlay  mCurrentSingle："+currentPage+"  singleLastRoomid:"+singleLastRoomId);
         }
 
     }
@@ -5151,12 +5151,12 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     VoicePlayer2.play(url, index, new VoicePlayListener() {
                         @Override
                         public void onError(int error) {
-                            Logger3.info("play error"+error);
+                            Logger.info("play error"+error);
                             sendIndexMessage2(error);
                         }
                         @Override
                         public void onComplete(int index) {
-                            Logger3.info("play compelte index = "+index);
+                            Logger.info("play compelte index = "+index);
                             sendIndexMessage2(index);
                         }
                     });
@@ -5226,7 +5226,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
      * @param nickname
      */
     public void callUser(String userId, String nickname, String pushState) {
-        Logger3.debug("呼叫：userId："+ userId + "   昵称:" + nickname);
+        Logger.debug("呼叫：userId："+ userId + "   昵称:" + nickname);
         if (TextUtils.isEmpty(userId)) {
             ToastUtil2.show("呼叫失败");
             return;
@@ -5428,7 +5428,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             tipsShownCount = 0;
             new PrefsStore("common").putInt("showTipsNumApp", 0);
         }
-        Logger3.debug("isShowedSvgaTips:" + svgaTipsShown + "  lastShowTipsTime:" + lastRefreshTime + "  showTipsNumApp:" + tipsShownCount);
+        Logger.debug("isShowedSvgaTips:" + svgaTipsShown + "  lastShowTipsTime:" + lastRefreshTime + "  showTipsNumApp:" + tipsShownCount);
 
         startBulletAnimation(false);
         checkNetworkAndLoad();
@@ -5535,7 +5535,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallEndEvent callBusyEvent) {
-        Logger3.info("onEventBus LiveTakeTwoCallBusy");
+        Logger.info("onEventBus LiveTakeTwoCallBusy");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (getActivity().isFinishing() || getActivity().isDestroyed()) {
                 return;
@@ -5561,7 +5561,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallBusyEvent callBusyEvent) {
-        Logger3.info("onEventBus LiveTakeTwoCallBusy");
+        Logger.info("onEventBus LiveTakeTwoCallBusy");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (getActivity().isFinishing() || getActivity().isDestroyed()) {
                 return;
@@ -5954,12 +5954,12 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             public void onSuccess(String message) {
                 UserInfoCache.saveFollowState(userId, "Y");
                 ToastUtil2.show("关注成功");
-                Logger3.info("followFriend onSuccess");
+                Logger.info("followFriend onSuccess");
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                Logger3.info("followFriend error");
+                Logger.info("followFriend error");
                 // errCode -1 is treated as a connection failure; other codes show the server
                 // message.
                 if (errCode == -1) {

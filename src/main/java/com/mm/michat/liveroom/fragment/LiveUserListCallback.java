@@ -9,7 +9,7 @@ import com.mm.michat.liveroom.model.LiveTakeTwoUserListJson;
 import unnamed.FileLogger;
 import unnamed.HttpCallback2;
 import unnamed.JsonUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NetworkUtils;
 
 /**
@@ -42,7 +42,7 @@ public class LiveUserListCallback implements HttpCallback2<String> {
                 LiveTakeTwoAudiceFragment2.getListAdapter(this.fragment).stopMore();
             }
         } catch (Exception e) {
-            Logger3.debug("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getCurrentIndex(this.fragment) + ",接口拉回来 e1：" + e.getMessage());
+            Logger.debug("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getCurrentIndex(this.fragment) + ",接口拉回来 e1：" + e.getMessage());
         }
 
         LiveTakeTwoAudiceFragment2.incrementMatchCount(this.fragment);
@@ -85,7 +85,7 @@ public class LiveUserListCallback implements HttpCallback2<String> {
         } catch (Exception e) {
             // Any parse or render exception ends in the "no user" layout instead of leaving the
             // old state visible.
-            Logger3.debug("getLiveUserList error type_net = " + LiveTakeTwoAudiceFragment2.getCurrentIndex(this.fragment) + ",错误信息：" + e.getMessage());
+            Logger.debug("getLiveUserList error type_net = " + LiveTakeTwoAudiceFragment2.getCurrentIndex(this.fragment) + ",错误信息：" + e.getMessage());
             this.fragment.layout_no_user.setVisibility(View.VISIBLE);
         }
 
@@ -117,10 +117,10 @@ public class LiveUserListCallback implements HttpCallback2<String> {
                 LiveTakeTwoAudiceFragment2.getListAdapter(this.fragment).setNoMore(R.layout.view_nomore_videochat_list);
             }
         } catch (Exception e) {
-            Logger3.debug("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getCurrentIndex(this.fragment) + ",接口拉回来 e2：" + e.getMessage());
+            Logger.debug("getLiveUserList  type_net = " + LiveTakeTwoAudiceFragment2.getCurrentIndex(this.fragment) + ",接口拉回来 e2：" + e.getMessage());
         }
 
-        Logger3.debug("接口数据出错（" + this.index + "）,模式:" + LiveTakeTwoAudiceFragment2.getChatType(this.fragment) + " 错误信息:" + message);
+        Logger.debug("接口数据出错（" + this.index + "）,模式:" + LiveTakeTwoAudiceFragment2.getChatType(this.fragment) + " 错误信息:" + message);
         FileLogger.writeLogToFile("视频聊", "error:" + code + " index:" + this.index + " message:" + message);
         // For indexes 3, 4 and 20, a host or connect failure in the message hides every content
         // layout and shows only the offline view, and no retry is posted.
@@ -199,7 +199,7 @@ public class LiveUserListCallback implements HttpCallback2<String> {
                 // offline view. The grid and bottom bar are hidden either way.
                 if (showEmpty) {
                     boolean netVisible = NetworkUtils.isNetworkAvailable();
-                    Logger3.debug("网络数据返回为空， netVisible：" + netVisible);
+                    Logger.debug("网络数据返回为空， netVisible：" + netVisible);
                     if (netVisible) {
                         this.fragment.layout_no_user.setVisibility(View.VISIBLE);
                         this.fragment.layout_videochat_empty.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ import unnamed.HttpCallback2;
 import unnamed.ITabEntity;
 import unnamed.KeyboardUtil;
 import unnamed.LiveRoomApi;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MyListViewHolder;
 import androidx.annotation.Nullable;
 import unnamed.OnItemActionListener;
@@ -1633,7 +1633,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 setProgressVisibility(View.GONE);
                 if (data == null) {
                     setErrorLuckWheelVisibility(View.VISIBLE);
-                    Logger3.error("请求转盘数据返回3:");
+                    Logger.error("请求转盘数据返回3:");
 
                     return;
                 }
@@ -1664,7 +1664,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 setProgressVisibility(View.GONE);
                 setErrorLuckWheelVisibility(View.VISIBLE);
                 ToastUtil2.show("加载失败，请检查你的网络设置");
-                Logger3.error("请求转盘数据返回4:" + message);
+                Logger.error("请求转盘数据返回4:" + message);
 
             }
         });
@@ -1678,7 +1678,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
             public void onSuccess(LuckWheelListRollEntity data) {
 
                 if (data == null) {
-                    Logger3.error("请求抽奖接口数据返回空");
+                    Logger.error("请求抽奖接口数据返回空");
                     return;
                 }
 
@@ -1687,7 +1687,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                     // A non-zero errno keeps the marquee as it was.
                     if (data.getErrno() != 0) {
 
-                        Logger3.error("请求跑马灯数据异常：" + data.getContent());
+                        Logger.error("请求跑马灯数据异常：" + data.getContent());
                         return;
                     }
 
@@ -1705,7 +1705,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
             public void onFail(int errno, String message) {
 
 
-                Logger3.error("请求转盘数据返回3:" + message);
+                Logger.error("请求转盘数据返回3:" + message);
 
             }
         });
@@ -1833,7 +1833,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 }
 
 
-                Logger3.error("请求转盘数据返回1:" + message);
+                Logger.error("请求转盘数据返回1:" + message);
 
             }
         });
@@ -1885,7 +1885,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 }
 
 
-                Logger3.error("请求转盘数据返回5:" + message);
+                Logger.error("请求转盘数据返回5:" + message);
 
             }
         });
@@ -1963,7 +1963,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
             public void onFail(int errno, String message) {
 
 
-                Logger3.error("请求转盘数据返回0:" + message);
+                Logger.error("请求转盘数据返回0:" + message);
 
             }
         });
@@ -1984,14 +1984,14 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Logger3.error("转盘图片下载错误getImages，e:" + e.getMessage());
+                        Logger.error("转盘图片下载错误getImages，e:" + e.getMessage());
                     }
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            Logger3.error("转盘图片下载错误getImages，e:" + e.getMessage());
+            Logger.error("转盘图片下载错误getImages，e:" + e.getMessage());
         }
 
 
@@ -2013,7 +2013,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
 
         } catch (Exception e) {
 
-            Logger3.error("==抽奖接口==先转起来=e=" + e.getMessage());
+            Logger.error("==抽奖接口==先转起来=e=" + e.getMessage());
         }
         // The draw request carries the wheel type ("exalted" or "common") and turnTimes as a
         // string. The response is handled asynchronously while the wheel is already spinning, so
@@ -2025,7 +2025,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
             public void onSuccess(LuckWheelLotteryEntity data) {
 
                 if (data == null) {
-                    Logger3.error("请求抽奖接口数据返回空");
+                    Logger.error("请求抽奖接口数据返回空");
                     refreshPages();
 
                     return;
@@ -2103,7 +2103,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
             @Override
             public void onFail(int errno, String message) {
                 ToastUtil2.show("抽奖失败，请检查你的网络设置");
-                Logger3.error("请求转盘数据返回2:" + message);
+                Logger.error("请求转盘数据返回2:" + message);
                 refreshPages();
 
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemActionListener;
 import unnamed.DensityUtil;
 import unnamed.WheelRotateListener;
@@ -129,7 +129,7 @@ public class FragmentforTurntablePage extends BaseFragment2 {
         giftCount = wheelEntity.getGift().size();
         // With no gifts there are no segments to draw, so the wheel is hidden instead.
         if (giftCount == 0) {
-            Logger3.debug("下发的礼物的个数为空");
+            Logger.debug("下发的礼物的个数为空");
             wheelSurfView.setVisibility(View.GONE);
             return;
         }

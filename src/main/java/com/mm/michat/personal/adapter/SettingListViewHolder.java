@@ -24,7 +24,7 @@ import unnamed.ActivityLauncher;
 import unnamed.AppUtils;
 import unnamed.GlideImageLoader;
 import unnamed.LiveRoomUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemActionListener;
 import unnamed.PopDialog;
 import unnamed.BaseViewHolder2;
@@ -307,7 +307,7 @@ public class SettingListViewHolder extends BaseViewHolder2<SettingListBean.Setti
 
             @Override
             public void onclick(int index, Object obj) {
-                Logger3.error("设置完成后的回调：index="+index);
+                Logger.error("设置完成后的回调：index="+index);
                 // Fires whenever the listener calls back; index is only logged. The holder may
                 // have been rebound to a different item by then.
                 toggleClickListener.menu.value = "0";
@@ -324,7 +324,7 @@ public class SettingListViewHolder extends BaseViewHolder2<SettingListBean.Setti
 
             @Override
             public void onclick(int index, Object obj) {
-                Logger3.debug("设置完成后的回调：index="+index);
+                Logger.debug("设置完成后的回调：index="+index);
                 toggleClickListener.menu.value = "1";
                 toggleClickListener.holder.sb_right.setCheckedImmediatelyNoEvent(true);
             }

@@ -1,6 +1,6 @@
 package com.mm.michat.personal.adapter;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemActionListener;
 
 public class SwitchOffResultCallback implements OnItemActionListener {
@@ -13,7 +13,7 @@ public class SwitchOffResultCallback implements OnItemActionListener {
     @Override
     public void onclick(int index, Object enty) {
         //关闭设置 结果
-        Logger3.error("设置完成后的回调：index=" +index);
+        Logger.error("设置完成后的回调：index=" +index);
         // The server confirmed the switch is off. Model and switch are updated together, without
         // firing events, so the next click sends an "on" request.
         parent.bean.value = "0";

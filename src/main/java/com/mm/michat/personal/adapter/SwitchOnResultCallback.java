@@ -1,6 +1,6 @@
 package com.mm.michat.personal.adapter;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemActionListener;
 
 public class SwitchOnResultCallback implements OnItemActionListener {
@@ -12,7 +12,7 @@ public class SwitchOnResultCallback implements OnItemActionListener {
 
     @Override
     public void onclick(int index, Object enty) {
-        Logger3.debug("设置完成后的回调：index=" +index);
+        Logger.debug("设置完成后的回调：index=" +index);
         // The server confirmed the switch is on. Model and switch are updated together so the next
         // click sends an "off" request.
         parent.bean.value = "1";

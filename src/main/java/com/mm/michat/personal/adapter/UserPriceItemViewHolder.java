@@ -21,7 +21,7 @@ import unnamed.ActionCallback;
 import unnamed.AppUtils;
 import unnamed.GlideImageLoader;
 import unnamed.LiveRoomUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemActionListener;
 import unnamed.PopDialog;
 import unnamed.BaseViewHolder2;
@@ -232,7 +232,7 @@ public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.Set
 
             @Override
             public void onclick(int index, Object obj) {
-                Logger3.error("设置完成后的回调：index="+index);
+                Logger.error("设置完成后的回调：index="+index);
                 // The callback's index is only logged; the stored item and the switch are set to
                 // off.
                 toggleClickListener.menu.value = "0";
@@ -249,7 +249,7 @@ public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.Set
 
             @Override
             public void onclick(int index, Object obj) {
-                Logger3.debug("设置完成后的回调：index="+index);
+                Logger.debug("设置完成后的回调：index="+index);
                 toggleClickListener.menu.value = "1";
                 toggleClickListener.holder.sb_right.setCheckedImmediatelyNoEvent(true);
             }

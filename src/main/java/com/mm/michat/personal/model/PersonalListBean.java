@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.BaseApi;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 个人中心首页详情数据
@@ -145,7 +145,7 @@ public class PersonalListBean {
 
             return bean;
         } catch (Exception e) {
-            Logger3.error("解析个人资料信息出错：" + e.getMessage());
+            Logger.error("解析个人资料信息出错：" + e.getMessage());
         }
         // Callers must handle a null result. It is returned only after an exception.
         return null;

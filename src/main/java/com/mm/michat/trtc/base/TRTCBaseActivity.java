@@ -37,7 +37,7 @@ import unnamed.ScreenBrightnessUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.CallNotifyHelper;
 import unnamed.ActivityStack;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.StringUtils;
 import unnamed.AppConstants;
@@ -176,7 +176,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
             } else {
                 svgaImageView.setVisibility(View.GONE);
                 chatGiftAnimation.setVisibility(View.GONE);
-                Logger3.error("聊天页面特效礼物播放失败");
+                Logger.error("聊天页面特效礼物播放失败");
             }
         }
     }

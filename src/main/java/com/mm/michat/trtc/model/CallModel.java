@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class CallModel implements Cloneable, Parcelable {
     /**
@@ -220,7 +220,7 @@ public class CallModel implements Cloneable, Parcelable {
      * sees it empty.
      */
     public void reset() {
-        Logger3.error("reset->enter");
+        Logger.error("reset->enter");
         mCallstatus = eCallIdle;
         mRetryEnterRoomCount = 0;
 

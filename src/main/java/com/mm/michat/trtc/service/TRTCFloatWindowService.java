@@ -34,7 +34,7 @@ import unnamed.CallTimeText;
 import unnamed.FloatWindowDestroyEvent;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveVideoConstants;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import unnamed.StringUtils;
@@ -154,7 +154,7 @@ public class TRTCFloatWindowService extends Service {
         videoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Logger3.info("TRTCVideoCallActivity","mTXCloudVideoView");
+                Logger.info("TRTCVideoCallActivity","mTXCloudVideoView");
                 Intent intent;
                 // The isEmpty check guards nothing extra, since equals on the literal already
                 // handles null; any scene other than "matchvideo" opens the ordinary video call

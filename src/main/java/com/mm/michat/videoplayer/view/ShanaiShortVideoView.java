@@ -17,7 +17,7 @@ import com.mm.michat.videoplayer.view.base.GSYVideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.TrendsVideoManager;
 import unnamed.VideoLayoutConfig;
@@ -124,13 +124,13 @@ public class ShanaiShortVideoView extends GSYVideoView {
     @Override
     public void onPrepared() {
         super.onPrepared();
-        Logger3.info("onPrepared ");
+        Logger.info("onPrepared ");
         startProgressTimer();
     }
 
     @Override
     public void onBufferingUpdate(int percent) {
-        Logger3.info("onBufferingUpdate---percent= "+percent);
+        Logger.info("onBufferingUpdate---percent= "+percent);
     }
 
     /**
@@ -138,26 +138,26 @@ public class ShanaiShortVideoView extends GSYVideoView {
      */
     @Override
     public void startPlayLogic() {
-        Logger3.debug("VIDEOTEST", "startPlayLogic");
+        Logger.debug("VIDEOTEST", "startPlayLogic");
         prepareVideo();
     }
 
     @Override
     public void onVideoResume(boolean isSurfaceAvailable) {
         super.onVideoResume(isSurfaceAvailable);
-        Logger3.info("onVideoResume---seek= "+isSurfaceAvailable);
+        Logger.info("onVideoResume---seek= "+isSurfaceAvailable);
     }
 
     @Override
     public void onVideoResume() {
         super.onVideoResume();
-        Logger3.info("onVideoResume ");
+        Logger.info("onVideoResume ");
     }
 
     @Override
     public void onVideoPause() {
         super.onVideoPause();
-        Logger3.info("onVideoPause ");
+        Logger.info("onVideoPause ");
     }
 
     @Override
@@ -255,13 +255,13 @@ public class ShanaiShortVideoView extends GSYVideoView {
     @Override
     public void onSeekComplete() {
         super.onSeekComplete();
-        Logger3.info("onSeekComplete ");
+        Logger.info("onSeekComplete ");
     }
 
     @Override
     public void onInfo(int what, int extra) {
         super.onInfo(what, extra);
-        Logger3.info("onInfo---what= "+what+"---extra= "+extra);
+        Logger.info("onInfo---what= "+what+"---extra= "+extra);
         // Other what codes are only logged.
         if (what == 702) { //缓冲结束
             if (loadingLineView != null) {
@@ -325,7 +325,7 @@ public class ShanaiShortVideoView extends GSYVideoView {
     @Override
     public void onCompletion() {
         super.onCompletion();
-        Logger3.info("onCompletion ");
+        Logger.info("onCompletion ");
     }
 
     public void showBufferingUi() {
@@ -344,20 +344,20 @@ public class ShanaiShortVideoView extends GSYVideoView {
     @Override
     public void onError(int what, int extra) {
         super.onError(what, extra);
-        Logger3.info("onError---what= "+what+"---extra= "+extra);
+        Logger.info("onError---what= "+what+"---extra= "+extra);
         // Shows a toast on every error callback, along with the base handling.
         ToastUtil2.show("视频播放失败");
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        Logger3.debug("TOUCHTEST", "onInterceptTouchEvent=" + ev.getAction());
+        Logger.debug("TOUCHTEST", "onInterceptTouchEvent=" + ev.getAction());
         return super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Logger3.debug("TOUCHTEST", "onTouchEvent= " + event.getAction());
+        Logger.debug("TOUCHTEST", "onTouchEvent= " + event.getAction());
         return super.onTouchEvent(event);
     }
 
@@ -384,7 +384,7 @@ public class ShanaiShortVideoView extends GSYVideoView {
 
     //点击播放按钮，按当前状态切换播放/暂停
     public boolean togglePlay() {
-        Logger3.info("clickStart---mCurrentState= "+mCurrentState);
+        Logger.info("clickStart---mCurrentState= "+mCurrentState);
         if (mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_ERROR) {
             startPlay();
         } else if (mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
@@ -479,7 +479,7 @@ public class ShanaiShortVideoView extends GSYVideoView {
         // happen only when this view is the current one. The surface is released in every case.
         if (mCurrentState == CURRENT_STATE_NORMAL) {//默认
             if (isCurrentVideo()) { //播放
-                Logger3.info(hashCode()+"------------------------------ dismiss CURRENT_STATE_NORMAL");
+                Logger.info(hashCode()+"------------------------------ dismiss CURRENT_STATE_NORMAL");
                 stopProgressTimer();  //停止定时器
                 getGSYVideoManager().release();
                 playPosition = 0;
@@ -490,7 +490,7 @@ public class ShanaiShortVideoView extends GSYVideoView {
             resetSurface();
         } else if (mCurrentState == CURRENT_STATE_PLAYING) { //播放中
             if(isCurrentVideo()) { //正在播放
-                Logger3.info(hashCode()+"------------------------------ CURRENT_STATE_PLAYING");
+                Logger.info(hashCode()+"------------------------------ CURRENT_STATE_PLAYING");
                 startProgressTimer();
             }
         } else if (mCurrentState == CURRENT_STATE_ERROR) {
@@ -584,10 +584,10 @@ public class ShanaiShortVideoView extends GSYVideoView {
     }
 
     public void updateProgressUi(int progress, int secProgress, int curPosition, int duration, boolean isLooping) {
-        Logger3.info("progress="+progress);
-        Logger3.info("secProgress="+secProgress);
-        Logger3.info("currentTime="+curPosition);
-        Logger3.info("totalTime="+duration);
+        Logger.info("progress="+progress);
+        Logger.info("secProgress="+secProgress);
+        Logger.info("currentTime="+curPosition);
+        Logger.info("totalTime="+duration);
         // The listener hears only PLAYING ticks, even though the timer also runs in PAUSE.
         if(gsyVideoProgressListener != null && this.mCurrentState == CURRENT_STATE_PLAYING) {
             this.gsyVideoProgressListener.onProgress(progress, secProgress, curPosition, duration);

@@ -18,7 +18,7 @@ import com.mm.michat.videoplayer.view.base.GSYVideoView;
 import unnamed.VideoProgressListener;
 import unnamed.VideoLayoutConfig;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import androidx.annotation.Nullable;
 import unnamed.VideoManager;
@@ -209,7 +209,7 @@ public class TrendVideoView extends GSYVideoView  {
                 // position fields. A non-current view just resets its surface, so it does not stop
                 // another view's playback.
                 if (isCurrentVideo()) {
-                    Logger3.debug(hashCode() + "------------------------------ dismiss CURRENT_STATE_NORMAL");
+                    Logger.debug(hashCode() + "------------------------------ dismiss CURRENT_STATE_NORMAL");
                     stopProgressTimer();
                     getGSYVideoManager().release();
                     seekOnStart = 0;
@@ -222,7 +222,7 @@ public class TrendVideoView extends GSYVideoView  {
                 break;
             case CURRENT_STATE_PLAYING:
                 if (isCurrentVideo()) {
-                    Logger3.debug(hashCode() + "------------------------------ CURRENT_STATE_PLAYING");
+                    Logger.debug(hashCode() + "------------------------------ CURRENT_STATE_PLAYING");
                     startProgressTimer();
                 }
                 break;
@@ -351,7 +351,7 @@ public class TrendVideoView extends GSYVideoView  {
      * tick comes after 300 ms and later ticks every second.
      */
     public void startProgressTimer() {
-        Logger3.debug("startProgressTimer ");
+        Logger.debug("startProgressTimer ");
         stopProgressTimer();
         progressTimerRunning = true;
         postDelayed(progressRunnable, 300);
@@ -380,7 +380,7 @@ public class TrendVideoView extends GSYVideoView  {
     }
 
     public boolean clickStart() {
-        Logger3.debug("clickStart---mCurrentState= " + mCurrentState);
+        Logger.debug("clickStart---mCurrentState= " + mCurrentState);
         // Returns true when the call leaves playback running or starting, and false when it
         // pauses.
         if (mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_ERROR) {
@@ -452,31 +452,31 @@ public class TrendVideoView extends GSYVideoView  {
 
     @Override
     public void onVideoPause() {
-        Logger3.debug("onVideoPause ");
+        Logger.debug("onVideoPause ");
         super.onVideoPause();
     }
 
     @Override
     public void onVideoResume() {
         super.onVideoResume();
-        Logger3.debug("onVideoResume ");
+        Logger.debug("onVideoResume ");
     }
 
     @Override
     public void onVideoResume(boolean seek) {
         super.onVideoResume(seek);
-        Logger3.debug("onVideoResume---seek= " + seek);
+        Logger.debug("onVideoResume---seek= " + seek);
     }
 
     @Override
     public void onBufferingUpdate(int percent) {
-        Logger3.debug("onBufferingUpdate---percent= " + percent);
+        Logger.debug("onBufferingUpdate---percent= " + percent);
     }
 
     @Override
     public void onInfo(int what, int extra) {
         super.onInfo(what, extra);
-        Logger3.debug("onInfo---what= " + what + "---extra= " + extra);
+        Logger.debug("onInfo---what= " + what + "---extra= " + extra);
         // 702: buffering ended, 701: buffering started
         if (what == 702) {
             if (loadingView != null)
@@ -496,25 +496,25 @@ public class TrendVideoView extends GSYVideoView  {
     @Override
     public void onSeekComplete() {
         super.onSeekComplete();
-        Logger3.debug("onSeekComplete ");
+        Logger.debug("onSeekComplete ");
     }
 
     @Override
     public void onError(int what, int extra) {
         super.onError(what, extra);
-        Logger3.debug("onError---what= " + what + "---extra= " + extra);
+        Logger.debug("onError---what= " + what + "---extra= " + extra);
         ToastUtil2.show("视频播放失败");
     }
 
     @Override
     public void onCompletion() {
         super.onCompletion();
-        Logger3.debug("onCompletion ");
+        Logger.debug("onCompletion ");
     }
 
     @Override
     public void onPrepared() {
-        Logger3.debug("onPrepared ---mPauseBeforePrepared= " + pauseBeforePrepared);
+        Logger.debug("onPrepared ---mPauseBeforePrepared= " + pauseBeforePrepared);
         // If playback was paused before prepare finished, the timer is not started here. It starts
         // later when the state becomes playing.
         if (!pauseBeforePrepared) {
@@ -539,7 +539,7 @@ public class TrendVideoView extends GSYVideoView  {
 
     @Override
     public void startPlayLogic() {
-        Logger3.debug("VIDEOTEST","startPlayLogic");
+        Logger.debug("VIDEOTEST","startPlayLogic");
         // Passes the expected size settings to the shared layout config before preparing the
         // video, so they are in place when the video is measured. Because that config is shared,
         // the last view to start playing sets it.

@@ -109,7 +109,7 @@ import unnamed.LiveRoomApi;
 import unnamed.LiveRoomState;
 import unnamed.LiveRoomUtils;
 import unnamed.LoadingDialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.OnItemActionListener;
@@ -351,7 +351,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
     }
 
     private void initBeauty() {
-        Logger3.debug("???", "initBeauty");
+        Logger.debug("???", "initBeauty");
         initAnimations();
         coverStatusText = roomContainerView.findViewById(R.id.tv_bottom_text);
         protocolText = roomContainerView.findViewById(R.id.txt_live_protocol);
@@ -426,7 +426,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                                 beautyControlView.setFaceBeautyManager(fuRenderer);
                         }
                     } catch (Exception e) {
-                        Logger3.debug("FUVideoCaptureFromCam2", "error= " + e.getMessage());
+                        Logger.debug("FUVideoCaptureFromCam2", "error= " + e.getMessage());
                     }
                 }
             });
@@ -1039,7 +1039,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         @Override
         public void handleMessage(final Message msg) {
             super.handleMessage(msg);
-            Logger3.debug("???", "base_activit_mHandler:" + msg.what);
+            Logger.debug("???", "base_activit_mHandler:" + msg.what);
             switch (msg.what) {
                 case 1:
                     if (shareTipLayout.getVisibility() == View.VISIBLE) {
@@ -1080,7 +1080,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         // Only "success" and "fail" results enter the room. Any other value leaves the setup
         // screen open.
         if (event != null && (event.getResult().equals("success") || event.getResult().equals("fail"))) {
-            Logger3.debug(tag, " shareFriends " + event.getResult());
+            Logger.debug(tag, " shareFriends " + event.getResult());
             enterLiveRoom();
             if (wechatShareHandler != null) {
                 wechatShareHandler.detach();
@@ -1092,7 +1092,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
     @Override
     public void onResume() {
         super.onResume();
-        Logger3.debug(tag, " onResume ");
+        Logger.debug(tag, " onResume ");
         if (resumeRefresh) {
             enterLiveRoom();
             resumeRefresh = false;
@@ -1134,7 +1134,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
     public void showLocalCoverAndTitle() {
         if (FileUtil.isFileExists(FileUtil.coverTempPath)) {
             coverFile = new File(FileUtil.coverTempPath);
-            Logger3.info(tag, "showLocalCoverPhotoAndTitle file " + coverFile);
+            Logger.info(tag, "showLocalCoverPhotoAndTitle file " + coverFile);
             LiveRoomUtils.loadRoundedFile(coverFile, coverImage);
             modifyCoverLayout.setVisibility(View.VISIBLE);
             addCoverLayout.setBackgroundResource(0);
@@ -1225,12 +1225,12 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                     }
                     ToastUtil2.show(response.getContent());
                     startLiveRoom();
-                    Logger3.info(tag, " uploadLiveCoverPhoto onSuccess" + response);
+                    Logger.info(tag, " uploadLiveCoverPhoto onSuccess" + response);
                 }
 
                 @Override
                 public void onFail(int error, String message) {
-                    Logger3.info(tag, "uploadLiveCoverPhoto onFail error = " + error + " message = " + message);
+                    Logger.info(tag, "uploadLiveCoverPhoto onFail error = " + error + " message = " + message);
                     ToastUtil2.show(message);
                     startButton.setEnabled(true);
                 }
@@ -1300,7 +1300,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         qqShareHandler.share(shareParams, new ShareListener() {
             @Override
             public void onComplete(Object result) {
-                Logger3.debug(tag, " shareQQ onComplete");
+                Logger.debug(tag, " shareQQ onComplete");
                 enterLiveRoom();
                 if (qqShareHandler != null) {
                     qqShareHandler.detach();
@@ -1311,12 +1311,12 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
 
             @Override
             public void onError(Exception e) {
-                Logger3.debug(tag, " shareQQ onError");
+                Logger.debug(tag, " shareQQ onError");
             }
 
             @Override
             public void onCancel() {
-                Logger3.debug(tag, " shareQQ onCancel");
+                Logger.debug(tag, " shareQQ onCancel");
                 enterLiveRoom();
                 if (qqShareHandler != null) {
                     qqShareHandler.detach();
@@ -1334,7 +1334,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         qizeShareHandler.share(shareParams, new ShareListener() {
             @Override
             public void onComplete(Object result) {
-                Logger3.debug(tag, " shareQize onComplete");
+                Logger.debug(tag, " shareQize onComplete");
                 enterLiveRoom();
                 if (qizeShareHandler != null) {
                     qizeShareHandler.release();
@@ -1344,12 +1344,12 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
 
             @Override
             public void onError(Exception e) {
-                Logger3.debug(tag, " shareQize onError");
+                Logger.debug(tag, " shareQize onError");
             }
 
             @Override
             public void onCancel() {
-                Logger3.debug(tag, " shareQize onCancel");
+                Logger.debug(tag, " shareQize onCancel");
                 enterLiveRoom();
                 if (qizeShareHandler != null) {
                     qizeShareHandler.release();
@@ -1530,18 +1530,18 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
      * it.
      */
     public void stopAllStreamsOnExit() {
-        Logger3.debug("???", "stopAllStreamByExit");
+        Logger.debug("???", "stopAllStreamByExit");
         for (ViewLive viewLive : viewLiveList) {
             if (viewLive.isPublishView()) {
-                Logger3.info("ZegoViewMode", "stopAllStream isPublishView = " + viewLive.getStreamID());
+                Logger.info("ZegoViewMode", "stopAllStream isPublishView = " + viewLive.getStreamID());
                 stopPublishStream();
             } else if (viewLive.isPlayView()) {
-                Logger3.info("ZegoViewMode", "stopAllStream isPlayView = " + viewLive.getStreamID());
+                Logger.info("ZegoViewMode", "stopAllStream isPlayView = " + viewLive.getStreamID());
                 stopPlayingViewStream(viewLive.getStreamID());
             }
             viewLive.setGoneView(false);
             viewLive.setFree();
-            Logger3.info("ZegoViewMode", "mListViewLive.size()=" + viewLiveList.size());
+            Logger.info("ZegoViewMode", "mListViewLive.size()=" + viewLiveList.size());
         }
     }
 
@@ -1549,14 +1549,14 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
     public void stopAllStreams() {
         for (ViewLive viewLive : viewLiveList) {
             if (viewLive.isPublishView()) {
-                Logger3.info("ZegoViewMode", "stopAllStream isPublishView = " + viewLive.getStreamID());
+                Logger.info("ZegoViewMode", "stopAllStream isPublishView = " + viewLive.getStreamID());
                 stopPublishStream();
             } else if (viewLive.isPlayView()) {
-                Logger3.info("ZegoViewMode", "stopAllStream isPlayView = " + viewLive.getStreamID());
+                Logger.info("ZegoViewMode", "stopAllStream isPlayView = " + viewLive.getStreamID());
                 stopPlayingViewStream(viewLive.getStreamID());
             }
             viewLive.setFree();
-            Logger3.info("ZegoViewMode", "mListViewLive.size()=" + viewLiveList.size());
+            Logger.info("ZegoViewMode", "mListViewLive.size()=" + viewLiveList.size());
         }
     }
 
@@ -1943,10 +1943,10 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                     int viewMode = showPkRankList ? 1 : 0;
                     viewLive.setZegoVideoViewMode(true, viewMode);
                     liveRoom.setViewMode(viewMode, streamID);
-                    Logger3.info("ZegoViewMode", "ScaleAspectFit");
+                    Logger.info("ZegoViewMode", "ScaleAspectFit");
                 } else {
                     viewLive.setZegoVideoViewMode(true, 1);
-                    Logger3.info("ZegoViewMode", "ScaleAspectFill");
+                    Logger.info("ZegoViewMode", "ScaleAspectFill");
                     liveRoom.setViewMode(1, streamID);
                 }
             }
@@ -1968,7 +1968,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
 
         if (isStreamExists(streamID)) {
             FileLogger.writeLogToFile("BaseLiveActivity", "startPlay streamID exists");
-            Logger3.debug("???", "startPlay(String streamID) 流已存在:" + streamID);
+            Logger.debug("???", "startPlay(String streamID) 流已存在:" + streamID);
             return;
         }
 
@@ -1978,7 +1978,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         viewLive.setStreamID(streamID);
         viewLive.setPlayView(true);
         liveRoom.startPlayingStream(streamID, viewLive.getTextureView());
-        Logger3.info("ZegoViewMode", "startPlay001");
+        Logger.info("ZegoViewMode", "startPlay001");
         liveRoom.setViewMode(1, streamID); // ScaleAspectFill
 
     }
@@ -2258,11 +2258,11 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
      */
     public void startPlayInto(String streamID, ViewLive viewLive) {
         if (TextUtils.isEmpty(streamID)) {
-            Logger3.info("ZegoViewMode", "startPlay00000");
+            Logger.info("ZegoViewMode", "startPlay00000");
             return;
         }
         if (isStreamExists(streamID)) {
-            Logger3.info("ZegoViewMode", "startPlay1111111");
+            Logger.info("ZegoViewMode", "startPlay1111111");
             return;
         }
 
@@ -2271,7 +2271,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         viewLive.setPlayView(true);
         viewLive.setVisibility(View.VISIBLE);
         liveRoom.startPlayingStream(streamID, viewLive.getTextureView());
-        Logger3.info("ZegoViewMode", "startPlay002");
+        Logger.info("ZegoViewMode", "startPlay002");
         liveRoom.setViewMode(1, streamID); // ScaleAspectFill
     }
 
@@ -2459,7 +2459,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                 return;
             }
             if (isSwitching()) {
-                Logger3.debug("????", "setPKRandListHeadLayout !切换中打回");
+                Logger.debug("????", "setPKRandListHeadLayout !切换中打回");
                 return;
             }
 
@@ -2539,7 +2539,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger3.error("setPkRankListHeadVisible:" + e.getMessage());
+            Logger.error("setPkRankListHeadVisible:" + e.getMessage());
         }
     }
 
@@ -2569,13 +2569,13 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         LiveRoomApi.getInstance().requestDefaultType(new HttpCallback2<String>() {
             @Override
             public void onSuccess(String response) {
-                Logger3.info(tag, "getLiveCoverPhoto onSuccess" + response);
+                Logger.info(tag, "getLiveCoverPhoto onSuccess" + response);
                 parseCoverInfo(response);
             }
 
             @Override
             public void onFail(int error, String message) {
-                Logger3.info(tag, "getLiveCoverPhoto onFail error = " + error + " message = " + message);
+                Logger.info(tag, "getLiveCoverPhoto onFail error = " + error + " message = " + message);
                 ToastUtil2.show(message);
                 if (error == -2) {
                     banned = true;

@@ -33,7 +33,7 @@ import unnamed.FileLogger;
 import unnamed.LinkReqDialog;
 import unnamed.LiveRoomUtils;
 import unnamed.RecyclerAdapter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PermissionChecker;
 import unnamed.PermissionSettingsDialog;
 import unnamed.StringUtils;
@@ -316,7 +316,7 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
                 // Audio-link streams are played again without a view, and any other stream is
                 // removed from the list because it is still alive.
                 if (oldStreamIds != null && oldStreamIds.contains(streamID)) {
-                    Logger3.debug("BasePlayAct", "Has quick start, ignore");
+                    Logger.debug("BasePlayAct", "Has quick start, ignore");
 
                     if (streamID.contains(AUDIO_LINK_KEY)) {
 
@@ -345,7 +345,7 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity implements Pe
 
                 for (String streamId : oldStreamIds) {
 
-                    Logger3.debug("BasePlayAct", "Remove timeout stream id: " + streamId);
+                    Logger.debug("BasePlayAct", "Remove timeout stream id: " + streamId);
 
                     FileLogger.writeLogToFile("BaseLiveActivity", "Remove timeout stream id: " + streamId);
 

@@ -47,7 +47,7 @@ import unnamed.EventReporter;
 import unnamed.FileLogger;
 import unnamed.HttpCallback2;
 import unnamed.PayLauncher;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.OrderApi;
 import unnamed.SchemeRouter;
@@ -196,7 +196,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
                 EventReporter.getInstance().reportHttpErrorRequest(request.getUrl().toString(),error.getDescription().toString(),"WEBACTIVITY访问失败-错误的userid="+UserSession.getInstance().getUserid());
                 FileLogger.writeLogToFile("WEBACTIVITY访问失败","错误的userid="+UserSession.getInstance().getUserid()+" ---访问地址="+request.getUrl()+" ---错误信息="+error.getDescription());
             }
-            Logger3.error("onReceivedError");
+            Logger.error("onReceivedError");
         }
 
         @Override
@@ -208,7 +208,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
-            Logger3.error("shouldOverrideUrlLoading:---------" + url);
+            Logger.error("shouldOverrideUrlLoading:---------" + url);
             // Empty URLs are consumed so nothing is loaded.
             if (StringUtils.isEmpty(url)) {
                 return true;
@@ -297,18 +297,18 @@ public class FirstPunchDialog extends BaseDialogFragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger3.error("onPageStarted--------------" + url);
+            Logger.error("onPageStarted--------------" + url);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            Logger3.error("onPageFinished--------------" + url);
+            Logger.error("onPageFinished--------------" + url);
         }
 
         @Override
         public void onPageCommitVisible(WebView view, String url) {
             super.onPageCommitVisible(view, url);
-            Logger3.error("onPageCommitVisible");
+            Logger.error("onPageCommitVisible");
             // The progress bar is hidden as soon as the first frame is visible, which can be
             // before progress reaches 100.
             if (progress_bar != null){

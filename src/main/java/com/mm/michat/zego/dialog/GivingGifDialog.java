@@ -79,7 +79,7 @@ import unnamed.BackgroundSetEvent;
 import unnamed.StringUtils;
 import unnamed.BaseDialogFragment;
 import androidx.core.content.ContextCompat;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.GiftSendResult;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
@@ -534,7 +534,7 @@ public class GivingGifDialog extends BaseDialogFragment {
                 GiftSender.getInstance().sendGift("","", getActivity(), selectedGift, anchorId,  giftMode, roomId, sendGiftCount);
             }
             startCountdown();
-            Logger3.debug(TAG, "gif name = "+selectedGift.name+"----"+"gif price ="+selectedGift.price+"-----"+isBagMode);
+            Logger.debug(TAG, "gif name = "+selectedGift.name+"----"+"gif price ="+selectedGift.price+"-----"+isBagMode);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -695,7 +695,7 @@ public class GivingGifDialog extends BaseDialogFragment {
                 });
             }
         }catch (Exception e){
-            Logger3.error("选择礼物数量,e:"+e.getMessage());
+            Logger.error("选择礼物数量,e:"+e.getMessage());
         }
 
     }

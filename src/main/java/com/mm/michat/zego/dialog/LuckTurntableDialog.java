@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
 import unnamed.GiftSendResult;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
@@ -277,7 +277,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.error("shouldOverrideUrlLoading:---------" + url);
+            Logger.error("shouldOverrideUrlLoading:---------" + url);
             if (StringUtils.isEmpty(url)) {
                 return true;
             }

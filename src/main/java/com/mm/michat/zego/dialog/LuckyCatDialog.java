@@ -52,7 +52,7 @@ import unnamed.CryptoUtil2;
 import unnamed.DensityUtil;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
@@ -205,7 +205,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
         @Override
         public void onPageCommitVisible(WebView view, String url) {
             super.onPageCommitVisible(view, url);
-            Logger3.error("onPageCommitVisible");
+            Logger.error("onPageCommitVisible");
             if (progress_bar != null) {
                 progress_bar.setVisibility(View.GONE);
             }
@@ -213,13 +213,13 @@ public class LuckyCatDialog extends BaseDialogFragment {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            Logger3.error("onPageFinished--------------" + url);
+            Logger.error("onPageFinished--------------" + url);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger3.error("onPageStarted--------------" + url);
+            Logger.error("onPageStarted--------------" + url);
         }
 
         @Override
@@ -236,7 +236,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
                 FileLogger.writeLogToFile("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid()
                         + " ---访问地址="+request.getUrl()+ " ---错误信息="+ error.getDescription());
             }
-            Logger3.error("onReceivedError");
+            Logger.error("onReceivedError");
         }
 
         @Override
@@ -246,7 +246,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.error("shouldOverrideUrlLoading:---------" + url);
+            Logger.error("shouldOverrideUrlLoading:---------" + url);
             if (StringUtils.isEmpty(url)) {
             } else if(url.startsWith("close://")) {
                 EventBus.getDefault().post(new BusEvent("close_luckycat_dialog"));

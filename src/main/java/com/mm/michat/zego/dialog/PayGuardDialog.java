@@ -68,7 +68,7 @@ import unnamed.UserApiClient;
 import unnamed.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.WechatShare;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.ShareListener;
 import androidx.annotation.Nullable;
@@ -491,7 +491,7 @@ public class PayGuardDialog extends BaseDialogFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.debug("shouldOverrideUrlLoading:---------" + url);
+            Logger.debug("shouldOverrideUrlLoading:---------" + url);
             // Only these two scheme prefixes are handed to the system as a VIEW intent to open the
             // payment app; every other URL stays in the WebView.
             if (url.startsWith("weixin://wap/pay?") || url.startsWith("alipays://platformapi")) {

@@ -33,7 +33,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.LiveRoomUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import unnamed.ToastUtil2;
@@ -234,12 +234,12 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
                 } else
                     ToastUtil2.show("数据错误");
             } catch (Exception e) {
-                Logger3.debug("gotoPayGuardDialog,e:" + e.getMessage());
+                Logger.debug("gotoPayGuardDialog,e:" + e.getMessage());
             }
         }
 
 
-        Logger3.debug("gotoPayGuardDialog,  payMonth:" + payMonth);
+        Logger.debug("gotoPayGuardDialog,  payMonth:" + payMonth);
 
         // The dialog dismisses unconditionally, including after a data error or a failed show.
         dismiss();

@@ -57,7 +57,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.OrderApi;
 import unnamed.PayHelper;
@@ -491,7 +491,7 @@ public class PayMountsDialog extends BaseDialogFragment {
     }
 
     @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
-      Logger3.error("shouldOverrideUrlLoading:---------" + url);
+      Logger.error("shouldOverrideUrlLoading:---------" + url);
       // WeChat and Alipay payment schemes are handed to the external app through ACTION_VIEW.
       // Everything else is reloaded inside the WebView with the stored headers.
       if (url.startsWith("weixin://wap/pay?") || url.startsWith("alipays://platformapi")) {

@@ -40,7 +40,7 @@ import androidx.annotation.Nullable;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
 import unnamed.PayLauncher;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
@@ -172,7 +172,7 @@ public class WeekStarDialog extends BaseDialogFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            Logger3.error("shouldOverrideUrlLoading:---------" + url);
+            Logger.error("shouldOverrideUrlLoading:---------" + url);
             if (!StringUtils.isEmpty(url)) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
 
@@ -209,19 +209,19 @@ public class WeekStarDialog extends BaseDialogFragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger3.error("onPageStarted--------------" + url);
+            Logger.error("onPageStarted--------------" + url);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
 
-            Logger3.error("onPageFinished--------------" + url);
+            Logger.error("onPageFinished--------------" + url);
         }
 
         @Override
         public void onPageCommitVisible(WebView view, String url) {
             super.onPageCommitVisible(view, url);
-            Logger3.error("onPageCommitVisible");
+            Logger.error("onPageCommitVisible");
             if (progress_bar != null) {
                 progress_bar.setVisibility(View.GONE);
             }
@@ -234,7 +234,7 @@ public class WeekStarDialog extends BaseDialogFragment {
                 EventReporter.getInstance().reportHttpErrorRequest(request.getUrl().toString(), error.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
                 FileLogger.writeLogToFile("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
             }
-            Logger3.error("onReceivedError");
+            Logger.error("onReceivedError");
         }
 
         @Override

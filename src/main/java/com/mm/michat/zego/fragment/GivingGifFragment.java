@@ -44,7 +44,7 @@ import unnamed.GiftApi;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.GiftSelectedEvent;
 import unnamed.GiftGridAdapter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.GiftSendResult;
 import unnamed.ToastUtil2;
 import androidx.annotation.Nullable;
@@ -233,7 +233,7 @@ public class GivingGifFragment extends BaseFragment3 implements GiftGridAdapter.
                                 }
                                 selectedIndex = findSelectedIndex();
                             }
-                            Logger3.debug(tag, "setOnItemClickListener position|" + position + "|id|" + id);
+                            Logger.debug(tag, "setOnItemClickListener position|" + position + "|id|" + id);
                         }
                     }
                 });

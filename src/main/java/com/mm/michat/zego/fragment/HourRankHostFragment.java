@@ -39,7 +39,7 @@ import unnamed.HourUpdateEvent;
 import unnamed.HttpCallback2;
 import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Hourly ranking list for anchors, filled from one statistics request per call to onRefresh(); the header
@@ -241,7 +241,7 @@ public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshL
                 // 判断是否向下滑到了最后两个item附近
                 if (lastVisibleItem >= (totalItemCount - 2) && dy > 0) {
                     if (loadingMore) {
-                        Logger3.error("ignore manually update!");
+                        Logger.error("ignore manually update!");
                     } else {
                         loadingMore = true;
                     }
@@ -263,12 +263,12 @@ public class HourRankHostFragment extends BaseFragment3 implements SwipeRefreshL
                 //滑动距离超过10个item高度时清除图片缓存
                 if (scrollDistanceDown > clearAmount) {
                     scrollDistanceDown = 0;
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollDistanceUp > clearAmount) {
                     scrollDistanceUp = 0;
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }

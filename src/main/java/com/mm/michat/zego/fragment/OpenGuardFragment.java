@@ -31,7 +31,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GuardLayoutEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RecyclerAdapter;
 import unnamed.SpaceItemDecoration;
 
@@ -215,7 +215,7 @@ public class OpenGuardFragment extends BaseFragment2 {
         ll_price.measure(0, 0);//这里0，0 是measure函数的参数
           listHeight =ll_price.getMeasuredHeight();
 
-        Logger3.debug(" heightOfList:"+listHeight);
+        Logger.debug(" heightOfList:"+listHeight);
 
     }
 

@@ -41,7 +41,7 @@ import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
 import unnamed.LiveRoomApi;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RecyclerAdapter;
 
 /**
@@ -225,7 +225,7 @@ public class RankDialogAnchorFragment extends BaseFragment3 implements SwipeRefr
                 // while one is still in flight.
                 if (layoutManager.findLastVisibleItemPosition() >= (layoutManager.getItemCount() - 2) && dy > 0) {
                     if (loading) {
-                        Logger3.info("ignore manually update!");
+                        Logger.info("ignore manually update!");
                     } else {
                         RankDialogAnchorFragment.this.onLoadMore();
                         loading = true;
@@ -248,12 +248,12 @@ public class RankDialogAnchorFragment extends BaseFragment3 implements SwipeRefr
                 }
                 if (downScrollDistance > thresholdHeight) {
                     downScrollDistance = 0;
-                    Logger3.info("下拉清缓存");
+                    Logger.info("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (upScrollDistance > thresholdHeight) {
                     upScrollDistance = 0;
-                    Logger3.info("上滑清缓存");
+                    Logger.info("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }

@@ -42,7 +42,7 @@ import unnamed.HttpCallback2;
 import unnamed.HomeHelper;
 import unnamed.ImageCacheCleaner;
 import unnamed.LiveRoomApi;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 
@@ -276,7 +276,7 @@ public class RankDialogFragment extends BaseFragment3
                 if (layoutmanage.findLastVisibleItemPosition() >= (recyclerView.getLayoutManager().getItemCount() - 2)) {
                     if(dy > 0){
                         if (loading) {
-                            Logger3.error("ignore manually update!");
+                            Logger.error("ignore manually update!");
                         } else {
                             loadMore();
                             // Set after loadMore() starts the request. Every callback in loadMore
@@ -307,12 +307,12 @@ public class RankDialogFragment extends BaseFragment3
 
                 if(scrollDownDistance > firstTop) {
                     scrollDownDistance = 0;
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if(scrollUpDistance > firstTop) {
                     scrollUpDistance = 0;
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }

@@ -30,7 +30,7 @@ import unnamed.DensityUtil;
 import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
 import unnamed.LiveRoomApi;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RecyclerAdapter;
 
 /**
@@ -197,7 +197,7 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
                 if (lastVisiablePosition >= recyclerView.getLayoutManager().getItemCount() - 2) {
                     if (dy > 0) {
                         if (loading) {
-                            Logger3.error("ignore manually update!");
+                            Logger.error("ignore manually update!");
                         } else {
                             loadMore();
                             // The flag is set after loadMore() is called. Its callbacks run later,
@@ -223,12 +223,12 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
                 // total restarts from 0.
                 if (downScrollDistance > (oneItemHeight * 10)) {
                     downScrollDistance = 0;
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (upScrollDistance > (oneItemHeight * 10)) {
                     upScrollDistance = 0;
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }

@@ -62,7 +62,7 @@ import unnamed.LinkMessageCallback;
 import unnamed.LiveRoomListener;
 import unnamed.DensityUtil;
 import unnamed.StringUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.EventReporter;
 import unnamed.FileLogger;
@@ -88,7 +88,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Logger3.debug("???", "activity_mHandler:" + msg.what);
+            Logger.debug("???", "activity_mHandler:" + msg.what);
             int what = msg.what;
             if (what != 0) {
                 if (what != 1) {
@@ -163,7 +163,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
     @Override
     public void onReadyToStart(Bundle savedInstanceState) {
         super.onReadyToStart(savedInstanceState);
-        Logger3.info(this.tag, "doBusiness");
+        Logger.info(this.tag, "doBusiness");
         initRoomIds();
         initLiveRoom();
     }
@@ -206,7 +206,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         this.liveRoom.setRoomConfig(false, true);
         // The Zego login role is 1 for the anchor (enabled is true) and 2 for the audience.
         int roomRole = enabled ? 1 : 2;
-        Logger3.info(this.tag, "setZegoLoginRoom mRoomID = " + this.currentStreamId);
+        Logger.info(this.tag, "setZegoLoginRoom mRoomID = " + this.currentStreamId);
         this.liveRoom.loginRoom(this.currentStreamId, roomRole, new IZegoLoginCompletionCallback() {
             @Override
             public void onLoginCompletion(final int errorCode, final ZegoStreamInfo[] iZegoStreams) {
@@ -215,7 +215,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                 // back to handler message 1.
                 FileLogger.writeLogToFile(ZegoLiveActivity.this.tag, "errorCode:" + errorCode);
                 EventReporter.getInstance().reportLiveEntryEvent(enabled, errorCode);
-                Logger3.info(ZegoLiveActivity.this.tag, "loginRoom errorCode = " + errorCode);
+                Logger.info(ZegoLiveActivity.this.tag, "loginRoom errorCode = " + errorCode);
                 if (errorCode == 0) {
                     if (enabled) {
                         // The preview starts as soon as the anchor is logged in, whether or not a
@@ -256,7 +256,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                             if (zegoMsgRecvCallback != null) {
                                 zegoMsgRecvCallback.onAudienceLoginSuccess(errorCode, iZegoStreams);
                             } else {
-                                Logger3.debug("???", "zegoMsgRecvCallback\u662fnull,\u8981\u5ef6\u8fdf");
+                                Logger.debug("???", "zegoMsgRecvCallback\u662fnull,\u8981\u5ef6\u8fdf");
                                 ZegoLiveActivity.this.handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -307,7 +307,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         // member logs in. Nothing is played from it.
         if (!enabled && this.oldStreamIds != null && this.oldStreamIds.size() > 0) {
             for (String streamId : this.oldStreamIds) {
-                Logger3.verbose("SingleAnchorPlayA", "Quick play: " + streamId);
+                Logger.verbose("SingleAnchorPlayA", "Quick play: " + streamId);
             }
         }
     }
@@ -349,14 +349,14 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         this.liveRoom.endJoinLive(this.mixRequestId, new IZegoEndJoinLiveCallback() {
             @Override
             public void onEndJoinLive(int errorCode, String roomID) {
-                Logger3.info(ZegoLiveActivity.this.tag, "anchorEndLink onEndJoinLive");
+                Logger.info(ZegoLiveActivity.this.tag, "anchorEndLink onEndJoinLive");
             }
         });
     }
 
     public void audienceEndLink() {
         try {
-            Logger3.info(this.tag, "audienceEndLink");
+            Logger.info(this.tag, "audienceEndLink");
             // publishing is set to true before stopPublishStream(), so the stop path treats the
             // stream as live and tears it down.
             this.publishing = true;
@@ -368,19 +368,19 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
 
     @Override
     public void onStop() {
-        Logger3.info(this.tag, "onStop");
+        Logger.info(this.tag, "onStop");
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        Logger3.info(this.tag, "onDestroy");
+        Logger.info(this.tag, "onDestroy");
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        Logger3.info(this.tag, "onPause");
+        Logger.info(this.tag, "onPause");
         MobclickAgent.onPageEnd(getClass().getSimpleName());
         // The pause check is deferred by 1 s. resumeToLive on onResume does nothing unless
         // pauseLive has already set isPaused.
@@ -390,7 +390,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
 
     @Override
     public void onResume() {
-        Logger3.info(this.tag, "onResume");
+        Logger.info(this.tag, "onResume");
         MobclickAgent.onPageStart(getClass().getSimpleName());
         // resumeToLive runs before super.onResume().
         resumeToLive();
@@ -440,7 +440,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         if (isFinishing()) {
             return;
         }
-        Logger3.info(this.tag, "switchRoom index = " + index);
+        Logger.info(this.tag, "switchRoom index = " + index);
         hideAllPkViews();
         // All pending handler work is dropped first, including the login-retry runnables and
         // pauseRunnable, so none of it acts on the new room.
@@ -533,18 +533,18 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
 
             @Override
             public void onCaptureVideoSizeChangedTo(int w, int h) {
-                Logger3.debug(ZegoLiveActivity.this.tag, "onCaptureVideoSizeChangedTo width| " + w + "|height|" + h);
+                Logger.debug(ZegoLiveActivity.this.tag, "onCaptureVideoSizeChangedTo width| " + w + "|height|" + h);
             }
 
             @Override
             public void onJoinLiveRequest(int requestID, String fromUserID, String fromUserName, String roomID) {
-                Logger3.debug(ZegoLiveActivity.this.tag, "onJoinLiveRequest seq| " + requestID + " fromUserID|" + fromUserID + " fromUserName|" + fromUserName + " roomID|" + roomID);
+                Logger.debug(ZegoLiveActivity.this.tag, "onJoinLiveRequest seq| " + requestID + " fromUserID|" + fromUserID + " fromUserName|" + fromUserName + " roomID|" + roomID);
                 ZegoLiveActivity.this.showMixRequestDialog(requestID, fromUserID, fromUserName, roomID);
             }
 
             @Override
             public void onPublishStateUpdate(int stateCode, String streamID, HashMap<String, Object> hashMap) {
-                Logger3.error("code= " + stateCode + "---streamID= " + streamID);
+                Logger.error("code= " + stateCode + "---streamID= " + streamID);
                 FileLogger.writeLogToFile(ZegoLiveActivity.this.tag, "onPublishStateUpdate streamID =" + streamID + " stateCode =" + stateCode);
                 // A stateCode of 0 means publishing started. Any other value is treated as a stop
                 // or failure. Both are then forwarded to the listener when there is one.
@@ -576,18 +576,18 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
 
             @Override
             public void onInviteJoinLiveRequest(int requestID, String fromUserID, String fromUserName, String roomID) {
-                Logger3.info(ZegoLiveActivity.this.tag, "onInviteJoinLiveRequest");
+                Logger.info(ZegoLiveActivity.this.tag, "onInviteJoinLiveRequest");
             }
 
             @Override
             public void onRecvEndJoinLiveCommand(String fromUserID, String fromUserName, String roomID) {
-                Logger3.info(ZegoLiveActivity.this.tag, "onRecvEndJoinLiveCommand");
+                Logger.info(ZegoLiveActivity.this.tag, "onRecvEndJoinLiveCommand");
                 ZegoLiveActivity.this.liveRoomState.handleEndLink();
             }
 
             @Override
             public void onVideoSizeChangedTo(String streamID, int width, int height) {
-                Logger3.info(ZegoLiveActivity.this.tag, "onVideoSizeChangedTo streamID|" + streamID + "|width|" + width + "|height|" + height);
+                Logger.info(ZegoLiveActivity.this.tag, "onVideoSizeChangedTo streamID|" + streamID + "|width|" + width + "|height|" + height);
                 ZegoLiveActivity.this.onVideoSizeChanged(streamID, width, height);
                 // Width equal to height counts as landscape for isLandscape. The layout test below
                 // uses a strict width > height, so a square video keeps the full-height layout.
@@ -613,7 +613,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
 
             @Override
             public void onPlayStateUpdate(int stateCode, String streamID) {
-                Logger3.info(ZegoLiveActivity.this.tag, "onPlayStateUpdate stateCode = " + stateCode + " streamID = " + streamID);
+                Logger.info(ZegoLiveActivity.this.tag, "onPlayStateUpdate stateCode = " + stateCode + " streamID = " + streamID);
                 if (stateCode == 0) {
                     ZegoLiveActivity.this.onPlayStarted(streamID);
                     return;
@@ -631,7 +631,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                 if (LiveMessageSender.getInstance().getCallback() != null) {
                     LiveMessageSender.getInstance().getCallback().onRecvRoomMessage(roomID, roomMessageList);
                 }
-                Logger3.info(ZegoLiveActivity.this.tag, "onRecvRoomMessage roomID=" + roomID);
+                Logger.info(ZegoLiveActivity.this.tag, "onRecvRoomMessage roomID=" + roomID);
             }
 
             @Override
@@ -639,19 +639,19 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                 if (LiveMessageSender.getInstance().getCallback() != null) {
                     LiveMessageSender.getInstance().getCallback().onUserUpdate(userStateList, updateType);
                 }
-                Logger3.info(ZegoLiveActivity.this.tag, "onUserUpdate ");
+                Logger.info(ZegoLiveActivity.this.tag, "onUserUpdate ");
             }
 
             @Override
             public void onUpdateOnlineCount(String roomID, int count) {
-                Logger3.info(ZegoLiveActivity.this.tag, "onUpdateOnlineCount Count: " + count);
+                Logger.info(ZegoLiveActivity.this.tag, "onUpdateOnlineCount Count: " + count);
                 // The online count is stored in LiveConstants.zeroFlag.
                 LiveConstants.zeroFlag = count;
             }
 
             @Override
             public void onRecvBigRoomMessage(String roomID, ZegoBigRoomMessage[] bigRoomMessageList) {
-                Logger3.info(ZegoLiveActivity.this.tag, "onRecvBigRoomMessage " + roomID);
+                Logger.info(ZegoLiveActivity.this.tag, "onRecvBigRoomMessage " + roomID);
                 if (LiveMessageSender.getInstance().getCallback() != null) {
                     LiveMessageSender.getInstance().getCallback().onRecvBigRoomMessage(roomID, bigRoomMessageList);
                 }
@@ -667,14 +667,14 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
 
             @Override
             public void onStreamExtraInfoUpdated(ZegoStreamInfo[] streamList, String roomID) {
-                Logger3.info(ZegoLiveActivity.this.tag, "onStreamExtraInfoUpdated");
+                Logger.info(ZegoLiveActivity.this.tag, "onStreamExtraInfoUpdated");
             }
 
             @Override
             public void onRecvCustomCommand(String fromUserID, String fromUserName, String content, String roomID) {
                 // The content is JSON parsed into RecvCustomCommandBean. Any parse or number
                 // failure below is caught and logged, and the command is dropped.
-                Logger3.debug("?????", fromUserID + "-----" + roomID + "----" + content);
+                Logger.debug("?????", fromUserID + "-----" + roomID + "----" + content);
                 FileLogger.writeLogToFile(ZegoLiveActivity.this.tag, "ZeGo\u63a5\u6536\u670d\u52a1\u5668\u6307\u5b9a\u4fe1\u4ee4\u6570\u636e\uff1a" + fromUserID + "-----" + roomID + "----" + content);
                 try {
                     if (ZegoLiveActivity.this.gson == null) {
@@ -745,7 +745,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                         }
                     }
                 } catch (Exception ex) {
-                    Logger3.debug("?????", ex.getMessage());
+                    Logger.debug("?????", ex.getMessage());
                     FileLogger.writeLogToFile("\u76f8\u4eb2\u63a5\u53e3", "ZeGo\u63a5\u6536\u670d\u52a1\u5668\u6307\u5b9a\u4fe1\u4ee4\u62a5\u9519\uff1a" + ex.getMessage());
                 }
             }
@@ -784,7 +784,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                 if (zegoStreamInfos == null || zegoStreamInfos.length <= 0) {
                     return;
                 }
-                Logger3.info(ZegoLiveActivity.this.tag, "onStreamUpdated");
+                Logger.info(ZegoLiveActivity.this.tag, "onStreamUpdated");
                 String allStreamId = "";
                 for (int i = 0; i < zegoStreamInfos.length; i++) {
                     allStreamId += "|" + zegoStreamInfos[i].streamID;
@@ -794,7 +794,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                 // member on a link (linkMemberType 1). In those states the streams are managed by
                 // the PK and link code paths.
                 if (ZegoLiveActivity.this.isPking || ZegoLiveActivity.this.liveRoomState.linkMemberType == 1) {
-                    Logger3.info(ZegoLiveActivity.this.tag, "onStreamUpdated 11111");
+                    Logger.info(ZegoLiveActivity.this.tag, "onStreamUpdated 11111");
                     return;
                 }
                 // 2001: streams added, 2002: streams deleted
@@ -840,9 +840,9 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             // A success code with no play URLs is only logged as a mix failure. Nothing is pushed
             // to the group in that case.
             if (listShareUrls.size() == 0) {
-                Logger3.info(this.tag, "\u6df7\u6d41\u5931\u8d25 errorCode =  " + errorCode + " sql =  " + sql);
+                Logger.info(this.tag, "\u6df7\u6d41\u5931\u8d25 errorCode =  " + errorCode + " sql =  " + sql);
             } else {
-                Logger3.info(this.tag, "\u6df7\u6d41\u6210\u529f errorCode =  " + errorCode + " sql =  " + sql);
+                Logger.info(this.tag, "\u6df7\u6d41\u6210\u529f errorCode =  " + errorCode + " sql =  " + sql);
             }
             // At least two URLs are expected: index 0 is HLS and index 1 is RTMP. The map built
             // here is only logged.
@@ -855,8 +855,8 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                 map.put("rtmp", listShareUrls.get(1));
                 Gson gson = new Gson();
                 String gsonstr = gson.toJson(map);
-                Logger3.info(this.tag, "handleMixStreamStateUpdate mixStreamID = " + mixStreamID);
-                Logger3.info(this.tag, "handleMixStreamStateUpdate gson  = " + gsonstr);
+                Logger.info(this.tag, "handleMixStreamStateUpdate mixStreamID = " + mixStreamID);
+                Logger.info(this.tag, "handleMixStreamStateUpdate gson  = " + gsonstr);
                 // Type 1 means the mix succeeded and type 2 means it failed. Both are sent to the
                 // linked anchor through pushMsgUpdateMixStreamToGroup.
                 pushMsgUpdateMixStreamToGroup(1);
@@ -864,7 +864,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             }
             return;
         }
-        Logger3.info(this.tag, "handleMixStreamStateUpdate error = " + errorCode);
+        Logger.info(this.tag, "handleMixStreamStateUpdate error = " + errorCode);
         pushMsgUpdateMixStreamToGroup(2);
     }
 
@@ -935,14 +935,14 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         startPlayInto(this.currentStreamId, this.pkAnchor1View);
         startPlayInto(entity.getLinkUser().getStreamId(), this.pkAnchor2View);
         setPkBackground(true);
-        Logger3.info(this.tag, "afterJoinMemberStreamUpdate add mRoomID = " + this.currentStreamId + " other_room = " + entity.getLinkUser().getStreamId());
+        Logger.info(this.tag, "afterJoinMemberStreamUpdate add mRoomID = " + this.currentStreamId + " other_room = " + entity.getLinkUser().getStreamId());
         FileLogger.writeLogToFile(this.tag, "afterJoinMemberStreamUpdate stream_id  = " + entity.getLinkUser().getStreamId());
     }
 
     public void pushMsgUpdateMixStreamToGroup(int type) {
         String toUserId;
         try {
-            Logger3.info(this.tag, "pushMsgUpdateMixStreamToGroup");
+            Logger.info(this.tag, "pushMsgUpdateMixStreamToGroup");
             StreamUpdateEntity entity = new StreamUpdateEntity();
             // Stream ids are swapped by role. If this user sent the invite, the peer's stream is
             // to_stream_id. Otherwise it is stream_id. The message goes to the other party, so
@@ -966,12 +966,12 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             LiveMessageSender.getInstance().sendStreamUpdateMessage(10000, entity, new RoomMessageCallback<StreamUpdateEntity>() {
                 @Override
                 public void onSuccess(StreamUpdateEntity data) {
-                    Logger3.info(ZegoLiveActivity.this.tag, "sendStreamUpdateGrounpMsg onSuccess");
+                    Logger.info(ZegoLiveActivity.this.tag, "sendStreamUpdateGrounpMsg onSuccess");
                 }
 
                 @Override
                 public void onError(String requestId, int error, String message) {
-                    Logger3.info(ZegoLiveActivity.this.tag, "sendStreamUpdateGrounpMsg onError");
+                    Logger.info(ZegoLiveActivity.this.tag, "sendStreamUpdateGrounpMsg onError");
                 }
             });
         } catch (Exception e) {
@@ -1015,7 +1015,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
 
     @Override
     public void resetAudioLink() {
-        Logger3.info(this.tag, "audicenEndLink linkMemberType = " + this.liveRoomState.linkMemberType);
+        Logger.info(this.tag, "audicenEndLink linkMemberType = " + this.liveRoomState.linkMemberType);
         // The anchor, or an audience member who is currently linked, ends the link through
         // handleEndLink. Any other user ends an audience link.
         if (LiveConstants.isRecording || this.liveRoomState.linkMemberType == 1) {
@@ -1085,7 +1085,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             e.printStackTrace();
             FileLogger.writeLogToFile(this.tag, "endPkReq exception = " + e.toString());
         }
-        Logger3.info(this.tag, "endPkReqtime = " + (System.currentTimeMillis() - time));
+        Logger.info(this.tag, "endPkReqtime = " + (System.currentTimeMillis() - time));
         FileLogger.writeLogToFile(this.tag, "endPkReq22 = " + (System.currentTimeMillis() - time));
     }
 
@@ -1104,7 +1104,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
     }
 
     public void handleStreamUpdate(StreamUpdateEntity entity) {
-        Logger3.info(this.tag, "streamUpdateInfo");
+        Logger.info(this.tag, "streamUpdateInfo");
         // A message whose user id matches the current user is ignored. Type 3 starts the
         // side-by-side PK view and type 4 ends it. Other types are ignored.
         if (entity == null || UserSession.getInstance().getUserid().equals(entity.getUser_id())) {
@@ -1120,7 +1120,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             startPlayInto(entity.getStream_id(), this.pkAnchor2View);
             setPkBackground(true);
             FileLogger.printDebug(this.tag, "streamUpdateInfo_add stream_id =" + entity.getStream_id() + " userId = " + entity.getUser_id() + " roomid=" + entity.getRoom_id());
-            Logger3.info(this.tag, "streamUpdateInfo add mRoomID = " + this.currentStreamId + " other_room = " + entity.getStream_id());
+            Logger.info(this.tag, "streamUpdateInfo add mRoomID = " + this.currentStreamId + " other_room = " + entity.getStream_id());
         } else if (entity.getType() == 4) {
             FileLogger.printDebug(this.tag, "streamUpdateInfo_delete stream_id =" + entity.getStream_id() + " userId = " + entity.getUser_id() + " roomid=" + entity.getRoom_id());
             hideAllPkViews();
@@ -1146,7 +1146,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                 }
                 this.bigViewLive.setLayoutParams(layoutParams);
             }
-            Logger3.info(this.tag, "streamUpdateInfo del mRoomID = " + this.currentStreamId + " other_room = " + entity.getStream_id());
+            Logger.info(this.tag, "streamUpdateInfo del mRoomID = " + this.currentStreamId + " other_room = " + entity.getStream_id());
         }
     }
 

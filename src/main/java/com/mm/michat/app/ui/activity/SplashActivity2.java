@@ -78,7 +78,7 @@ import unnamed.UserApiClient;
 import unnamed.AppUtils;
 import unnamed.ShareTraceInstallTask;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SchemeRouter;
 import unnamed.EventReporter;
 import unnamed.AppConstants;
@@ -392,7 +392,7 @@ public class SplashActivity2 extends MichatBaseActivity {
 	 */
 	private boolean checkSystemHasCache() {
 		AppLogger.getInstance().log("SplashActivity2--checkSystemHasCache");
-		Logger3.debug("REGISTERTEST","SP_SETTING= " + PrefKeys.SP_SETTING);
+		Logger.debug("REGISTERTEST","SP_SETTING= " + PrefKeys.SP_SETTING);
 		String systemParams = new PrefsStore(PrefKeys.SP_SETTING).getString(ConfigKeys.SettingApi.sysParamUrl, "");
 		if (StringUtils.isEmpty(systemParams)) {
 			return false;
@@ -441,7 +441,7 @@ public class SplashActivity2 extends MichatBaseActivity {
 				UserSession.getInstance().saveUserLoginMode("2");
 			}
 
-			Logger3.info(TAG, "data.is_new_user=" + data.isnewuser);
+			Logger.info(TAG, "data.is_new_user=" + data.isnewuser);
 
 			if (data.isnewuser == 1) { //新用户
 				StartupTaskManager.getInstance().addTask(new ShareTraceInstallTask());
@@ -798,7 +798,7 @@ public class SplashActivity2 extends MichatBaseActivity {
 			@Override
 			public void onClick(View widget) {
 				SchemeRouter.handleUri(finalSpan.getURL(), context);
-				Logger3.debug("URL-click:" + finalSpan.getURL());
+				Logger.debug("URL-click:" + finalSpan.getURL());
 			}
 
 

@@ -23,7 +23,7 @@ import com.mm.michat.R;
 
 import unnamed.BaseDialogFragment;
 import androidx.core.content.ContextCompat;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 
@@ -82,7 +82,7 @@ public class PrivacyAlertDialog2 extends BaseDialogFragment {
             @Override
             public void onClick(View widget) {
                 SchemeRouter.handleUri(urlSpan.getURL(), mContext);
-                Logger3.debug("URL-click:" + urlSpan.getURL());
+                Logger.debug("URL-click:" + urlSpan.getURL());
             }
         };
         // EXCLUSIVE_EXCLUSIVE keeps the click range from growing if text is later inserted at

@@ -91,7 +91,7 @@ import unnamed.HttpCallback2;
 import unnamed.InfoDialog;
 import unnamed.LiveCloseEvent;
 import unnamed.LiveRoomUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MatchApi;
 import unnamed.MatchEvent;
 import unnamed.MessageParser;
@@ -285,7 +285,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
         @Override
         public void onEnterRoom(long elapsed) {
-            Logger3.debug("matchtest", "onEnterRoom result= " + elapsed);
+            Logger.debug("matchtest", "onEnterRoom result= " + elapsed);
         }
 
         @Override
@@ -303,7 +303,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
         @Override
         public void onCallingTimeout(String userid, int AVRoomID) {
-            Logger3.debug("matchtest", "onCallingTimeout");
+            Logger.debug("matchtest", "onCallingTimeout");
             if (AVRoomID == MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).aVRoomID) {
                 // Reason 1 means the call ended without connecting. On the receiving side,
                 // handleMatchEnd leaves the queue for this reason, while reason 0 keeps matching.
@@ -313,7 +313,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
         @Override
         public void onCallingCancel(String userid, int AVRoomID) {
-            Logger3.debug("matchtest", "onCallingCancel ");
+            Logger.debug("matchtest", "onCallingCancel ");
             if (AVRoomID == MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).aVRoomID) {
                 MatchVideoCallReadyActivity.this.handleMatchEnd(0);
             }
@@ -335,26 +335,26 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
         @Override
         public void onExitRoom(int reason) {
-            Logger3.debug("matchtest", "onExitRoom reason= " + reason);
+            Logger.debug("matchtest", "onExitRoom reason= " + reason);
 
         }
 
         @Override
         public void onUserEnter(String userid) {
-            Logger3.debug("matchtest", "onUserEnter userId = " + userid);
+            Logger.debug("matchtest", "onUserEnter userId = " + userid);
         }
 
         @Override
         public void onUserLeave(String userid) {
-            Logger3.debug("matchtest", "onUserLeave userId = " + userid);
+            Logger.debug("matchtest", "onUserLeave userId = " + userid);
         }
 
         @Override
         public void onCallEnd(int AVRoomID, int callendtype, String callingname) {
-            Logger3.info("Matchtest", "onCallEnd roomid= " + AVRoomID);
-            Logger3.info("Matchtest", "onCallEnd currMatchCallModel.aVRoomID= " + MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).aVRoomID);
-            Logger3.info("Matchtest", "onCallEnd endReason= " + callendtype);
-            Logger3.info("Matchtest", "onCallEnd reasonMsg= " + callingname);
+            Logger.info("Matchtest", "onCallEnd roomid= " + AVRoomID);
+            Logger.info("Matchtest", "onCallEnd currMatchCallModel.aVRoomID= " + MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).aVRoomID);
+            Logger.info("Matchtest", "onCallEnd endReason= " + callendtype);
+            Logger.info("Matchtest", "onCallEnd reasonMsg= " + callingname);
             // Events for other rooms are ignored. End type 7 is treated like a failed connection
             // (reason 1), and every other type is treated as a normal end.
             if (AVRoomID == MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).aVRoomID) {
@@ -369,7 +369,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
         @Override
         public void onLineBusy(String userid, int AVRoomID) {
-            Logger3.debug("matchtest", "onLineBusy userId = " + userid);
+            Logger.debug("matchtest", "onLineBusy userId = " + userid);
             if (AVRoomID == MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).aVRoomID) {
                 MatchVideoCallReadyActivity.this.handleMatchEnd(1);
             }
@@ -377,7 +377,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
         @Override
         public void onReject(String userid, int AVRoomID) {
-            Logger3.debug("matchtest", "onReject userId = " + userid);
+            Logger.debug("matchtest", "onReject userId = " + userid);
             if (AVRoomID == MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).aVRoomID) {
                 MatchVideoCallReadyActivity.this.handleMatchEnd(1);
             }
@@ -385,7 +385,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
         @Override
         public void onNoResp(String userid, int AVRoomID) {
-            Logger3.debug("matchtest", "onNoResp userId = " + userid);
+            Logger.debug("matchtest", "onNoResp userId = " + userid);
             if (AVRoomID == MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).aVRoomID) {
                 MatchVideoCallReadyActivity.this.handleMatchEnd(1);
             }
@@ -625,7 +625,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Logger3.debug("matchtest", "onKeyDown max:" + keyCode);
+        Logger.debug("matchtest", "onKeyDown max:" + keyCode);
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // Back always leaves the screen, with needToast false. For sex "2" this keeps the
@@ -656,14 +656,14 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        Logger3.info("PERMISSIONTEST", "requestCode" + requestCode);
+        Logger.info("PERMISSIONTEST", "requestCode" + requestCode);
         if (requestCode == 1006) {
             // Once the microphone is granted, the camera is checked next. This is the second step
             // of the chain that checkVideoPermissions starts.
             if (PermissionChecker.hasPermissions(this, cameraPerms)) {
                 joinQuickMatch();
             } else {
-                Logger3.info("PERMISSIONTEST", "没有视频权限，去申请");
+                Logger.info("PERMISSIONTEST", "没有视频权限，去申请");
                 PermissionChecker.requestPermissions(this, "视频速配需要摄像头权限", 1007, cameraPerms);
             }
         } else if (requestCode == 1007) {
@@ -679,7 +679,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
             // The system setting runs 0..255, so 128 becomes about 0.50. The value is not clamped
             // if a device reports more than 255.
             value = nowBrightnessValue / 255.0f;
-            Logger3.debug("亮度变化" + value);
+            Logger.debug("亮度变化" + value);
         } catch (Settings.SettingNotFoundException ex) {
             ex.printStackTrace();
         }
@@ -786,7 +786,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
             dlg.show();
         } catch (Exception e) {
-            Logger3.warn(e.getMessage());
+            Logger.warn(e.getMessage());
         }
     }
 
@@ -812,7 +812,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
             dlg.show();
         } catch (Exception e) {
-            Logger3.warn(e.getMessage());
+            Logger.warn(e.getMessage());
         }
     }
 
@@ -899,22 +899,22 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                     if (isFinishing()) {
                         return;
                     }
-                    Logger3.debug("matchtest", " remote getBeforCallCheck data = " + data);
+                    Logger.debug("matchtest", " remote getBeforCallCheck data = " + data);
                     String userinfo = "";
                     // Cached profile JSON is preferred. Otherwise a minimal JSON with nickname and
                     // head URL is built from the match info and passed to the callee.
                     if (UserInfoCache.getUserInfo(CallNotificationHelper.pendingTitle) != null) {
                         userinfo = new Gson().toJson(UserInfoCache.getUserInfo(CallNotificationHelper.pendingTitle));
-                        Logger3.debug("userinfo=" + userinfo);
+                        Logger.debug("userinfo=" + userinfo);
                     } else {
                         if (!StringUtils.isEmpty(matchingCallInfo.getToUserid())) {
                             SendCallCustomParam sendCallCustomParam = new SendCallCustomParam();
                             sendCallCustomParam.nickname = matchingCallInfo.getNickName();
                             sendCallCustomParam.headpho = matchingCallInfo.getHeadUrl();
                             userinfo = new Gson().toJson(sendCallCustomParam, SendCallCustomParam.class);
-                            Logger3.debug("userinfo=" + userinfo);
+                            Logger.debug("userinfo=" + userinfo);
                         } else {
-                            Logger3.debug("nickname=" + null);
+                            Logger.debug("nickname=" + null);
                         }
 
                     }
@@ -978,8 +978,8 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
                 @Override
                 public void onFail(int code, String msg) {
-                    Logger3.debug(msg);
-                    Logger3.debug("matchtest", " remote getBeforCallCheck error = ");
+                    Logger.debug(msg);
+                    Logger.debug("matchtest", " remote getBeforCallCheck error = ");
                     // -5 opens the fast-recharge fragment with msg, -8 treats msg as live-room
                     // JSON, and -9 asks to bind a phone number. Any other code parses msg as a
                     // CallCheck and either shows a toast or follows its link.
@@ -1081,7 +1081,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(CallEvent bus) {
-        Logger3.debug("matchtest", "CallEvent " + bus.type + " callEvent time =" + bus.time);
+        Logger.debug("matchtest", "CallEvent " + bus.type + " callEvent time =" + bus.time);
         // Status 1 events are skipped. An empty scene is accepted, and any other non-match scene
         // is ignored.
         if (bus.status == 1) {
@@ -1170,16 +1170,16 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
     };
 
     private void loadMatchMusic(String musicUrl) {
-        Logger3.info("matchmusic", "musicUrl= " + musicUrl);
+        Logger.info("matchmusic", "musicUrl= " + musicUrl);
         if (StringUtils.isEmpty(musicUrl)) {
             return;
         }
         // The cache file name is the last URL path segment. For ".../bgm/a.mp3" this is "a.mp3" in
         // FileUtil.FILE_DIR.
         String filename = musicUrl.substring(musicUrl.lastIndexOf("/") + 1);
-        Logger3.info("matchmusic", "filename= " + filename);
+        Logger.info("matchmusic", "filename= " + filename);
         File targetfile = new File(FileUtil.FILE_DIR, filename);
-        Logger3.info("matchmusic", "filepath= " + targetfile.getPath());
+        Logger.info("matchmusic", "filepath= " + targetfile.getPath());
         PrefsStore prefsStore = new PrefsStore("common");
         // One download flag covers any music URL. A file that is valid and flagged is reused
         // without checking that it came from the current URL.
@@ -1190,7 +1190,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
             FileDownloader fileDownloader = new FileDownloader(musicUrl, new FileDownloader.DownloadCallback() {
                 @Override
                 public void downloadComplete(String path) {
-                    Logger3.info("matchmusic", "filepath= " + path);
+                    Logger.info("matchmusic", "filepath= " + path);
                     PrefsStore prefsStore = new PrefsStore(
                             "common");
                     prefsStore.putBoolean("KEY_MATCHMUSIC_DOWNLOAD", true);
@@ -1201,13 +1201,13 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
                 @Override
                 public void downloadFailed(int errorCode) {
-                    Logger3.info("matchmusic", "downloadFailed= " + errorCode);
+                    Logger.info("matchmusic", "downloadFailed= " + errorCode);
                 }
 
                 @Override
                 public void downloading(int progress) {
 
-                    Logger3.info("matchmusic", "progress= " + progress);
+                    Logger.info("matchmusic", "progress= " + progress);
                 }
 
             }, false);
@@ -1343,17 +1343,17 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
      * established, only finish has an effect.
      */
     public void exitMatch(boolean finish, boolean needToast, boolean isTimeOut, String toastTips) {
-        Logger3.info("Matchtest", "isCallEstablish= " + isCallEstablished);
+        Logger.info("Matchtest", "isCallEstablish= " + isCallEstablished);
         if (!isCallEstablished) {
             if (UserSession.getInstance().getUserSex().equals("1")) {
-                Logger3.info("Matchtest", "isMatchingSuccess= " + isMatchSuccess);
+                Logger.info("Matchtest", "isMatchingSuccess= " + isMatchSuccess);
                 if (isMatchSuccess) {
                     // A matched but unconnected call must be hung up before the queue stops,
                     // otherwise the callee keeps ringing.
                     callService.hangup(0, 1, "用户取消通话");
                     isMatchSuccess = false;
                 }
-                Logger3.info("Matchtest", "stopMatchingAndFinish 516");
+                Logger.info("Matchtest", "stopMatchingAndFinish 516");
                 if (PlayerManager.getInstance().isMatching()) {
                     if (finish) {
                         if (isTimeOut) {
@@ -1400,7 +1400,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
      * the idle UI. isfinish only decides whether the tag cloud is shown.
      */
     public void stopMatchQueue(boolean isfinish) {
-        Logger3.info("Matchtest", "stopMatchQueue 549");
+        Logger.info("Matchtest", "stopMatchQueue 549");
         isMatching = false;
         PlayerManager.getInstance().setMatchActive(false);
         PlayerManager.getInstance().clear();
@@ -1418,11 +1418,11 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         tvBegin.setVisibility(View.VISIBLE);
         tvCancel.setVisibility(View.GONE);
 
-        Logger3.info("Matchtest", "isMatchingSuccess= " + isMatchSuccess);
+        Logger.info("Matchtest", "isMatchingSuccess= " + isMatchSuccess);
         // After a successful match the tag cloud stays hidden, because the success animation or
         // the finish panel owns the screen.
         if (!isMatchSuccess) {
-            Logger3.info("Matchtest", "isfinish= " + isfinish);
+            Logger.info("Matchtest", "isfinish= " + isfinish);
             if (!isfinish) {
                 mSoulplanetsview.setVisibility(View.VISIBLE);
             } else {
@@ -1509,7 +1509,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         // Cancelled so that the match timeout cannot fire exitMatch during a live call.
         cancelMatchTimeout();
         if (UserSession.getInstance().getUserSex().equals("1")) {
-            Logger3.info("Matchtest", "stopMatchingAndFinish 男生匹配成功一通后 ");
+            Logger.info("Matchtest", "stopMatchingAndFinish 男生匹配成功一通后 ");
             mSoulplanetsview.setVisibility(View.GONE);
             // This is false, so the screen stays for the success animation. The animation's end
             // listener opens the call screen.
@@ -1570,7 +1570,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                Logger3.debug("TokenListener", "onAnimationEnd");
+                Logger.debug("TokenListener", "onAnimationEnd");
                 // If the app is foreground but the screen is off, or the other state manager
                 // reports background, the match is abandoned instead of opening the call screen.
                 if (AppStateManager.getInstance().isForeground()) {
@@ -1603,7 +1603,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
                 } else {
                     if (!ActivityStack.getInstance().hasActivity(TRTCMatchVideoCallActivity.class.getName())) {
-                        Logger3.debug("TokenListener", "onAnimationEnd22222222");
+                        Logger.debug("TokenListener", "onAnimationEnd22222222");
                         if (MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).callVersion == 1) {
                             CallRouter.startMatchVideoCall(MatchVideoCallReadyActivity.this, MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).trtcAppid, MatchVideoCallReadyActivity.getCallModel(MatchVideoCallReadyActivity.this).trtcInitiativeUserid,
 

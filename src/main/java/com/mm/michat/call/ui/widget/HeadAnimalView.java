@@ -33,7 +33,7 @@ import unnamed.AppStateManager;
 import unnamed.DensityUtil;
 import unnamed.StringUtils;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 
 public class HeadAnimalView extends ConstraintLayout {
@@ -289,7 +289,7 @@ public class HeadAnimalView extends ConstraintLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                Logger3.debug("VerticalFragment", "removeViewInLayout" + finalImageView);
+                Logger.debug("VerticalFragment", "removeViewInLayout" + finalImageView);
                 // The drawable is cleared before removal so that the view stops holding the
                 // bitmap.
                 finalImageView.setImageDrawable(null);

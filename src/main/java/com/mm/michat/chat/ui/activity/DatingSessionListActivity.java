@@ -35,7 +35,7 @@ import unnamed.ConversationDeletedEvent;
 import unnamed.DanmuItemAnimator;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.NoticePermission;
 import unnamed.OnItemClickListener;
@@ -155,7 +155,7 @@ public class DatingSessionListActivity extends MichatBaseActivity implements Spe
 
         try {
             if (TextUtils.isEmpty(user_id)) {
-                Logger3.debug("nav To Chat user_id null");
+                Logger.debug("nav To Chat user_id null");
                 return;
             }
             OtherUserInfoReqParam otherUserInfo = new OtherUserInfoReqParam();

@@ -42,7 +42,7 @@ import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.LocationManager;
 import unnamed.LocationServiceUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PermissionChecker;
 import unnamed.RecyclerAdapter;
 import unnamed.SchemeRouter;
@@ -303,7 +303,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
             });
             dialog.show();
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -333,7 +333,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
             });
             dialog.show();
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -445,7 +445,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
                         }
                     } else {
                         if (pageNum == 1) {
-                            Logger3.debug("MAPTEST", "getPois == 0");
+                            Logger.debug("MAPTEST", "getPois == 0");
                             tvHint.setVisibility(View.GONE);
                             rvLocationresult.showEmpty();
                             poiAdapter.resumeMore();

@@ -80,7 +80,7 @@ import unnamed.ImageCacheCleaner;
 import unnamed.IntentNavigator;
 import unnamed.JsonUtils;
 import unnamed.KeyboardHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MsgStatus;
 import unnamed.PermissionChecker;
 import unnamed.PictureSelectorUtil;
@@ -345,7 +345,7 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
 
             @Override
             public void onFail(int errcode, String errmsg) {
-                Logger3.error(logTag + " get_chat_menu " + errcode + " " + errmsg);
+                Logger.error(logTag + " get_chat_menu " + errcode + " " + errmsg);
             }
         });
     }
@@ -503,7 +503,7 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
 
             @Override
             public void onFail(int code, String msg) {
-                Logger3.error(logTag + " getUserMsgInfo " + code + " " + msg);
+                Logger.error(logTag + " getUserMsgInfo " + code + " " + msg);
             }
         });
     }
@@ -519,7 +519,7 @@ public class MiChatActivity extends MichatBaseActivity implements FuncLayout.OnF
 
             @Override
             public void onFail(int code, String msg) {
-                Logger3.error(logTag + " getGiftList " + code + " " + msg);
+                Logger.error(logTag + " getGiftList " + code + " " + msg);
             }
         });
     }

@@ -53,7 +53,7 @@ import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.PermissionChecker;
 import unnamed.StringUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LocationManager;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
@@ -129,7 +129,7 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
     private String buildStaticMapUrl(double lat, double lng) {
         String uri = "https://restapi.amap.com/v3/staticmap?location=" + lng + "," + lat + "&zoom=" + 16 + "&size="
                 + 750 + "*" + 300 + "&markers=mid,,A:" + lng + "," + lat + "&key=" + "YOUR_AMAP_WEB_KEY";
-        Logger3.debug("MAPTEST", uri);
+        Logger.debug("MAPTEST", uri);
         return uri;
     }
 
@@ -358,7 +358,7 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
             });
             confirmDialog.show();
         } catch (Exception ex) {
-            Logger3.error(ex.getMessage());
+            Logger.error(ex.getMessage());
         }
     }
 
@@ -387,7 +387,7 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
             });
             confirmDialog.show();
         } catch (Exception ex) {
-            Logger3.error(ex.getMessage());
+            Logger.error(ex.getMessage());
         }
 
     }
@@ -490,7 +490,7 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
         // Error code 0 is success: the camera moves to the location, and a nearby POI search for
         // that city starts, with a progress state shown until onPoiSearched runs.
         if (amapLocation.getErrorCode() == 0) {
-            Logger3.debug("MAPTEST", " AMapLocation.getLatitude()= " + amapLocation.getLatitude() + "-- location.getLongitude()= " + amapLocation.getLongitude());
+            Logger.debug("MAPTEST", " AMapLocation.getLatitude()= " + amapLocation.getLatitude() + "-- location.getLongitude()= " + amapLocation.getLongitude());
             moveCamera(amapLocation.getLatitude(), amapLocation.getLongitude(), mapZoom);
             poiQuery = buildPoiQuery(amapLocation.getCity());
             poiSearch = createPoiSearch(amapLocation.getLatitude(), amapLocation.getLongitude());
@@ -582,7 +582,7 @@ public class MyLocationActivity extends MichatBaseActivity implements LocationMa
                         selectedPoiIndex = 0;
                         poiAdapter.addAll(poiItems);
                     } else {
-                        Logger3.debug("MAPTEST", "getPois == 0");
+                        Logger.debug("MAPTEST", "getPois == 0");
                         mRvPOI.showEmpty();
                     }
                 } else {

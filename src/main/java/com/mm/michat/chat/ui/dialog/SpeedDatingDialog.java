@@ -62,7 +62,7 @@ import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.KeyboardUtil;
 import unnamed.LiveRoomUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.PermissionChecker;
@@ -179,7 +179,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
 
                 }
             } catch (Exception ex) {
-                Logger3.debug("?????", "handleMessage:" + ex.getMessage());
+                Logger.debug("?????", "handleMessage:" + ex.getMessage());
             }
         }
     }
@@ -230,7 +230,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
     }
 
     private void setTestIndicator(boolean isTest) {
-        Logger3.debug("?????","isTest："+isTest);
+        Logger.debug("?????","isTest："+isTest);
         if (isTest) {
             av_test_voice.setVisibility(View.VISIBLE);
             iv_speed_test.setVisibility(View.GONE);
@@ -263,9 +263,9 @@ public class SpeedDatingDialog extends BaseDialogFragment {
                     return;
                 }
                 startVoiceRecord();
-                Logger3.debug("?????", "startSystemSendVoice:");
+                Logger.debug("?????", "startSystemSendVoice:");
             } else {
-                Logger3.debug("?????", "endSystemSendVoice:");
+                Logger.debug("?????", "endSystemSendVoice:");
                 finishVoiceRecord(isShortToast);
                 ll_record_bg.setVisibility(View.GONE);
                 tv_bottom_desc.setText("按住说话");
@@ -649,7 +649,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
                 tvMax.setText(maxAge + "岁");
             }
         } catch (Exception ex) {
-            Logger3.debug("???", ex.getMessage());
+            Logger.debug("???", ex.getMessage());
         }
         sb_range.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override

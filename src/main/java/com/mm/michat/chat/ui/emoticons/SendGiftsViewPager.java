@@ -36,7 +36,7 @@ import unnamed.EventReporter;
 import unnamed.GiftGridAdapter;
 import unnamed.ViewPagerAdapter;
 import unnamed.IntentNavigator;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.StringUtils;
 
 /**
@@ -388,7 +388,7 @@ public class SendGiftsViewPager extends RelativeLayout {
                         gifts.remove(index);
                     } catch (Exception e) {
                         String errorMsg ="礼物送完之后，计算个数";
-                        Logger3.debug(errorMsg + ",e:" + e.getMessage());
+                        Logger.debug(errorMsg + ",e:" + e.getMessage());
 
                     }
                 } else {

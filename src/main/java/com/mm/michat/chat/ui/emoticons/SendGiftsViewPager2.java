@@ -81,7 +81,7 @@ import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
 import unnamed.IntentNavigator;
 import unnamed.LoadingDialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
@@ -508,7 +508,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                     // multClick as the click count.
                     gift.multClick = clickCount;
                     gift.totaltimes = totalCount;
-                    Logger3.debug("连击送礼，连击次数:" + gift.multClick + "，此次个数:" + gcount + " 上次累计个数:" + totalCount + " 当前值gif.totaltimes:" + gift.totaltimes);
+                    Logger.debug("连击送礼，连击次数:" + gift.multClick + "，此次个数:" + gcount + " 上次累计个数:" + totalCount + " 当前值gif.totaltimes:" + gift.totaltimes);
                     requestSendGift(gift, gcount);
                 } catch (Exception e) {
 
@@ -678,7 +678,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                                 EventBus.getDefault().post(new GiftSentEvent(cloneGift));
                                 playGiftAnimation(cloneGift.url, luckGiftBackBean.giftnum, cloneGift.id, cloneGift.name, targetUid, cloneGift.anim_type, "" + roomId);
                             } catch (Exception e) {
-                                Logger3.debug("GiftBean错误(1),e：" + e.getMessage());
+                                Logger.debug("GiftBean错误(1),e：" + e.getMessage());
                             }
                         }
                     } else
@@ -801,7 +801,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                             countText.setText(giftCount);
                             chooseCountPop.dismiss();
                         } catch (Exception e) {
-                            Logger3.debug(e.getMessage());
+                            Logger.debug(e.getMessage());
                         }
                     }
                 });
@@ -999,7 +999,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                                 EventBus.getDefault().post(new GiftSentEvent(cloneGift));
                                 playGiftAnimation(cloneGift.url, luckGiftBackBean.giftnum, cloneGift.id, cloneGift.name, targetUid, cloneGift.anim_type, "" + roomId);
                             } catch (Exception e) {
-                                Logger3.debug("GiftBean错误(2),e：" + e.getMessage());
+                                Logger.debug("GiftBean错误(2),e：" + e.getMessage());
                             }
                         }
                     } else

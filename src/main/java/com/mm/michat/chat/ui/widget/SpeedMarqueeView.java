@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DensityUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Vertical ticker with two TextViews that take turns: one scrolls out while the other scrolls in,
@@ -294,7 +294,7 @@ public class SpeedMarqueeView extends FrameLayout {
                     } catch (Exception e) {
                         // Failures are only logged. The catch skips postDelayed, so the loop stops
                         // and running stays true.
-                        Logger3.debug(e.getMessage());
+                        Logger.debug(e.getMessage());
                     }
                 }
             });

@@ -30,7 +30,7 @@ import unnamed.DividerDecoration;
 import unnamed.FollowStateEvent;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.PrefsStore;
 import unnamed.RecommendViewHolder;
@@ -132,19 +132,19 @@ public class MoreRecommendView extends LinearLayout implements View.OnClickListe
             // A null or empty list hides the whole view, not just the recycler.
             if (userlist == null|| userlist.size() == 0) {
                 recyclerView.showEmpty();
-                Logger3.debug("getFollowRecommendDataOk, 隐藏");
+                Logger.debug("getFollowRecommendDataOk, 隐藏");
                 setVisibility(View.GONE);
             }else {
                 recommendList.addAll(userlist);
                 adapter.addAll(userlist);
                 adapter.stopMore();
                 adapter.notifyDataSetChanged();
-                Logger3.debug("getFollowRecommendDataOk, 显示");
+                Logger.debug("getFollowRecommendDataOk, 显示");
                 setVisibility(View.VISIBLE);
             }
         }catch (Exception e){
             e.printStackTrace();
-            Logger3.debug("getFollowRecommendDataOk, e"+e.getMessage());
+            Logger.debug("getFollowRecommendDataOk, e"+e.getMessage());
         }
     }
 
@@ -223,7 +223,7 @@ public class MoreRecommendView extends LinearLayout implements View.OnClickListe
                         return;
                     }
                 }
-                Logger3.debug("isFollowRecommData: " + isFollowRecommData);
+                Logger.debug("isFollowRecommData: " + isFollowRecommData);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -249,7 +249,7 @@ public class MoreRecommendView extends LinearLayout implements View.OnClickListe
 
                 @Override
                 public void onFail(int code, String msg) {
-                    Logger3.debug("getFollowRecommend,e:"+msg);
+                    Logger.debug("getFollowRecommend,e:"+msg);
                     setVisibility(View.GONE);
                 }
             });

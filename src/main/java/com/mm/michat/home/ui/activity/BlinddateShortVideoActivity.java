@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiClient;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.AppForegroundEvent;
 
 /**
@@ -158,26 +158,26 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
 
             String videplayjson = gson.toJson(list, (new TypeToken<ArrayList<VideoPlayInfo>>() {
             }).getType());
-            Logger3.debug("recordVideoInfo", "videplayjson=" + videplayjson);
+            Logger.debug("recordVideoInfo", "videplayjson=" + videplayjson);
             // Cleared before the request, so a failed upload loses this batch rather than
             // resending it.
             this.videoPlayInfos.clear();
             if (!StringUtils.isEmpty(videplayjson)) {
-                Logger3.debug("上报浏览量ID=" + videplayjson);
+                Logger.debug("上报浏览量ID=" + videplayjson);
                 (new UserApiClient()).updateVideoValue(videplayjson, "views", "", new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        Logger3.debug(data);
+                        Logger.debug(data);
                     }
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
-                        Logger3.debug("error=" + errCode + "---message" + errMsg);
+                        Logger.debug("error=" + errCode + "---message" + errMsg);
                     }
                 });
             }
         } else {
-            Logger3.debug("recordVideoInfo", "videoInfos=空");
+            Logger.debug("recordVideoInfo", "videoInfos=空");
         }
 
     }
@@ -200,7 +200,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                 // Fall back to 20dp when the system value is unavailable
                 this.statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
             } catch (Exception e) {
-                Logger3.error(e.getMessage());
+                Logger.error(e.getMessage());
                 break lookup;
             }
 
@@ -272,7 +272,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                             // The entry flagged in == 1 is the initial tab; if several are flagged
                             // the last one wins.
                             this.defaultPosition = this.shortvideoList.indexOf(nearListBean);
-                            Logger3.debug("BlinddateVerticalFragment", "title=" + nearListBean.title + "---defaultPosition=" + this.defaultPosition);
+                            Logger.debug("BlinddateVerticalFragment", "title=" + nearListBean.title + "---defaultPosition=" + this.defaultPosition);
                         }
 
                         this.fragments.add(BlinddateVerticalFragment.newInstance(nearListBean));
@@ -316,7 +316,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
         try {
             // Guards against a default index beyond the page count, which falls back to page 0.
             if (this.pagerAdapter != null && this.defaultPosition < this.pagerAdapter.getCount()) {
-                Logger3.debug("BlinddateVerticalFragment", "defaultPosition=" + this.defaultPosition);
+                Logger.debug("BlinddateVerticalFragment", "defaultPosition=" + this.defaultPosition);
                 this.viewPager.setCurrentItem(this.defaultPosition);
                 if (this.keys != null && this.defaultPosition != -1 && this.defaultPosition < this.keys.size()) {
                     // Sent explicitly because setCurrentItem on the already-current page does not
@@ -324,15 +324,15 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                     EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent(this.keys.get(this.defaultPosition)));
                 }
             } else {
-                Logger3.debug("BlinddateVerticalFragment", "defaultPosition 大于 adapter.getCount()");
+                Logger.debug("BlinddateVerticalFragment", "defaultPosition 大于 adapter.getCount()");
                 this.viewPager.setCurrentItem(0);
                 if (this.keys != null && this.defaultPosition != -1 && this.defaultPosition < this.keys.size()) {
                     EventBus.getDefault().post(new ShortVideoEvents.AddShortVideoEvent(this.keys.get(0)));
                 }
             }
         } catch (Exception e) {
-            Logger3.debug("BlinddateVerticalFragment", "error=" + e.getMessage());
-            Logger3.debug(e.getMessage());
+            Logger.debug("BlinddateVerticalFragment", "error=" + e.getMessage());
+            Logger.debug(e.getMessage());
         }
 
         this.iv_back1.setOnClickListener(new View.OnClickListener() {
@@ -358,14 +358,14 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
             api = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     public void onEventBus(VideoPlayEvent videoInfo) {
-        Logger3.debug("recordVideoInfo", "播放信息id" + videoInfo);
+        Logger.debug("recordVideoInfo", "播放信息id" + videoInfo);
         // Below API 18 isDestroyed is unavailable, so the lifecycle check is skipped there.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || !this.isFinishing() && !this.isDestroyed()) {
             VideoPlayInfo videoPlayInfo = videoInfo.getPlayInfo();
             String videoId = videoPlayInfo.getVideoId();
-            Logger3.debug("recordVideoInfo", "播放信息id" + videoId);
+            Logger.debug("recordVideoInfo", "播放信息id" + videoId);
             if (this.videoPlayInfos.containsKey(videoId)) {
-                Logger3.debug("recordVideoInfo", "更新播放信息");
+                Logger.debug("recordVideoInfo", "更新播放信息");
                 // Merge: keep the larger cycle count and duration, sum the progress
                 VideoPlayInfo currentVideoPlayInfo = this.videoPlayInfos.get(videoId);
                 VideoPlayInfo newVideoPlayInfo = new VideoPlayInfo();
@@ -377,7 +377,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                 newVideoPlayInfo.setVideoId(videoId);
                 this.videoPlayInfos.put(videoId, newVideoPlayInfo);
             } else {
-                Logger3.debug("recordVideoInfo", "添加播放信息");
+                Logger.debug("recordVideoInfo", "添加播放信息");
                 this.videoPlayInfos.put(videoId, videoPlayInfo);
             }
 
@@ -401,10 +401,10 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                 // Going to the background flushes pending stats so they are not lost if the
                 // process is killed.
                 if (!event.foreground) {
-                    Logger3.debug("recordVideoInfo", "后台 上报=");
+                    Logger.debug("recordVideoInfo", "后台 上报=");
                     this.uploadVideoInfos();
                 } else {
-                    Logger3.debug("recordVideoInfo", "前台");
+                    Logger.debug("recordVideoInfo", "前台");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

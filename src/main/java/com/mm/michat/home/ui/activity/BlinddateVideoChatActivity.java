@@ -77,7 +77,7 @@ import unnamed.UserApi2;
 import unnamed.ApiClient;
 import unnamed.Base64Util;
 import unnamed.StringUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ChoiceDialog;
 import unnamed.VoicePlayer2;
 import unnamed.AppForegroundEvent;
@@ -642,7 +642,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
             }
         } catch (Exception e) {
 
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
 
         }
     }

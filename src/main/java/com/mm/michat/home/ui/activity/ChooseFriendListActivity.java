@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.ITabEntity;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnTabSelectListener;
 import androidx.annotation.RequiresApi;
 import unnamed.ShareUserEvent;
@@ -157,7 +157,7 @@ public class ChooseFriendListActivity extends MichatBaseActivity {
             shareHonorInfo.headpho = event.headpho;
             new ShareHonorGet(shareHonorInfo).showDialog(getSupportFragmentManager());
         } catch (Exception e) {
-            Logger3.debug("弹出分享框失败,e:" + e.getMessage());
+            Logger.debug("弹出分享框失败,e:" + e.getMessage());
         }
     }
 

@@ -61,7 +61,7 @@ import unnamed.Base64Util;
 import unnamed.StringUtils;
 import unnamed.AppUtils;
 import unnamed.WechatShare;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.ShareListener;
@@ -346,7 +346,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.error("shouldOverrideUrlLoading:---------" + url);
+            Logger.error("shouldOverrideUrlLoading:---------" + url);
             // Only these two scheme prefixes leave the WebView. Everything else, including other
             // non-http schemes, is loaded again in the WebView with the stored headers.
             if (url.startsWith("weixin://wap/pay?") || url.startsWith("alipays://platformapi")) {

@@ -76,7 +76,7 @@ import unnamed.UserApiClient;
 import unnamed.AppUtils;
 import unnamed.WechatShare;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.ShareListener;
@@ -346,7 +346,7 @@ public class FastActivity2 extends MichatBaseActivity {
                     cvBottomweb.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                Logger3.debug(e.getMessage());
+                Logger.debug(e.getMessage());
                 cvBottomweb.setVisibility(View.GONE);
             }
         }
@@ -788,7 +788,7 @@ public class FastActivity2 extends MichatBaseActivity {
 
         } catch (Exception e) {
             // Failures are only logged; the user sees no message.
-            Logger3.error("\u62c9\u8d77\u652f\u4ed8\u5931\u8d25");
+            Logger.error("\u62c9\u8d77\u652f\u4ed8\u5931\u8d25");
         }
     }
 
@@ -801,7 +801,7 @@ public class FastActivity2 extends MichatBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            Logger3.debug("shouldOverrideUrlLoading:---------" + url);
+            Logger.debug("shouldOverrideUrlLoading:---------" + url);
             // These intents are built but never started; only the later branch launches anything.
             if (url.startsWith("alipays://platformapi/startApp")) {
                 Intent intent = new Intent();

@@ -47,7 +47,7 @@ import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
 import unnamed.IntentNavigator;
 import unnamed.LiveEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
@@ -190,7 +190,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
                 int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
                 if (lastVisibleItemPosition >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {
                     if (manualLoading) {
-                        Logger3.error("ignore manually update!");
+                        Logger.error("ignore manually update!");
                     } else {
                         FollowActivity.this.loadMore();
                         // Set after loadMore is called, and only the callbacks reset it. Scroll
@@ -216,12 +216,12 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
                 }
                 if (downScrollDistance > maxDistance) {
                     downScrollDistance = 0;//初始化计算向下滚动的距离
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                     ImageCacheCleaner.clear(FollowActivity.this);
                 }
                 if (upScrollDistance > maxDistance) {
                     upScrollDistance = 0;//初始化计算上滚的距离
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                     ImageCacheCleaner.clear(FollowActivity.this);
                 }
             }

@@ -45,7 +45,7 @@ import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
 import unnamed.IntentNavigator;
 import unnamed.LiveEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RecyclerAdapter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
@@ -446,7 +446,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                 if (layoutManager.findLastCompletelyVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2) {
                     if ((dy > 0)) {
                         if (loading) {
-                            Logger3.error("ignore manually update!");
+                            Logger.error("ignore manually update!");
                         } else {
                             loadMore();
                             // The flag is set after loadMore() has already sent its request. Every
@@ -474,12 +474,12 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                 }
                 if (scrollDownDistance > currentScrollDistance) {
                     scrollDownDistance = 0;
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                     ImageCacheCleaner.clear(FollowerActivity.this);
                 }
                 if (scrollUpDistance > currentScrollDistance) {
                     scrollUpDistance = 0;
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                     ImageCacheCleaner.clear(FollowerActivity.this);
                 }
             }

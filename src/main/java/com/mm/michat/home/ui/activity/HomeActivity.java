@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.LiveToMainTabEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PopNotificationManager;
 import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -216,7 +216,7 @@ public class HomeActivity extends MichatBaseActivity {
         for (BottomMenuBean menu : param.bottomMenuList) {
             Fragment fragment = createFragment(menu.key, param);
             if (fragment == null) {
-                Logger3.debug(tag, "unknown bottom menu " + menu.key);
+                Logger.debug(tag, "unknown bottom menu " + menu.key);
                 continue;
             }
             final int index = tabs.size();

@@ -96,7 +96,7 @@ import unnamed.ViewHolder;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import androidx.core.content.ContextCompat;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.CommonDialog;
 import unnamed.FileDownloader;
@@ -387,7 +387,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                 statusBarHeight = this.getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            Logger3.warn(e.getMessage());
+            Logger.warn(e.getMessage());
         }
     }
 
@@ -507,7 +507,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                 @Override
                 public void onFail(int errCode, String msg) {
                     ToastUtil.show2(MyselfUserInfoActivity.this, msg);
-                    Logger3.error(msg);
+                    Logger.error(msg);
                 }
 
                 @Override
@@ -1453,7 +1453,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
                                 @Override
                                 public void onFail(int errCode, String msg) {
-                                    Logger3.error(msg);
+                                    Logger.error(msg);
                                     ToastUtil2.show(msg);
                                 }
                             });

@@ -74,7 +74,7 @@ import unnamed.UserApi2;
 import unnamed.ViewHolder;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.FileDownloader;
 import unnamed.ToastUtil2;
 import unnamed.ActivityLauncher;
@@ -858,7 +858,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
                 @Override
                 public void onFail(int code, String msg) {
                     ToastUtil.show2(MyselfUserInfoActivityK1.this, msg);
-                    Logger3.error(msg);
+                    Logger.error(msg);
                 }
             });
         } else if (userInfoParam != null) {
@@ -914,7 +914,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
 
                             @Override
                             public void onFail(int code, String msg) {
-                                Logger3.error(msg);
+                                Logger.error(msg);
                                 ToastUtil2.show(msg);
                             }
                         });

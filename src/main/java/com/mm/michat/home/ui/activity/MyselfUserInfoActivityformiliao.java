@@ -109,7 +109,7 @@ import unnamed.ViewHolder;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.PickResultCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.CommonDialog;
 import unnamed.FileDownloader;
@@ -309,7 +309,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
                 statusBarHeight = getResources().getDimensionPixelSize(identifier);
             }
         } catch (Exception e) {
-            Logger3.info(e.getMessage());
+            Logger.info(e.getMessage());
         }
     }
 
@@ -1265,7 +1265,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
             @Override
             public void onFail(int code, String error) {
                 ToastUtil.show2(MyselfUserInfoActivityformiliao.this, error);
-                Logger3.error(error);
+                Logger.error(error);
             }
         });
     }
@@ -1287,7 +1287,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
 
             @Override
             public void onFail(int code, String error) {
-                Logger3.error(error);
+                Logger.error(error);
                 ToastUtil2.show(error);
             }
         });
@@ -1392,7 +1392,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
 
                                         @Override
                                         public void onFail(int code, String error) {
-                                            Logger3.error(error);
+                                            Logger.error(error);
                                             ToastUtil2.show(error);
                                         }
                                     });
@@ -1494,7 +1494,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
      * before refetching.
      */
     private void refreshAfterVerify() {
-        Logger3.info("真人认证之后回调刷新页面");
+        Logger.info("真人认证之后回调刷新页面");
         Handler mHandler = new Handler();
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -1788,7 +1788,7 @@ public class MyselfUserInfoActivityformiliao extends MichatBaseActivity implemen
 
             @Override
             public void onFail(int code, String error) {
-                Logger3.debug(error);
+                Logger.debug(error);
                 // -703 offers a re-upload, and codes below -101 show the server message. Any other
                 // failure is shown as a network error.
                 if (code == -703) {

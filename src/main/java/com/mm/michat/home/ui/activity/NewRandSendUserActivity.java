@@ -79,7 +79,7 @@ import unnamed.UserApiClient;
 import unnamed.GreetingSender;
 import unnamed.AppUtils;
 import unnamed.TimeUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.VoicePlayer2;
 import unnamed.ToastUtil2;
@@ -611,7 +611,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
     }
 
     private void showTestState(boolean isTest) {
-        Logger3.debug("?????", "isTest：" + isTest);
+        Logger.debug("?????", "isTest：" + isTest);
         if (isTest) {
             av_test_voice.setVisibility(View.VISIBLE);
             iv_speed_test.setVisibility(View.GONE);
@@ -631,9 +631,9 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                 }
                 startVoiceRecord();
 
-                Logger3.debug("?????", "startSystemSendVoice:");
+                Logger.debug("?????", "startSystemSendVoice:");
             } else {
-                Logger3.debug("?????", "endSystemSendVoice:");
+                Logger.debug("?????", "endSystemSendVoice:");
                 finishRecording(showToast);
                 ll_record_bg.setVisibility(View.GONE);
                 tv_bottom_desc.setText("按住说话");
@@ -985,10 +985,10 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                         selectedUserIds.remove(user.userid);
                         SelectedUserStore.remove(user.userid);
                         cbIsselected.setChecked(false);
-                        Logger3.debug("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
+                        Logger.debug("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
                     } else {
                         selectedUserIds.add(user.userid);
-                        Logger3.debug("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
+                        Logger.debug("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
                         SelectedUserStore.add(user);
                         user.isselect = true;
                         cbIsselected.setChecked(true);
@@ -1003,7 +1003,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                         if (!selectedUserIds.contains(user.userid)) {
                             selectedUserIds.add(user.userid);
                         }
-                        Logger3.debug("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
+                        Logger.debug("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
                         SelectedUserStore.add(user);
                         user.isselect = true;
                     } else {
@@ -1013,7 +1013,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                         SelectedUserStore.remove(user.userid);
 
 
-                        Logger3.debug("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
+                        Logger.debug("sayhellowId.add() = " + user.userid + "  sayhellowId size=" + selectedUserIds.size());
 
 
                     }

@@ -95,7 +95,7 @@ import unnamed.UserApi2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
@@ -219,7 +219,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getContext(), 20);
             }
         } catch (Exception ex) {
-            Logger3.debug(ex.getMessage());
+            Logger.debug(ex.getMessage());
             statusBarHeight = DensityUtil.dp2px(MiChatApplication.getContext(), 20);
         }
     }
@@ -1002,7 +1002,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
      * 更新评论
      */
     private void updateDiscussTitle(String trendId, int commentcount, boolean isPostEvent) {
-        Logger3.debug("全部评论: " + commentcount + "  mData.size():" + comments.size());
+        Logger.debug("全部评论: " + commentcount + "  mData.size():" + comments.size());
         if (tvDiscusstitle != null) {
             if (comments.size() != 0) {
                 tvDiscusstitle.setText("全部评论(" + commentcount + ")");

@@ -75,7 +75,7 @@ import unnamed.ChatNavigator;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
 import unnamed.ApiResponse;
@@ -194,7 +194,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
             statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
         }
     }
@@ -980,9 +980,9 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
             //oldScrollY和scrollY相等（停止滑动）或过度滑动，什么也不做
             int titleBar_Height = titleBarHeight;//titleBar的高度
             float alphaHeight = (float) titleBar_Height;  //截取到标题高度可以变色
-            Logger3.debug("oldScrollY= " + oldScrollY);
-            Logger3.debug("scrollY= " + scrollY);
-            Logger3.debug("titleBar_Height= " + titleBar_Height);
+            Logger.debug("oldScrollY= " + oldScrollY);
+            Logger.debug("scrollY= " + scrollY);
+            Logger.debug("titleBar_Height= " + titleBar_Height);
             // Scrolling up past the title bar height switches to the dark icons. Scrolling down
             // within it fades the bar back and switches to the white ones. Equal old and new
             // positions change nothing.
@@ -1027,7 +1027,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
         // 127; scrollY 300 gives 510, which is clamped to 255. A call with (1, 1) gives full 255,
         // and a call with (0, 0) gives NaN, which the int cast turns into 0 (fully transparent).
         int alpha = (int) ((Math.abs(scrollY) / Math.abs(alphaHeight)) * 255);
-        Logger3.debug("alpha= " + alpha);
+        Logger.debug("alpha= " + alpha);
         alpha = alpha > 255 ? 255 : alpha;
         rlTitlebar.getBackground().setAlpha(alpha);//0~255透明度值
         ivStatusbg.getBackground().setAlpha(alpha);

@@ -84,7 +84,7 @@ import unnamed.KeyboardHelper;
 import unnamed.KeyboardUtil;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemActionListener;
 import androidx.annotation.RequiresApi;
 import unnamed.SchemeRouter;
@@ -252,9 +252,9 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
             // Read from the field on every callback, so this is 0 if a scroll happens before
             // initView has run.
             float titleBarHeight = getTitleBarHeight(NewTrendVideoDetailActivity2.this);
-            Logger3.debug("oldScrollY= " + oldScrollY);
-            Logger3.debug("scrollY= " + scrollY);
-            Logger3.debug("titleBar_Height= " + getTitleBarHeight(NewTrendVideoDetailActivity2.this));
+            Logger.debug("oldScrollY= " + oldScrollY);
+            Logger.debug("scrollY= " + scrollY);
+            Logger.debug("titleBar_Height= " + getTitleBarHeight(NewTrendVideoDetailActivity2.this));
             // Scrolling down, because the content offset grew.
             if (oldScrollY < scrollY) {
                 if (scrollY > titleBarHeight) {
@@ -1536,7 +1536,7 @@ public class NewTrendVideoDetailActivity2 extends MichatBaseActivity implements 
             }
 
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
             statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
         }
 

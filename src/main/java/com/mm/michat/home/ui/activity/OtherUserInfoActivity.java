@@ -138,7 +138,7 @@ import unnamed.UserApiClient;
 import unnamed.ChatEvent;
 import unnamed.AppUtils;
 import androidx.core.content.ContextCompat;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.CommonDialog;
 import unnamed.HonorUpdateEvent;
@@ -783,7 +783,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                         ToastUtil.show2(OtherUserInfoActivity.this,"网络连接失败，请检查你的网络~");
                     } else
                         ToastUtil.show2(OtherUserInfoActivity.this,msg);
-                    Logger3.error(msg);
+                    Logger.error(msg);
                 }
 
             });
@@ -1400,7 +1400,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            Logger3.debug(e.getMessage());
+            Logger.debug(e.getMessage());
         }
 
     }
@@ -1850,7 +1850,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                         userApi.uploadPhoto("N", album, new HttpCallback2<AddPhotoCallbackBean>() {
                             @Override
                             public void onFail(int errCode, String msg) {
-                                Logger3.error(msg);
+                                Logger.error(msg);
                                 ToastUtil.show2(OtherUserInfoActivity.this,msg);
                             }
 
@@ -3109,7 +3109,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                         OtherUserInfoHonors medal = data.get(i);
                         if (medal != null && TextUtils.equals(medal.image_owner, honor.image_owner)) {
                             medal.is_own = honor.is_own;
-                            Logger3.debug("勋章已点亮后的刷新，honor.is_own :" + medal.is_own + "  honor.id :" + medal.image_owner);
+                            Logger.debug("勋章已点亮后的刷新，honor.is_own :" + medal.is_own + "  honor.id :" + medal.image_owner);
                             break;
                         }
                     }
@@ -3303,7 +3303,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                                             boolean isFirstResource) {
-                                    Logger3.debug("glide_error trends = " + e.toString() + " " + item.converurl);
+                                    Logger.debug("glide_error trends = " + e.toString() + " " + item.converurl);
                                     FileLogger.writeLogToFile("OtherUserInfo", "trends glide_error = " + e.toString() + " " + item.converurl);
                                     // 只用本地缓存重试一次
                                     if (!trendsLoadRetried) {
@@ -3311,7 +3311,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                         if (cacheFile != null) {
                                             photoDrawable = DrawableCache.getInstance().loadDrawableFromFile(cacheFile.getPath());
                                         }
-                                        Logger3.debug("glide_error =  photoDraw = " + photoDrawable);
+                                        Logger.debug("glide_error =  photoDraw = " + photoDrawable);
                                         if (photoDrawable != null) {
                                             roundimageview.setImageDrawable(photoDrawable);
                                         } else {
@@ -3379,7 +3379,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger3.debug("缩小动画初始化报错，e:" + e.getMessage());
+                Logger.debug("缩小动画初始化报错，e:" + e.getMessage());
             }
         }
 
@@ -3408,7 +3408,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                                             boolean isFirstResource) {
-                                    Logger3.debug("glide_error = " + e.toString() + " " + item.converurl);
+                                    Logger.debug("glide_error = " + e.toString() + " " + item.converurl);
                                     FileLogger.writeLogToFile("OtherUserInfo", "photo glide_error = " + e.toString() + " " + item.converurl);
                                     // 只用本地缓存重试一次
                                     if (!photoLoadRetried) {
@@ -3416,7 +3416,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                         if (cacheFile != null) {
                                             photoDrawable = DrawableCache.getInstance().loadDrawableFromFile(cacheFile.getPath());
                                         }
-                                        Logger3.debug("glide_error =  photoDraw = " + photoDrawable);
+                                        Logger.debug("glide_error =  photoDraw = " + photoDrawable);
                                         if (photoDrawable != null) {
                                             roundimageview.setImageDrawable(photoDrawable);
                                         } else {

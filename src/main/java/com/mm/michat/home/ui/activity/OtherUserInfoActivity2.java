@@ -134,7 +134,7 @@ import unnamed.MicSession;
 import unnamed.AppUtils;
 import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.CommonDialog;
 import unnamed.HonorUpdateEvent;
@@ -524,7 +524,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                 this.statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            Logger3.info(e.getMessage());
+            Logger.info(e.getMessage());
         }
     }
 
@@ -1480,7 +1480,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
 
                                     @Override
                                     public void onFail(int err, String errMsg) {
-                                        Logger3.error(errMsg);
+                                        Logger.error(errMsg);
                                         ToastUtil.show2(OtherUserInfoActivity2.this, errMsg);
                                     }
                                 });
@@ -1527,7 +1527,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                     } else {
                         ToastUtil.show2(OtherUserInfoActivity2.this, errMsg);
                     }
-                    Logger3.error(errMsg);
+                    Logger.error(errMsg);
                 }
             });
         } catch (Exception e) {
@@ -1882,7 +1882,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                             OtherUserInfoHonors tempHonor = adpterList.get(i);
                             if (tempHonor != null && TextUtils.equals(tempHonor.image_owner, honor.image_owner)) {
                                 tempHonor.is_own = honor.is_own;
-                                Logger3.info("勋章已点亮后的刷新，honor.is_own :" + tempHonor.is_own + "  honor.id :" + tempHonor.image_owner);
+                                Logger.info("勋章已点亮后的刷新，honor.is_own :" + tempHonor.is_own + "  honor.id :" + tempHonor.image_owner);
                                 break;
                             }
                         }
@@ -2184,7 +2184,7 @@ public class OtherUserInfoActivity2 extends MichatBaseActivity implements Observ
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger3.info("缩小动画初始化报错，e:" + e.getMessage());
+                Logger.info("缩小动画初始化报错，e:" + e.getMessage());
             }
         }
     }

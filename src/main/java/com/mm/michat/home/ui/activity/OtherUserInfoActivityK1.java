@@ -93,7 +93,7 @@ import unnamed.ChatNavigator;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.UserInfoEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.FileDownloader;
 import unnamed.ToastUtil2;
@@ -435,7 +435,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                 statusBarHeightValue = getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            Logger3.info(e.getMessage());
+            Logger.info(e.getMessage());
         }
     }
 
@@ -544,7 +544,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                         } else {
                             ToastUtil.show2(OtherUserInfoActivityK1.this, msg);
                         }
-                        Logger3.error(msg);
+                        Logger.error(msg);
                     }
                 });
             }
@@ -1200,7 +1200,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                                 userModel.uploadPhoto("N", file, new HttpCallback2<AddPhotoCallbackBean>() {
                                     @Override
                                     public void onFail(int errorCode, String msg) {
-                                        Logger3.error(msg);
+                                        Logger.error(msg);
                                         ToastUtil.show2(OtherUserInfoActivityK1.this, msg);
                                     }
 

@@ -83,7 +83,7 @@ import unnamed.HttpCallback2;
 import unnamed.ITabEntity;
 import unnamed.ImageCacheCleaner;
 import unnamed.IntentNavigator;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnTabSelectListener;
 import unnamed.PageSelectEvent;
 import unnamed.PictureSelectorUtil;
@@ -241,7 +241,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -344,7 +344,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                         } else {
                             ToastUtil.show2(OtherUserInfoActivityformiliao.this, err_msg);
                         }
-                        Logger3.debug(err_msg);
+                        Logger.debug(err_msg);
                     }
                 });
             }
@@ -492,7 +492,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
 
             @Override
             public void onPageSelected(int position) {//viewPage选择回调
-                Logger3.debug("viewPager setpos = " + position);
+                Logger.debug("viewPager setpos = " + position);
 
                 commonTabLayout.setCurrentTab(position);
 
@@ -1248,7 +1248,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
 
                             @Override
                             public void onFail(int err_code, String err_msg) {
-                                Logger3.debug(err_msg);
+                                Logger.debug(err_msg);
                                 ToastUtil.show2(OtherUserInfoActivityformiliao.this, err_msg);
                             }
                         });

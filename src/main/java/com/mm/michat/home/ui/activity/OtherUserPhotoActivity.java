@@ -28,7 +28,7 @@ import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
 import unnamed.ActivityLauncher;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RecyclerAdapter;
 import unnamed.UserApiClient;
 import unnamed.ViewHolderListener;
@@ -210,7 +210,7 @@ public class OtherUserPhotoActivity extends MichatBaseActivity {
                         });
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger3.error("缩小动画初始化报错，e:" + e.getMessage());
+                Logger.error("缩小动画初始化报错，e:" + e.getMessage());
             }
         }
     }

@@ -41,7 +41,7 @@ import unnamed.HttpCallback2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import androidx.core.content.ContextCompat;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 
 /**
@@ -392,7 +392,7 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity
       ofInt.start();
     } catch (Exception e) {
       e.printStackTrace();
-      Logger3.debug("缩小动画报错，e:" + e.getMessage());
+      Logger.debug("缩小动画报错，e:" + e.getMessage());
       // If setting up the animation throws, the screen still closes, using the plain zoom-out
       // transition.
       finishWithZoomExit(); //出错的时候也能关闭
@@ -481,7 +481,7 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity
       });
     } catch (Exception e) {
       e.printStackTrace();
-      Logger3.debug("缩小动画初始化报错，e:" + e.getMessage());
+      Logger.debug("缩小动画初始化报错，e:" + e.getMessage());
     }
   }
 

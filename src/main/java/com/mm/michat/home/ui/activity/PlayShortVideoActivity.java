@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import androidx.fragment.app.FragmentPagerAdapter;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Full-screen pager that is handed a list of TrendsModel items and a start position through the
@@ -94,7 +94,7 @@ public class PlayShortVideoActivity extends MichatBaseActivity {
 
             @Override
             public void onPageScrollStateChanged(int position) {
-                Logger3.debug(TAG, "onPageScrollStateChanged: " + position);
+                Logger.debug(TAG, "onPageScrollStateChanged: " + position);
             }
         });
         // currentPosition is still 0 at this point, so the pager opens on the first page and

@@ -63,7 +63,7 @@ import unnamed.BaseApi;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.ApiResponse;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.NumberPickerDialog;
@@ -508,7 +508,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
 
                             @Override
                             public void onFail(int code, String errmsg) {
-                                Logger3.debug(errmsg);
+                                Logger.debug(errmsg);
                                 ToastUtil2.show(errmsg);
                                 dismissLoading();
                             }
@@ -535,7 +535,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                                         public void onSuccess(String msg) {
                                             if (!StringUtils.isEmpty(bean.thumburl)) {
                                                 personalInfo.headpho = bean.thumburl;
-                                                Logger3.debug("视频头像缩览图地址", personalInfo.headpho);
+                                                Logger.debug("视频头像缩览图地址", personalInfo.headpho);
                                             }
                                             // Each field is replaced only when the server returned
                                             // a value, so an empty URL keeps the previous one
@@ -582,7 +582,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                             fileLoal = FileUtil.toFile(imgs.get(0).getCompressPath());
                         } else {
                             fileLoal = FileUtil.toFile(imgs.get(0).getCutPath());
-                            Logger3.debug("视频文件地址", imgs.get(0).getPath());
+                            Logger.debug("视频文件地址", imgs.get(0).getPath());
                         }
                         fileUploader.uploadFileWithSmallPic("image", fileLoal, "Y", new HttpCallback2<UpLoadBean>() {
                             @Override
@@ -810,7 +810,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
 
             @Override
             public void onFail(int code, String errmsg) {
-                Logger3.debug(errmsg);
+                Logger.debug(errmsg);
                 dismissLoading();
                 ToastUtil2.show(errmsg);
             }
@@ -867,13 +867,13 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                         toast = "视频下线成功";
                         EventBus.getDefault().post(new CallSwitchEvent("1", "0"));
                     }
-                    Logger3.debug(response);
+                    Logger.debug(response);
                     ToastUtil.show2(QuickSetUserInfoBySelfActivity.this, toast);
                 }
 
                 @Override
                 public void onFail(int code, String errmsg) {
-                    Logger3.debug(errmsg);
+                    Logger.debug(errmsg);
                     // The switch is not reverted on failure, so it can show a state the server did
                     // not accept.
                     showShortToast("设置失败，请检查网络");
@@ -891,13 +891,13 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                         toast = "语音下线成功";
                         EventBus.getDefault().post(new CallSwitchEvent("0", "0"));
                     }
-                    Logger3.debug(response);
+                    Logger.debug(response);
                     ToastUtil.show2(QuickSetUserInfoBySelfActivity.this, toast);
                 }
 
                 @Override
                 public void onFail(int code, String errmsg) {
-                    Logger3.debug(errmsg);
+                    Logger.debug(errmsg);
                     showShortToast("设置失败，请检查网络");
                 }
             });

@@ -65,7 +65,7 @@ import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.KeyboardUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnDateSelectedListener;
 import unnamed.OnLinkageSelectedListener;
 import unnamed.PictureSelectManager;
@@ -492,7 +492,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
                 statusBarHeight = this.getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -731,7 +731,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
 
                         @Override
                         public void onFail(int code, String msg) {
-                            Logger3.warn(msg);
+                            Logger.warn(msg);
                             ToastUtil2.show(msg);
                             dismissLoading();
                         }
@@ -760,7 +760,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
 
                                     if (!StringUtils.isEmpty(upfile.thumburl)) {
                                         personalInfo.headpho = upfile.thumburl;
-                                        Logger3.debug("视频头像缩览图地址", personalInfo.headpho);
+                                        Logger.debug("视频头像缩览图地址", personalInfo.headpho);
                                     }
 
                                     if (!StringUtils.isEmpty(upfile.url)) {
@@ -805,7 +805,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
                         file2 = FileUtil.getFile(videos.get(0).getCompressPath());
                     } else {
                         file2 = FileUtil.getFile(videos.get(0).getCutPath());
-                        Logger3.debug("视频文件地址", videos.get(0).getPath());
+                        Logger.debug("视频文件地址", videos.get(0).getPath());
                     }
                     // This branch stores the uploaded image as checkHeadpho, not as the displayed
                     // avatar. It therefore does not change the commit button state.

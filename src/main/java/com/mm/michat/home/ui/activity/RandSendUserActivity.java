@@ -53,7 +53,7 @@ import unnamed.GridSpacingItemDecoration;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.LoadingDialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.GreetingSender;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -431,10 +431,10 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
                         RandSendUserActivity.this.selectedUserIds.remove(item.userid);
                         SelectedUserStore.remove(item.userid);
                         cbIsselected.setChecked(false);
-                        Logger3.debug("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
+                        Logger.debug("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
                     } else {
                         RandSendUserActivity.this.selectedUserIds.add(item.userid);
-                        Logger3.debug("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
+                        Logger.debug("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
                         SelectedUserStore.add(item);
                         item.isselect = true;
                         cbIsselected.setChecked(true);
@@ -452,13 +452,13 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
                             RandSendUserActivity.this.selectedUserIds.add(item.userid);
                             SelectedUserStore.add(item);
                         }
-                        Logger3.debug("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
+                        Logger.debug("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
                         item.isselect = true;
                     } else {
                         item.isselect = false;
                         RandSendUserActivity.this.selectedUserIds.remove(item.userid);
                         SelectedUserStore.remove(item.userid);
-                        Logger3.debug("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
+                        Logger.debug("sayhellowId.add() = " + item.userid + "  sayhellowId size=" + selectedUserIds.size());
                     }
 
                 }

@@ -64,7 +64,7 @@ import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.ItemClickCallback;
 import unnamed.LocalCacheDao;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.NonNull;
 import unnamed.OnAuthSelectedListener;
 import unnamed.OnLinkageSelectedListener;
@@ -1406,7 +1406,7 @@ public class SearchActivity1 extends MichatBaseActivity implements View.OnClickL
                     }
                 }
             } catch (Exception e) {
-                Logger3.error("搜索页面更新内容异常,e:" + e.getMessage());
+                Logger.error("搜索页面更新内容异常,e:" + e.getMessage());
             }
         }
     }

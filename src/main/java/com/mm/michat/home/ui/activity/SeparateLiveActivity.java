@@ -10,7 +10,7 @@ import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
 
 import unnamed.DensityUtil;
 import unnamed.HomeHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.StatusBarHelper;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -33,7 +33,7 @@ public class SeparateLiveActivity extends MichatBaseActivity{
 
             }
         }catch (Exception e){
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
 
     }

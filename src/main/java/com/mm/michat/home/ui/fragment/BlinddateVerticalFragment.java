@@ -87,7 +87,7 @@ import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.ShareDialog;
 import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
 import unnamed.ToastUtil2;
@@ -174,63 +174,63 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
     public VideoPlayerListener playerListener = new VideoPlayerListener() {
         @Override
         public void onPrepared() {
-            Logger3.debug("onPrepared");
+            Logger.debug("onPrepared");
         }
 
         @Override
         public void onAutoCompletion() {
             loopCount++;
-            Logger3.debug("onAutoCompletion");
+            Logger.debug("onAutoCompletion");
         }
 
         @Override
         public void onCompletion() {
-            Logger3.debug("onCompletion");
+            Logger.debug("onCompletion");
         }
 
         @Override
         public void onBufferingUpdate(int percent) {
-            Logger3.debug("onBufferingUpdate---percent= " + percent);
+            Logger.debug("onBufferingUpdate---percent= " + percent);
         }
 
         @Override
         public void onSeekComplete() {
-            Logger3.debug("onSeekComplete");
+            Logger.debug("onSeekComplete");
         }
 
         @Override
         public void onError(int what, int extra) {
-            Logger3.debug("onBufferingUpdate---what= " + what + "---extra= " + extra);
+            Logger.debug("onBufferingUpdate---what= " + what + "---extra= " + extra);
         }
 
         @Override
         public void onInfo(int what, int extra) {
-            Logger3.debug("onInfo---what= " + what + "---extra= " + extra);
+            Logger.debug("onInfo---what= " + what + "---extra= " + extra);
         }
 
         @Override
         public void onVideoSizeChanged() {
-            Logger3.debug("onVideoSizeChanged");
+            Logger.debug("onVideoSizeChanged");
         }
 
         @Override
         public void onBackFullscreen() {
-            Logger3.debug("onBackFullscreen");
+            Logger.debug("onBackFullscreen");
         }
 
         @Override
         public void onVideoPause() {
-            Logger3.debug("onVideoPause");
+            Logger.debug("onVideoPause");
         }
 
         @Override
         public void onVideoResume() {
-            Logger3.debug("onVideoResume");
+            Logger.debug("onVideoResume");
         }
 
         @Override
         public void onVideoResume(boolean seek) {
-            Logger3.debug("onVideoResume---seek= " + seek);
+            Logger.debug("onVideoResume---seek= " + seek);
         }
     };
 
@@ -253,14 +253,14 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
         if (StringUtils.isEmpty(currentVideoId) || progressSeconds == 0 || durationSeconds == 0) {
             return;
         }
-        Logger3.info("recordVideoInfo", "记录 curVideoid=" + currentVideoId);
+        Logger.info("recordVideoInfo", "记录 curVideoid=" + currentVideoId);
         VideoPlayInfo shortVideoPlayInfo = new VideoPlayInfo();
         shortVideoPlayInfo.setVideoDuration(durationSeconds);
         shortVideoPlayInfo.setVideoProgress(progressSeconds);
         shortVideoPlayInfo.setVideoId(currentVideoId);
         shortVideoPlayInfo.setVideoCycleCount(loopCount);
         EventBus.getDefault().post(new VideoPlayEvent(shortVideoPlayInfo));
-        Logger3.debug("结束recordVideoInfo" + currentVideoId);
+        Logger.debug("结束recordVideoInfo" + currentVideoId);
     }
 
     private void resetLastPlayer() {
@@ -274,7 +274,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
             loopCount = 0;
             progressSeconds = 0;
             durationSeconds = 0;
-            Logger3.debug("resetLastView");
+            Logger.debug("resetLastView");
         }
     }
 
@@ -294,15 +294,15 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
             VideoViewHolder viewHolder = (VideoViewHolder) holder;
 
             String videoUrl = viewHolder.getVideoUrl();
-            Logger3.info("AdapterDataObserver", "url= " + videoUrl + " ---position = " + positon + "---currentPosition=" + currentPosition);
+            Logger.info("AdapterDataObserver", "url= " + videoUrl + " ---position = " + positon + "---currentPosition=" + currentPosition);
             // This guard keeps the same item from restarting. A scroll that settles on the item
             // already playing returns here, as does an item with no URL or a view that is detached
             // (position -1).
             if (currentVideoUrl.equals(videoUrl) || StringUtils.isEmpty(videoUrl) || positon == -1) {
-                Logger3.debug("重复返回");
+                Logger.debug("重复返回");
                 return;
             }
-            Logger3.debug("继续");
+            Logger.debug("继续");
             try {
                 // The previous item's progress is posted and its player reset before the current
                 // fields move to the new position. Changing this order would report the new
@@ -317,23 +317,23 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
                 currentVideo = videoList.get(positon);
                 currentVideoId = currentVideo.videoid;
             } catch (Exception e) {
-                Logger3.debug("error" + e.getMessage());
+                Logger.debug("error" + e.getMessage());
             }
 
 
-            Logger3.debug("currShortVideoModel" + currentVideo);
+            Logger.debug("currShortVideoModel" + currentVideo);
             if (holder != null && holder instanceof VideoViewHolder) {
-                Logger3.debug("开始播放");
+                Logger.debug("开始播放");
                 videoView = viewHolder.videoView;
                 loveView = viewHolder.loveView;
                 VideoLayoutConfig.setShowType(3);
                 VideoLayoutConfig.setRenderType(0);
                 shortVideoPlayerManager.setPlayerListener(playerListener);
-                Logger3.debug("播放器当前状态" + videoView.getCurrentState());
+                Logger.debug("播放器当前状态" + videoView.getCurrentState());
                 // Playback is started only from these three player states; any other state leaves
                 // the view as it is.
                 if (videoView.getCurrentState() == 0 || videoView.getCurrentState() == -1 || videoView.getCurrentState() == 7) {
-                    Logger3.debug("开始播放");
+                    Logger.debug("开始播放");
                     videoView.setGSYVideoProgressListener(progressListener);
                     videoView.setKey(videoType);
                     videoView.setLooping(true);
@@ -351,10 +351,10 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
                     lastUserId = currentVideo.userid;
                     lastPlayStartTime = SystemClock.uptimeMillis();
                 } else {
-                    Logger3.debug("没有播放");
+                    Logger.debug("没有播放");
                 }
             } else {
-                Logger3.debug("无法播放");
+                Logger.debug("无法播放");
             }
 
             // The notice timer restarts for every new centered item, even when playback did not
@@ -605,7 +605,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        Logger3.verbose("setUserVisibleHint: " + isVisibleToUser);
+        Logger.verbose("setUserVisibleHint: " + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
     }
 
@@ -684,14 +684,14 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
 
     @Override
     public void onVolumeChanged(int volume) {
-        Logger3.verbose("onVolumeChanged: " + volume);
+        Logger.verbose("onVolumeChanged: " + volume);
     }
 
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Logger3.verbose("onViewCreated: " + getUserVisibleHint());
+        Logger.verbose("onViewCreated: " + getUserVisibleHint());
 
     }
 
@@ -755,7 +755,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
 
     @Override
     public void onPause() {
-        Logger3.verbose("onPause---selfVideoType=" + videoType + "          currentVideoType=" + currentVideoType);
+        Logger.verbose("onPause---selfVideoType=" + videoType + "          currentVideoType=" + currentVideoType);
         super.onPause();
         isPaused = true;
         pausePlayback();
@@ -763,7 +763,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
 
     @Override
     public void onResume() {
-        Logger3.verbose("onResume---selfVideoType=" + videoType + "          currentVideoType=" + currentVideoType);
+        Logger.verbose("onResume---selfVideoType=" + videoType + "          currentVideoType=" + currentVideoType);
         super.onResume();
         isPaused = false;
         // Playback resumes only for the active type when it is visible. resumePlayback also
@@ -780,7 +780,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
 
     @Override
     public void onDataReady() {
-        Logger3.debug("lazyFetchData");
+        Logger.debug("lazyFetchData");
         onRefresh();
     }
 
@@ -789,26 +789,26 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
     )
     @RequiresApi(api = 17)
     public void onEventBus(LiveToMainTabEvent event) {
-        Logger3.verbose("onEventBus liveToMainTabEvent  positon  = " + event.getText());
+        Logger.verbose("onEventBus liveToMainTabEvent  positon  = " + event.getText());
         // getActivity() is used here without a null check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (getActivity().isFinishing() || getActivity().isDestroyed())) {
             return;
         }
         if (event == null) return;
-        Logger3.info("VIDEOTEST", "LiveToMainTabEvent--shortVideoPlayerManager=" + shortVideoPlayerManager.getCurrentKey());
+        Logger.info("VIDEOTEST", "LiveToMainTabEvent--shortVideoPlayerManager=" + shortVideoPlayerManager.getCurrentKey());
         if (videoView != null) {
-            Logger3.info("VIDEOTEST", "LiveToMainTabEvent--videoView=" + videoView.getPlayTag());
+            Logger.info("VIDEOTEST", "LiveToMainTabEvent--videoView=" + videoView.getPlayTag());
         }
-        Logger3.info("VIDEOTEST", "onEventBus " + getUserVisibleHint());
+        Logger.info("VIDEOTEST", "onEventBus " + getUserVisibleHint());
         if (!currentVideoType.equals(videoType)) {
             pausePlayback();
-            Logger3.info("VIDEOTEST", "pausePlayVideo");
+            Logger.info("VIDEOTEST", "pausePlayVideo");
         } else {
             if (getUserVisibleHint()) {
                 // The first time the fragment is shown, playback starts from the centered item
                 // instead of resuming. firstPlay is cleared only once the deferred task has run.
                 if (firstPlay) {
-                    Logger3.info("VIDEOTEST", "fristPlay");
+                    Logger.info("VIDEOTEST", "fristPlay");
                     if (videolist != null) {
                         videolist.postDelayed(() -> {
                             triggerCenterPlay();
@@ -817,11 +817,11 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
                     }
 
                 } else {
-                    Logger3.info("VIDEOTEST", "resumePlayVideo");
+                    Logger.info("VIDEOTEST", "resumePlayVideo");
                     resumePlayback();
                 }
             } else {
-                Logger3.info("VIDEOTEST", "getUserVisibleHint=false");
+                Logger.info("VIDEOTEST", "getUserVisibleHint=false");
                 pausePlayback();
             }
         }
@@ -1043,7 +1043,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
                 }
 
 
-                Logger3.debug("getDataPosition()= " + getDataPosition());
+                Logger.debug("getDataPosition()= " + getDataPosition());
                 if (getDataPosition() == 0) {
                     hintImage.setVisibility(View.GONE);
                 }
@@ -1291,7 +1291,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
             loveView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    Logger3.info("LoveView", "onLongClick=" + v);
+                    Logger.info("LoveView", "onLongClick=" + v);
                     return false;
                 }
             });
@@ -1366,30 +1366,30 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
     )
     @RequiresApi(api = 17)
     public void onEventBus(ShortVideoEvents.AddShortVideoEvent event) {
-        Logger3.info(TAG, "AddShortVideoEvent.CurrVideoType" );
+        Logger.info(TAG, "AddShortVideoEvent.CurrVideoType" );
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
             return;
         }
         try {
 
-            Logger3.info("VIDEOTEST", "CurrVideoType--shortVideoPlayerManager=" + shortVideoPlayerManager.getCurrentKey());
+            Logger.info("VIDEOTEST", "CurrVideoType--shortVideoPlayerManager=" + shortVideoPlayerManager.getCurrentKey());
             if (videoView != null) {
-                Logger3.info("VIDEOTEST", "LiveToMainTabEvent--videoView=" + videoView.getPlayTag());
+                Logger.info("VIDEOTEST", "LiveToMainTabEvent--videoView=" + videoView.getPlayTag());
             }
             // This records which type is now active. Every fragment receives the event, and each
             // one compares the value with its own videoType.
             currentVideoType = event.getVideoType();
-            Logger3.info(TAG, "AddShortVideoEvent.CurrVideoType =" + currentVideoType);
-            Logger3.info("VIDEOTEST", "AddShortVideoEvent.CurrVideoType =" + currentVideoType);
-            Logger3.info("VIDEOTEST", "AddShortVideoEvent.selfVideoType =" + videoType);
+            Logger.info(TAG, "AddShortVideoEvent.CurrVideoType =" + currentVideoType);
+            Logger.info("VIDEOTEST", "AddShortVideoEvent.CurrVideoType =" + currentVideoType);
+            Logger.info("VIDEOTEST", "AddShortVideoEvent.selfVideoType =" + videoType);
             // An empty type is treated like a match with this fragment, so it goes to the play or
             // resume branch.
             if (!StringUtils.isEmpty(currentVideoType) && !currentVideoType.equals(videoType)) {
-                Logger3.info("VIDEOTEST", "pausePlayVideo");
+                Logger.info("VIDEOTEST", "pausePlayVideo");
                 pausePlayback();
             } else {
                 if (firstPlay) {
-                    Logger3.info("VIDEOTEST", "fristPlay");
+                    Logger.info("VIDEOTEST", "fristPlay");
                     if (videolist != null) {
                         videolist.postDelayed(() -> {
                             triggerCenterPlay();
@@ -1398,7 +1398,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
                     }
 
                 } else {
-                    Logger3.info("VIDEOTEST", "resumePlayVideo");
+                    Logger.info("VIDEOTEST", "resumePlayVideo");
                     resumePlayback();
                 }
             }
@@ -1406,7 +1406,7 @@ public class BlinddateVerticalFragment extends BaseFragment2 implements VolumeMo
                 loveView.reset();
             }
         } catch (Exception e) {
-            Logger3.info("VIDEOTEST", "error" + e.getMessage());
+            Logger.info("VIDEOTEST", "error" + e.getMessage());
 
             e.printStackTrace();
         }

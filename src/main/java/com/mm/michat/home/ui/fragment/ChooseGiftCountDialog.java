@@ -69,7 +69,7 @@ import unnamed.DensityUtil;
 import unnamed.GiftApi;
 import unnamed.ActivityStack;
 import unnamed.StringUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.GiftSendResult;
 import unnamed.ChoiceDialog;
 import unnamed.ToastUtil2;
@@ -292,7 +292,7 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
                                         o.num = "" + luckGiftBackBean.giftnum;
                                         EventBus.getDefault().post(new GiftSentEvent(o));
                                     } catch (Exception e) {
-                                        Logger3.error("GiftBean错误(4)," + "e：" + e.getMessage());
+                                        Logger.error("GiftBean错误(4)," + "e：" + e.getMessage());
                                     }
                                 }
                             } else {
@@ -336,18 +336,18 @@ public class ChooseGiftCountDialog extends BaseDialogFragment {
                                 // top activity or no manager, the application context handles it.
                                 if (topActivity != null && fragmentManager != null) {
                                     Activity aty = unwrapActivity(topActivity);
-                                    Logger3.debug(aty.getClass().getName());
+                                    Logger.debug(aty.getClass().getName());
                                     if (aty != null && (aty.getClass().getName().equals(TRTCVideoCallActivity.class.getName())
                                             || aty.getClass().getName().equals(TRTCAudioCallActivity.class.getName())
                                             || aty.getClass().getName().equals(TRTCMatchVideoCallActivity.class.getName()))) {
-                                        Logger3.debug("FastFragment");
+                                        Logger.debug("FastFragment");
                                         new FastFragment(topActivity, errmsg).showDialog(fragmentManager);
                                     } else {
-                                        Logger3.debug("parseWebViewTag");
+                                        Logger.debug("parseWebViewTag");
                                         SchemeRouter.handleUri(errmsg, topActivity);
                                     }
                                 } else {
-                                    Logger3.debug("MiChatApplication");
+                                    Logger.debug("MiChatApplication");
                                     SchemeRouter.handleUri(errmsg, MiChatApplication.getInstance());
                                 }
                             } else if (errno != -999)

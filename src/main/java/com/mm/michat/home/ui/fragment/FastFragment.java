@@ -84,7 +84,7 @@ import unnamed.StringUtils;
 import unnamed.AppUtils;
 import unnamed.WechatShare;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.ShareListener;
@@ -145,7 +145,7 @@ public class FastFragment extends BaseDialogFragment {
     public FastFragment(Context context, String fastInfo) {
         this.context = context;
         paseFastInfo(fastInfo);
-        Logger3.debug("ChooseGiftCountDialog", "paseFastInfo1");
+        Logger.debug("ChooseGiftCountDialog", "paseFastInfo1");
     }
 
     /**
@@ -194,7 +194,7 @@ public class FastFragment extends BaseDialogFragment {
                     });
                 }
             } catch (Exception ex) {
-                Logger3.debug(ex.getMessage());
+                Logger.debug(ex.getMessage());
                 cvBottomweb.setVisibility(View.GONE);
             }
         }
@@ -315,7 +315,7 @@ public class FastFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        Logger3.debug("ChooseGiftCountDialog", "onCreateView");
+        Logger.debug("ChooseGiftCountDialog", "onCreateView");
         EventBus.getDefault().register(this);
         return view;
     }
@@ -355,7 +355,7 @@ public class FastFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Logger3.debug("ChooseGiftCountDialog", "onStart");
+        Logger.debug("ChooseGiftCountDialog", "onStart");
         if (getDialog() == null) {
             return;
         }
@@ -421,13 +421,13 @@ public class FastFragment extends BaseDialogFragment {
     @Override
     public void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
-        Logger3.debug("ChooseGiftCountDialog", "bindView");
+        Logger.debug("ChooseGiftCountDialog", "bindView");
         if (context == null) {
             dismiss();
             return;
         }
         PayLauncher.registerApp(context, AppConstants.WX_APP_ID);
-        Logger3.debug("ChooseGiftCountDialog", "bindView2");
+        Logger.debug("ChooseGiftCountDialog", "bindView2");
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         rvCommodity.setLayoutManager(layoutManager);
         SpaceItemDecoration divider = new SpaceItemDecoration(DensityUtil.dp2px(context, 12.0F));
@@ -582,7 +582,7 @@ public class FastFragment extends BaseDialogFragment {
                                 tempWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                                 tempWebView.setWebChromeClient(new WebChromeClient());
                                 PayWebViewClient client = new PayWebViewClient();
-                                Logger3.debug("wx", "data.referrer" + data.referrer);
+                                Logger.debug("wx", "data.referrer" + data.referrer);
                                 // The WeChat H5 pay page is loaded with this Referer taken from
                                 // the order. Every later load in PayWebViewClient reuses the
                                 // shared headers map.
@@ -749,7 +749,7 @@ public class FastFragment extends BaseDialogFragment {
                     tempWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                     tempWebView.setWebChromeClient(new WebChromeClient());
                     PayWebViewClient client = new PayWebViewClient();
-                    Logger3.debug("wx", "data.referrer2" + data.referrer);
+                    Logger.debug("wx", "data.referrer2" + data.referrer);
                     headers.put("Referer", data.referrer);
                     if (type == 0)
                         outTradeNo = data.out_trade_no;
@@ -808,7 +808,7 @@ public class FastFragment extends BaseDialogFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            Logger3.debug("shouldOverrideUrlLoading:---------" + url);
+            Logger.debug("shouldOverrideUrlLoading:---------" + url);
 
             if (url.startsWith("alipays://platformapi/startApp")) {
                 Intent intent;

@@ -81,7 +81,7 @@ import unnamed.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.WechatShare;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.ShareListener;
@@ -245,7 +245,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
             }
 
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
             cvBottomweb.setVisibility(View.GONE);
         }
 
@@ -799,7 +799,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.error("shouldOverrideUrlLoading:---------" + url);
+            Logger.error("shouldOverrideUrlLoading:---------" + url);
             if (url.startsWith("alipays://platformapi/startApp")) {
                 Intent intent = new Intent();
                 // Remembers the app deep link so the later h5Continue page can refer back to it.

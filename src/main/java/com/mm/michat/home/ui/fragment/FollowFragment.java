@@ -43,7 +43,7 @@ import unnamed.FollowChangedEvent;
 import unnamed.CustomPopWindow;
 import unnamed.HttpCallback2;
 import unnamed.LiveEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
@@ -433,7 +433,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
                 if (lastCompletelyVisibleItemPosition >= recyclerView.getLayoutManager().getItemCount() - 2) {
                     if (dy > 0) {
                         if (isLoading) {
-                            Logger3.error("ignore manually update!");
+                            Logger.error("ignore manually update!");
                         } else {
                             loadMore();
                             isLoading = true;

@@ -47,7 +47,7 @@ import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ITabEntity;
 import unnamed.OnTabSelectListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.BaseFragment2;
 import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
@@ -80,7 +80,7 @@ public class HallTrendsFragment extends BaseFragment2 {
     {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         this.unbinder = ButterKnife.bind(this, v);
-        Logger3.debug("onCreateView"+getClass().getName()+"===="+this.toString());
+        Logger.debug("onCreateView"+getClass().getName()+"===="+this.toString());
         return v;
     }
 
@@ -96,7 +96,7 @@ public class HallTrendsFragment extends BaseFragment2 {
         super.onDestroyView();
             this.unbinder.unbind();
         this.viewCreated = false;
-        Logger3.debug("onDestroyView" + getClass().getName() + "====" + this.toString());
+        Logger.debug("onDestroyView" + getClass().getName() + "====" + this.toString());
     }
 
     @Override
@@ -170,7 +170,7 @@ public class HallTrendsFragment extends BaseFragment2 {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 adLoadFailed = true;
-                Logger3.debug(logTag, "onReceivedError error =  desrc = " +  error.toString());
+                Logger.debug(logTag, "onReceivedError error =  desrc = " +  error.toString());
                 if (rlAd != null && viewCreated) {
                     rlAd.setVisibility(View.GONE);
                     webview.setVisibility(View.GONE);

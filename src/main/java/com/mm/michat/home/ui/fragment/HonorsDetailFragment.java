@@ -59,7 +59,7 @@ import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.HonorUpdateEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ChoiceDialog;
 import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
@@ -734,7 +734,7 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
         try {
             if (!TextUtils.isEmpty(giftId)) {
                 if (getUserVisibleHint()) {
-                    Logger3.debug("当前收到的礼物id: " + giftId);
+                    Logger.debug("当前收到的礼物id: " + giftId);
 
                     if (null != honorsDetail) {
                         List<GiftsListsInfo.GiftBean> giftBeans = honorsDetail.giftinfo;
@@ -779,13 +779,13 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
                 delayTime = honorsDetail.refresh_mini;
             }
         }
-        Logger3.debug("延时请求勋章列表-详情页面,delayTime:" + delayTime);
+        Logger.debug("延时请求勋章列表-详情页面,delayTime:" + delayTime);
         // The Handler is bound to the thread this runs on; the event handlers that call it run on
         // the main thread.
         new Handler().postDelayed(new Runnable() {//发完礼物后延迟刷新
             @Override
             public void run() {
-                Logger3.debug("延时请求勋章列表-详情页面");
+                Logger.debug("延时请求勋章列表-详情页面");
                 loadHonors();
             }
         }, delayTime);
@@ -935,7 +935,7 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
 
             @Override
             public void onFail(int errCode, String msg) {
-                Logger3.error(msg);
+                Logger.error(msg);
                 LoadingDialogUtil.dismissLoadingDialog();
             }
         });
@@ -970,7 +970,7 @@ public class HonorsDetailFragment extends unnamed.BaseFragment2 {
         }
 
         if (null == upgradeParam) {
-            Logger3.debug("没有勋章升级选项");
+            Logger.debug("没有勋章升级选项");
             ToastUtil2.show("勋章不需要升级");
         } else {
             showUpgradeDialog();

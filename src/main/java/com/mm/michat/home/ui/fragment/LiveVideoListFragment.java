@@ -67,7 +67,7 @@ import unnamed.CommonNavigatorAdapter;
 import unnamed.LiveCloseEvent;
 import unnamed.LiveRoomNavigator;
 import unnamed.LiveRoomUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.PrefsStore;
 import androidx.annotation.RequiresApi;
@@ -170,7 +170,7 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
 
             @Override
             public void onFail(int code, String msg) {
-                Logger3.error("getAnchorinfo, error:" + code + "  message:" + msg);
+                Logger.error("getAnchorinfo, error:" + code + "  message:" + msg);
                 fallbackToLocalCheck();
             }
         });
@@ -568,7 +568,7 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger3.debug("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger.debug("onCreateView" + this.getClass().getName() + "====" + this.toString());
         return view;
     }
 
@@ -584,7 +584,7 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
         super.onDestroyView();
         // ButterKnife fields become null after this call.
         unbinder.unbind();
-        Logger3.debug("onDestroyView" + this.getClass().getName() + "====" + this.toString());
+        Logger.debug("onDestroyView" + this.getClass().getName() + "====" + this.toString());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -599,8 +599,8 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
         }
         if (event != null) {
             homeCurrentItem = event.getType();
-            Logger3.debug("ADTEST", "onEventBus--mHomeCurrentItem= " + homeCurrentItem);
-            Logger3.debug("ADTEST", "onEventBus--haveAdWeb= " + haveAdWeb);
+            Logger.debug("ADTEST", "onEventBus--mHomeCurrentItem= " + homeCurrentItem);
+            Logger.debug("ADTEST", "onEventBus--haveAdWeb= " + haveAdWeb);
             if (newAdLayout != null) {
                 if (event.getType().equals("live") || event.getType().equals("blind")) {
                     if (haveAdWeb) {

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.BaseFragment2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.ITabEntity;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnTabSelectListener;
 
 /**
@@ -148,7 +148,7 @@ public class LoveRankContentFragmentK1 extends BaseFragment2
     {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger3.error("onCreateView" + getClass().getName() + "====" + this.toString());
+        Logger.error("onCreateView" + getClass().getName() + "====" + this.toString());
         return view;
     }
 
@@ -164,7 +164,7 @@ public class LoveRankContentFragmentK1 extends BaseFragment2
     {
         super.onDestroyView();
         unbinder.unbind();
-        Logger3.error("onDestroyView" + getClass().getName() + "====" + this.toString());
+        Logger.error("onDestroyView" + getClass().getName() + "====" + this.toString());
     }
 
     @Override

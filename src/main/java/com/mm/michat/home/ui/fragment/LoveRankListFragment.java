@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageCacheCleaner;
 import unnamed.HttpCallback2;
 import androidx.annotation.Nullable;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.DividerDecoration;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
@@ -358,7 +358,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
                     //不让他自动调用 攻导致频繁加载数据
                     if (loading)
                     {
-                        Logger3.error("ignore manually update!");
+                        Logger.error("ignore manually update!");
                     } else
                     {
                         onLoadMore();
@@ -387,13 +387,13 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
                 if (scrollDownDistance > oneScreenH) //1个屏幕的距离，清理一次
                 {
                     scrollDownDistance = 0;
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollUpDistance > oneScreenH)
                 {
                     scrollUpDistance = 0;
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }
@@ -442,7 +442,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
         adapter = null;
         rootView = null;
         unbinder.unbind();
-        Logger3.error("onDestroyView" + getClass().getName() + "====" + this.toString() + "====" + this.reqParam.datatype);
+        Logger.error("onDestroyView" + getClass().getName() + "====" + this.toString() + "====" + this.reqParam.datatype);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -464,7 +464,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
         if (getUserVisibleHint() && msgInfo != null)
         {
             //更新
-            Logger3.error("onRefresh------timetype=" + timeType + "------datatype=" + dataType);
+            Logger.error("onRefresh------timetype=" + timeType + "------datatype=" + dataType);
             onRefresh();
         }
     }

@@ -38,7 +38,7 @@ import unnamed.DividerDecoration;
 import unnamed.GiftSendInfo;
 import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RecyclerAdapter;
 import unnamed.ToastUtil2;
 import unnamed.UserApi;
@@ -284,7 +284,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                 // finishes.
                 if (layoutManager.findLastCompletelyVisibleItemPosition() >= recyclerView1.getLayoutManager().getItemCount() - 2 && dy > 0) {
                     if (loadingMore) {
-                        Logger3.error("ignore manually update!");
+                        Logger.error("ignore manually update!");
                     } else {
                         onLoadMore();
                         loadingMore = true;
@@ -309,7 +309,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                 if (scrollDownDistance > maxDistance) {
                     //满足下拉距离后清零
                     scrollDownDistance = 0;
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                     //下拉清除缓存
                     ImageCacheCleaner.clear(getContext());
                 }
@@ -317,7 +317,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                 if (scrollUpDistance > maxDistance) {
                     //满足上拉距离后清零
                     scrollUpDistance = 0;
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                     //上拉清除缓存
                     ImageCacheCleaner.clear(getContext());
                 }
@@ -387,7 +387,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
         adapter = null;
         rootView = null;
         unbinder.unbind();
-        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + reqParam.datatype);
+        Logger.error("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + reqParam.datatype);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -401,7 +401,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
         // Only the visible page refreshes after a gift, so hidden tabs do not all send requests at
         // once.
         if (getUserVisibleHint() && giftSendInfo != null) {
-            Logger3.error("onRefresh------timetype=" + timeType + "------datatype=" + dataType);
+            Logger.error("onRefresh------timetype=" + timeType + "------datatype=" + dataType);
             onRefresh();
         }
     }

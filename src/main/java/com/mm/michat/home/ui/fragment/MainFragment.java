@@ -92,7 +92,7 @@ import unnamed.IntentNavigator;
 import unnamed.ItemClickCallback;
 import unnamed.BaseFragment2;
 import unnamed.OnLinkageSelectedListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LiveToMainTabEvent;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.OnAuthSelectedListener;
@@ -1235,7 +1235,7 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
                 }).show();
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
 
     }
@@ -1461,7 +1461,7 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         binder = ButterKnife.bind(this, rootView);
-        Logger3.error("onCreateView" + this.getClass().getName() + "====" + toString());
+        Logger.error("onCreateView" + this.getClass().getName() + "====" + toString());
         return rootView;
     }
 
@@ -1479,7 +1479,7 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener,
         // viewCreated, which is cleared here.
         binder.unbind();
         viewCreated = false;
-        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + toString());
+        Logger.error("onDestroyView" + this.getClass().getName() + "====" + toString());
     }
 
     @Override

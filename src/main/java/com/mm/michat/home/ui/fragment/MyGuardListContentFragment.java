@@ -35,7 +35,7 @@ import unnamed.DensityUtil;
 import unnamed.HttpCallback2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import com.mm.framework.base.BaseFragment;
 
 /**
@@ -88,7 +88,7 @@ public class MyGuardListContentFragment extends BaseFragment {
     }
 
     private void loadData() {
-        Logger3.debug("data  mType:" + type);
+        Logger.debug("data  mType:" + type);
         UserApiClient.getInstance().getMyGuardList(type, new HttpCallback2<String>() {
 
             @Override
@@ -157,7 +157,7 @@ public class MyGuardListContentFragment extends BaseFragment {
 
             @Override
             public void onFail(int type, String message) {
-                Logger3.debug("data  message:" + message);
+                Logger.debug("data  message:" + message);
                 if (view_empty_myguard != null) {
                     view_empty_myguard.setVisibility(View.VISIBLE);
                 }

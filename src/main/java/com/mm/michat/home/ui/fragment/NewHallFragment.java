@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.PopNotificationManager;
 import unnamed.StringUtils;
 import unnamed.AppUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ChoiceDialog;
 import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
@@ -327,7 +327,7 @@ public class NewHallFragment extends BaseFragment2 {
                     return;
                 }
                 webviewFailed = true;
-                Logger3.warn("onReceivedError error =  desrc = " + error.toString());
+                Logger.warn("onReceivedError error =  desrc = " + error.toString());
                 if (viewReady)
                     webview.setVisibility(View.GONE);
                 super.onReceivedError(view, request, error);
@@ -409,7 +409,7 @@ public class NewHallFragment extends BaseFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger3.debug("onCreateView" + getClass().getName());
+        Logger.debug("onCreateView" + getClass().getName());
         return view;
     }
 
@@ -424,7 +424,7 @@ public class NewHallFragment extends BaseFragment2 {
         super.onDestroyView();
         viewReady = false;
         unbinder.unbind();
-        Logger3.debug("onDestroyView" + getClass().getName());
+        Logger.debug("onDestroyView" + getClass().getName());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -434,7 +434,7 @@ public class NewHallFragment extends BaseFragment2 {
             int type = findTypeIndex(model.getName(), 0);
             hallMagicIndicator.onPageSelected(type);
         } catch (Exception e) {
-            Logger3.error("ReloadTrendTitleEvent, e:" + e.getMessage());
+            Logger.error("ReloadTrendTitleEvent, e:" + e.getMessage());
         }
     }
 
@@ -564,7 +564,7 @@ public class NewHallFragment extends BaseFragment2 {
                 navigatorAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
-            Logger3.error("ReloadTrendTitleEvent, e:" + e.getMessage());
+            Logger.error("ReloadTrendTitleEvent, e:" + e.getMessage());
         }
     }
 
@@ -577,7 +577,7 @@ public class NewHallFragment extends BaseFragment2 {
         try {
             expandAppBar();
         } catch (Exception e) {
-            Logger3.error("NewHallAppBarEvent, e:" + e.getMessage());
+            Logger.error("NewHallAppBarEvent, e:" + e.getMessage());
         }
     }
 

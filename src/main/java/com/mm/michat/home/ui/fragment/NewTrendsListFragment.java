@@ -68,7 +68,7 @@ import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
 import unnamed.IntentNavigator;
 import unnamed.LocationManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NameHolder;
 import unnamed.PermissionChecker;
 import unnamed.PopNotificationManager;
@@ -227,7 +227,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
             CommonHintDialog commonHintDialog = new CommonHintDialog(commonHintBean, null, null);
             commonHintDialog.showDialog(getChildFragmentManager());
         } catch (Exception e) {
-            Logger3.info(e.getMessage());
+            Logger.info(e.getMessage());
 
         }
 
@@ -300,7 +300,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 }
                 int tempLastVisibleItem = trendsAdapter.getHeaderCount() + i;
                 if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.getCount() - 1) {
-                    Logger3.debug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
+                    Logger.debug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
                     trendsAdapter.notifyItemChanged(tempLastVisibleItem, PAYLOAD_FOLLOW);
                 }
             }
@@ -337,7 +337,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     }
                     int tempLastVisibleItem = i + trendsAdapter.getHeaderCount();
                     if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.getCount() - 1) {
-                        Logger3.debug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
+                        Logger.debug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
                         trendsAdapter.notifyItemChanged(tempLastVisibleItem, PAYLOAD_DIANZAN);
                     }
                     // Stops at the first matching trend id, because each trend appears once in the
@@ -346,7 +346,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 }
             }
         } catch (Exception e) {
-            Logger3.info(e.getMessage());
+            Logger.info(e.getMessage());
         }
     }
 
@@ -850,7 +850,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     if (lastVisiblePosition > 0 && lastVisiblePosition >= count - 3 && dy > 0) {
 
                         if (loadingMore) {
-                            Logger3.debug("ignore manually update!");
+                            Logger.debug("ignore manually update!");
                         } else {
                             onLoadMore();
                         }
@@ -887,7 +887,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                                 updateUnreadTip(lastVisiblePosition);
                             }
                         } else {
-                            Logger3.info("关注动态", "手势往上滑动 " + lastScrollPosition + " ," + lastVisiblePosition + " ," + count);
+                            Logger.info("关注动态", "手势往上滑动 " + lastScrollPosition + " ," + lastVisiblePosition + " ," + count);
                             markTrendRead(lastVisiblePosition);
                             if (tv_unread.getVisibility() != View.GONE) {
                                 tv_unread.setVisibility(View.GONE);
@@ -915,12 +915,12 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                 }
                 if (pullDownDistance > lastRefreshPos) {
                     pullDownDistance = 0;
-                    Logger3.debug("下拉清缓存");
+                    Logger.debug("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (slideUpDistance > lastRefreshPos) {
                     slideUpDistance = 0;
-                    Logger3.debug("上滑清缓存");
+                    Logger.debug("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
 
@@ -1117,7 +1117,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
             if (mLayoutManager != null) {
                 mLayoutManager.scrollToPositionWithOffset(position, 0);
             }
-            Logger3.info("滑动到指定位置： " + position);
+            Logger.info("滑动到指定位置： " + position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1174,12 +1174,12 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         // every other case pauses it.
         if (!pageTag.equals("trends")) {
             pauseTrendsVideo();
-            Logger3.debug("TRENDSVIDEOTEST", "pausePlayVideo type= " + feedType);
+            Logger.debug("TRENDSVIDEOTEST", "pausePlayVideo type= " + feedType);
         } else if (!getUserVisibleHint()) {
-            Logger3.debug("TRENDSVIDEOTEST", "pausePlayVideo type= " + feedType);
+            Logger.debug("TRENDSVIDEOTEST", "pausePlayVideo type= " + feedType);
             pauseTrendsVideo();
         } else {
-            Logger3.debug("TRENDSVIDEOTEST", "resumePlayVideo type= " + feedType);
+            Logger.debug("TRENDSVIDEOTEST", "resumePlayVideo type= " + feedType);
             resumeTrendsVideo();
         }
     }
@@ -1277,16 +1277,16 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                         if (TextUtils.equals(tm.trendid, trend.trendid)) {
                             index = i;
                             trend.is_read = "1";
-                            Logger3.debug("UserHellowView", "notifyItemChanged= " + index);
+                            Logger.debug("UserHellowView", "notifyItemChanged= " + index);
                             trendsAdapter.notifyItemChanged(index);
                             break;
                         }
                     }
                 }
-                Logger3.info("更新状态的item updateUnreadItem  index:" + index);
+                Logger.info("更新状态的item updateUnreadItem  index:" + index);
             }
         } catch (Exception e) {
-            Logger3.info("updateUnreadItem: e:" + e.getMessage());
+            Logger.info("updateUnreadItem: e:" + e.getMessage());
         }
     }
 
@@ -1303,7 +1303,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         }
         try {
             if (tm != null) {
-                Logger3.info("更新状态trendsModel.is_read：" + tm.is_read + "  lastVisibleItem:" + lastVisibleItem);
+                Logger.info("更新状态trendsModel.is_read：" + tm.is_read + "  lastVisibleItem:" + lastVisibleItem);
                 if (TextUtils.equals(tm.is_read, "2")) {
                     tm.is_read = "1";
                     updateUnreadItem(tm);
@@ -1418,12 +1418,12 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     UserApiClient.getInstance().updateLength("", 6, ((NewHallFragment) getParentFragment()).refreshTick, upStr, new HttpCallback2<String>() {
                         @Override
                         public void onSuccess(String respDesc) {
-                            Logger3.info("upjson  index: " + index + " data: " + respDesc);
+                            Logger.info("upjson  index: " + index + " data: " + respDesc);
                         }
 
                         @Override
                         public void onFail(int code, String msg) {
-                            Logger3.warn("onFail index: " + index + "  message :" + msg);
+                            Logger.warn("onFail index: " + index + "  message :" + msg);
                         }
                     });
                 } catch (Exception e) {
@@ -1476,7 +1476,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
-        Logger3.debug("onCreateView" + getClass().getName() + "====" + toString());
+        Logger.debug("onCreateView" + getClass().getName() + "====" + toString());
         return rootView;
     }
 
@@ -1490,7 +1490,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         super.onResume();
         if (!StringUtils.isEmpty(pageTag) && pageTag.equals("trends")) {
             if (getUserVisibleHint()) {
-                Logger3.debug("TRENDSVIDEOTEST", "onResume  resumePlayVideo type= " + feedType);
+                Logger.debug("TRENDSVIDEOTEST", "onResume  resumePlayVideo type= " + feedType);
                 this.resumeTrendsVideo();
             }
         }
@@ -1500,14 +1500,14 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     public void onPause() {
         super.onPause();
 
-        Logger3.debug("TRENDSVIDEOTEST", "onPause  pausePlayVideo type= " + feedType);
+        Logger.debug("TRENDSVIDEOTEST", "onPause  pausePlayVideo type= " + feedType);
         this.pauseTrendsVideo();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger3.debug("UserHellowView", "onDestroyView= " + this.hashCode());
+        Logger.debug("UserHellowView", "onDestroyView= " + this.hashCode());
         MessageSendResultRegistry.getInstance().unregister(this);
         // Detaching the adapter before nulling the fields prevents the RecyclerView from holding
         // on to the old adapter.
@@ -1517,14 +1517,14 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         hostActivity = null;
 
         unbinder.unbind();
-        Logger3.debug("TRENDSVIDEOTEST", "onDestroyViewtype==" + feedType);
+        Logger.debug("TRENDSVIDEOTEST", "onDestroyViewtype==" + feedType);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger3.debug("TRENDSVIDEOTEST", "onDestroytype==" + feedType);
+        Logger.debug("TRENDSVIDEOTEST", "onDestroytype==" + feedType);
         this.releaseTrendsVideo();
         // Pairs with the EventBus registration in onCreate.
         EventBus.getDefault().unregister(this);
@@ -1533,7 +1533,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        Logger3.debug("TRENDSVIDEOTEST", "onViewStateRestoredtype==" + feedType);
+        Logger.debug("TRENDSVIDEOTEST", "onViewStateRestoredtype==" + feedType);
 
     }
 
@@ -1560,7 +1560,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     } else {
                         tm.isfollow = "N";
                     }
-                    Logger3.debug("UserHellowView", "notifyItemChanged= " + i);
+                    Logger.debug("UserHellowView", "notifyItemChanged= " + i);
                     trendsAdapter.notifyItemChanged(i, PAYLOAD_FOLLOW);
                     break;
                 }
@@ -1568,7 +1568,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
 
 
         } catch (Exception ex) {
-            Logger3.info(ex.getMessage());
+            Logger.info(ex.getMessage());
         }
     }
 
@@ -1699,7 +1699,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                             }
                         }, 100L);
 
-                        Logger3.debug("TRENDSVIDEOTEST", "onRefresh");
+                        Logger.debug("TRENDSVIDEOTEST", "onRefresh");
                     }
                 }
             }
@@ -1731,7 +1731,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Logger3.debug("TRENDSVIDEOTEST", "onSaveInstanceStatetype==" + feedType);
+        Logger.debug("TRENDSVIDEOTEST", "onSaveInstanceStatetype==" + feedType);
     }
 
     @Override
@@ -1740,7 +1740,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
         // redrawn with the MSG payload, unless no item matched.
         if (code == 0) {
             final String currUserId = imMsg.getMessage().getUserID();
-            Logger3.debug("UserHellowView", "OnImMessageStatusChange= " + currUserId);
+            Logger.debug("UserHellowView", "OnImMessageStatusChange= " + currUserId);
             Task.callInBackground(new Callable<Integer>() {
                 @Override
                 public Integer call() throws Exception {
@@ -1750,7 +1750,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                             trendModel = trendsAdapter.getItem(i);
                             if (TextUtils.equals(trendModel.userid, currUserId)) {
                                 trendModel.isClicked = 1;
-                                Logger3.debug("UserHellowView", "OnImMessageStatusChange= " + currUserId);
+                                Logger.debug("UserHellowView", "OnImMessageStatusChange= " + currUserId);
 
                                 return i;
                             }
@@ -1766,7 +1766,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
                     }
                     int tempLastVisibleItem = task.getResult() + trendsAdapter.getHeaderCount();
                     if (tempLastVisibleItem >= 0 && tempLastVisibleItem < trendsAdapter.getCount() - 1) {
-                        Logger3.debug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
+                        Logger.debug("UserHellowView", "notifyItemChanged= " + tempLastVisibleItem);
                         trendsAdapter.notifyItemChanged(tempLastVisibleItem, PAYLOAD_MSG);
                     }
                     return null;
@@ -1824,7 +1824,7 @@ public class NewTrendsListFragment extends BaseFragment2 implements RecyclerAdap
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        Logger3.debug("TRENDSVIDEOTEST", "setUserVisibleHint  isVisibleToUser=" + isVisibleToUser + " type= " + feedType);
+        Logger.debug("TRENDSVIDEOTEST", "setUserVisibleHint  isVisibleToUser=" + isVisibleToUser + " type= " + feedType);
         if (pageTag.equals("trends")) {
             if (isVisibleToUser) {
                 this.resumeTrendsVideo();

@@ -43,7 +43,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.IntentNavigator;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PageSelectEvent;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
@@ -503,7 +503,7 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
         unbinder = ButterKnife.bind(this, rootView);
         viewPager.setObjectForPosition(rootView,position);
         EventBus.getDefault().register(this);
-        Logger3.error("onCreateView" + getClass().getName() + "====" + toString());
+        Logger.error("onCreateView" + getClass().getName() + "====" + toString());
         return rootView;
     }
 
@@ -617,7 +617,7 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
         super.onDestroyView();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
-        Logger3.error("onDestroyView" + getClass().getName() + "====" + toString());
+        Logger.error("onDestroyView" + getClass().getName() + "====" + toString());
 
 
     }

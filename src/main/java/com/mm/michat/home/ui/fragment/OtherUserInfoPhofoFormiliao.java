@@ -32,7 +32,7 @@ import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RecyclerAdapter;
 
 @SuppressLint("ValidFragment")
@@ -135,7 +135,7 @@ public class OtherUserInfoPhofoFormiliao extends BaseFragment2{
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder= ButterKnife.bind(this,rootView);
         viewPager.setObjectForPosition(rootView,position);
-        Logger3.error("onCreateView"+getClass().getName()+"===="+toString());
+        Logger.error("onCreateView"+getClass().getName()+"===="+toString());
         return rootView;
 
     }
@@ -151,7 +151,7 @@ public class OtherUserInfoPhofoFormiliao extends BaseFragment2{
     {
         super.onDestroyView();
         unbinder.unbind();
-        Logger3.error("onDestroyView"+getClass().getName()+"===="+toString());
+        Logger.error("onDestroyView"+getClass().getName()+"===="+toString());
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import unnamed.BaseApi;
 import unnamed.BaseFragment2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 
@@ -108,7 +108,7 @@ public class PartyFragment extends BaseFragment2 {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.error("shouldOverrideUrlLoading:---------" + url);
+            Logger.error("shouldOverrideUrlLoading:---------" + url);
             final WebView.HitTestResult hitTestResult = view.getHitTestResult();
             if (hitTestResult.getType() != WebView.HitTestResult.UNKNOWN_TYPE) {
                 if (StringUtils.isEmpty(url)) return true;
@@ -140,13 +140,13 @@ public class PartyFragment extends BaseFragment2 {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger3.debug("nicaia","onPageStarted--------------"+url);
+            Logger.debug("nicaia","onPageStarted--------------"+url);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
 
-            Logger3.debug("nicaia","onPageFinished--------------"+url);
+            Logger.debug("nicaia","onPageFinished--------------"+url);
         }
 
         @Override

@@ -103,7 +103,7 @@ import unnamed.UserApiClient;
 import unnamed.PickResultCallback;
 import unnamed.PictureSelectorHelper;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
 import unnamed.ToastUtil2;
@@ -411,7 +411,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
-                    Logger3.error(errMsg);
+                    Logger.error(errMsg);
                     // Codes below -101 show the server's own message. All other failures show a
                     // generic network-retry toast.
                     if (errCode < -101) {
@@ -468,7 +468,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         if (result.resultCode == Activity.RESULT_OK) {
             this.handleSelectedMedia(PictureSelectorUtil.getSelectedMedia(result.data));
         } else if (result.resultCode == Activity.RESULT_CANCELED) {
-            Logger3.info("onSelectFinish PictureSelector Cancel");
+            Logger.info("onSelectFinish PictureSelector Cancel");
         }
     }
 
@@ -818,7 +818,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View convertView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, convertView);
-        Logger3.debug("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger.debug("onCreateView" + this.getClass().getName() + "====" + this.toString());
         return convertView;
     }
 
@@ -840,7 +840,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
         // so callers can tell that no view is bound.
         unbinder.unbind();
         viewCreated = false;
-        Logger3.debug("onDestroyView" + this.getClass().getName() + "====" + this.toString());
+        Logger.debug("onDestroyView" + this.getClass().getName() + "====" + this.toString());
     }
 
 
@@ -877,7 +877,7 @@ public class PersonalFragment extends BaseFragment2 implements OnPictureSelectCa
             api = 17
     )
     public void onEventBus(LiveToMainTabEvent event) {
-        Logger3.info("onEventBus liveToMainTabEvent  positon  = " + event.getText());
+        Logger.info("onEventBus liveToMainTabEvent  positon  = " + event.getText());
 
         // This dereferences getActivity() before checking the event, so it assumes the fragment is
         // still attached.

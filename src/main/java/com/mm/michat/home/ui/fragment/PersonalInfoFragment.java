@@ -42,7 +42,7 @@ import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.EventReporter;
 import unnamed.IntentNavigator;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
@@ -364,7 +364,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         binder = ButterKnife.bind(this, view);
-        Logger3.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
         OtherUserInfoActivityK1 activity = (OtherUserInfoActivityK1) getActivity();
         if (activity != null && activity.getViewPager() != null) {
             // Tells the pager that this view is page 0. The cast assumes the host is always
@@ -386,7 +386,7 @@ public class PersonalInfoFragment extends BaseFragment2 {
         // Releases the ButterKnife bindings. Any event delivered after this but before onDestroy
         // is ignored by onEventBus.
         binder.unbind();
-        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + this.toString());
+        Logger.error("onDestroyView" + this.getClass().getName() + "====" + this.toString());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback2;
 import unnamed.LiveEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
@@ -208,7 +208,7 @@ public class PersonalPhotoFragment extends BaseFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         binder = ButterKnife.bind(this, view);
-        Logger3.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
         OtherUserInfoActivityK1 activity = (OtherUserInfoActivityK1) getActivity();
         if (activity != null && activity.getViewPager() != null) {
             // Tells the pager that this view is page 1, the same as the profile tab's 0.
@@ -227,7 +227,7 @@ public class PersonalPhotoFragment extends BaseFragment2 {
     public void onDestroyView() {
         super.onDestroyView();
         binder.unbind();
-        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + this.toString());
+        Logger.error("onDestroyView" + this.getClass().getName() + "====" + this.toString());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

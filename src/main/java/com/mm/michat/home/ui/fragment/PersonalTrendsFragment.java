@@ -51,7 +51,7 @@ import unnamed.DividerDecoration;
 import unnamed.UserApi2;
 import unnamed.BaseApi;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.BaseFragment2;
 import androidx.annotation.Nullable;
 import unnamed.ApiResponse;
@@ -258,7 +258,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 				// Reset even when the adapter is null, so later load-more requests are not
 				// blocked.
 				isLoadingMore = false;
-				Logger3.debug(data);
+				Logger.debug(data);
 			}
 
 			@Override
@@ -405,7 +405,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		rootView = super.onCreateView(inflater, container, savedInstanceState);
 		unbinder = ButterKnife.bind(this, rootView);
-		Logger3.error("onCreateView" + getClass().getName() + "====" + this.toString());
+		Logger.error("onCreateView" + getClass().getName() + "====" + this.toString());
 		// The cast assumes the host is OtherUserInfoActivityK1 and throws ClassCastException under
 		// any other activity. It registers the root view as page 2 of its pager.
 		OtherUserInfoActivityK1 activity = (OtherUserInfoActivityK1) getActivity();

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.BaseFragment2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.ITabEntity;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnTabSelectListener;
 
 public class RankContentFragment extends BaseFragment2 {
@@ -118,7 +118,7 @@ public class RankContentFragment extends BaseFragment2 {
         // Bound here and released in onDestroyView, so the views bound here are only valid between
         // those two calls.
         unbinder = ButterKnife.bind(this, v);
-        Logger3.error("onCreateView" + getClass().getName() + "====" + RankContentFragment.this.toString());
+        Logger.error("onCreateView" + getClass().getName() + "====" + RankContentFragment.this.toString());
         return v;
     }
 
@@ -131,7 +131,7 @@ public class RankContentFragment extends BaseFragment2 {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        Logger3.error("onDestroyView" + getClass().getName() + "====" + RankContentFragment.this.toString());
+        Logger.error("onDestroyView" + getClass().getName() + "====" + RankContentFragment.this.toString());
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.BaseFragment2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.ITabEntity;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnTabSelectListener;
 
 public class RankContentFragmentK1 extends BaseFragment2 {
@@ -141,7 +141,7 @@ public class RankContentFragmentK1 extends BaseFragment2 {
                              Bundle savedInstanceState) {
         View view=super.onCreateView(inflater,container,savedInstanceState);
         unbinder=ButterKnife.bind(this,view);
-        Logger3.error("onCreateView"+this.getClass().getName()+"===="+super.toString());
+        Logger.error("onCreateView"+this.getClass().getName()+"===="+super.toString());
         return view;
     }
 
@@ -154,7 +154,7 @@ public class RankContentFragmentK1 extends BaseFragment2 {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        Logger3.error("onDestroyView"+this.getClass().getName()+"===="+super.toString());
+        Logger.error("onDestroyView"+this.getClass().getName()+"===="+super.toString());
     }
 
     private FragmentListPagerAdapter pagerAdapter;

@@ -58,7 +58,7 @@ import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import androidx.annotation.RequiresApi;
 import androidx.annotation.Nullable;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -152,7 +152,7 @@ public class RankFragment extends BaseFragment2 {
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger3.error("onCreateView" + this.getClass().getName() + "====" + super.toString());
+        Logger.error("onCreateView" + this.getClass().getName() + "====" + super.toString());
         return view;
 
     }
@@ -392,7 +392,7 @@ public class RankFragment extends BaseFragment2 {
         super.onDestroyView();
         unbinder.unbind();
         adVisible=false;
-        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + super.toString());
+        Logger.error("onDestroyView" + this.getClass().getName() + "====" + super.toString());
     }
 
     @Override

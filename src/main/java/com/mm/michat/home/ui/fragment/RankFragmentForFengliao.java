@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.BaseFragment2;
 import unnamed.DensityUtil;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
@@ -174,7 +174,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger3.error("onCreateView" + getClass().getName() + "====" + toString());
+        Logger.error("onCreateView" + getClass().getName() + "====" + toString());
         return view;
     }
 
@@ -191,7 +191,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
         // onCreateView runs again.
         unbinder.unbind();
         viewReady = false;
-        Logger3.error("onDestroyView" + getClass().getName() + "====" + toString());
+        Logger.error("onDestroyView" + getClass().getName() + "====" + toString());
     }
 
     @Override

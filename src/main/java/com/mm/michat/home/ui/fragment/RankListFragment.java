@@ -46,7 +46,7 @@ import unnamed.HttpCallback2;
 import unnamed.RecyclerAdapter;
 import unnamed.UserApi;
 import unnamed.StringUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.BaseFragment2;
 import unnamed.ToastUtil2;
 
@@ -492,7 +492,7 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
                 // of its count, and only while scrolling down (dy > 0).
                 if (lastVisibleItem >= totalItemCount - 2 && dy > 0) {
                     if (loading) {
-                        Logger3.error("ignore manually update!");
+                        Logger.error("ignore manually update!");
                     } else {
                         onLoadMore();
                     }
@@ -512,12 +512,12 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
                 }
                 if (scrollDy > maxScroll) {
                     scrollDy = 0;
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollDyUp > maxScroll) {
                     scrollDyUp = 0;
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }
@@ -595,7 +595,7 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         butterKnifeUnbinder = ButterKnife.bind(this, view);
-        Logger3.error("onCreateView" + getClass().getName() + "====" + this.toString());
+        Logger.error("onCreateView" + getClass().getName() + "====" + this.toString());
         return view;
     }
 
@@ -609,7 +609,7 @@ public class RankListFragment extends BaseFragment2 implements RecyclerAdapter.L
         adapter = null;
         rootView = null;
         butterKnifeUnbinder.unbind();
-        Logger3.error("onDestroyView" + getClass().getName() + "====" + this.toString() + "====" + reqParam.datatype);
+        Logger.error("onDestroyView" + getClass().getName() + "====" + this.toString() + "====" + reqParam.datatype);
     }
 
     @Override

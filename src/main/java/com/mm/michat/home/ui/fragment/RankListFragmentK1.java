@@ -33,7 +33,7 @@ import unnamed.BusEvent;
 import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
 import unnamed.IntentNavigator;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RecyclerAdapter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
@@ -169,7 +169,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
 
                     } else {
                         if (isLoadingMore(RankListFragmentK1.this)) {
-                            Logger3.error("ignore manually update!");
+                            Logger.error("ignore manually update!");
                         } else {
                             onLoadMore();
                             setLoadingMore(RankListFragmentK1.this, true);
@@ -201,13 +201,13 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                 }
                 if (getPullDownDistance(RankListFragmentK1.this) > threshold) {
                     setPullDownDistance(RankListFragmentK1.this, 0);
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
 
                 if (getPullUpDistance(RankListFragmentK1.this) > threshold) {
                     setPullUpDistance(RankListFragmentK1.this, 0);
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
 
                 }
@@ -235,7 +235,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger3.error("onCreateView" + getClass().getName() + "====" + toString());
+        Logger.error("onCreateView" + getClass().getName() + "====" + toString());
         // Calls initView here, after binding, because the adapter and placeholder views need the
         // bound recyclerView.
         initView();
@@ -259,7 +259,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
         adapter = null;
         rootView = null;
         unbinder.unbind();
-        Logger3.error("onDestroyView" + getClass().getName() + "====" + toString() + "====" + reqParam.datatype);
+        Logger.error("onDestroyView" + getClass().getName() + "====" + toString() + "====" + reqParam.datatype);
 
     }
 

@@ -97,7 +97,7 @@ import unnamed.UserInfoViewHolder;
 import unnamed.LiveConfig;
 import unnamed.LiveRoomUtils;
 import unnamed.LiveToMainTabEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LocationManager;
 import androidx.annotation.Nullable;
 import unnamed.OnlineUserViewHolder;
@@ -195,7 +195,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    Logger3.debug(TAG, "start hidemode refresh");
+                    Logger.debug(TAG, "start hidemode refresh");
                     UserlistReqParam param = (UserlistReqParam) msg.obj;
                     onLoadSuccess(param);
                     break;
@@ -735,9 +735,9 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                         if (firstVisiblePosition+4 < itemCount-1)
                             preloadImage(adapter.getAllData().get(firstVisiblePosition+4).headpho);
                     } catch (ArrayIndexOutOfBoundsException e) {
-                        Logger3.error(e.getMessage());
+                        Logger.error(e.getMessage());
                     } catch (Exception e) {
-                        Logger3.error(e.getMessage());
+                        Logger.error(e.getMessage());
                     }
 
                 }
@@ -846,12 +846,12 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 //滑动距离超过阈值时清理图片缓存
                 if (scrollDownDistance > scrollThreshold) {
                     scrollDownDistance = 0;
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollUpDistance > scrollThreshold) {
                     scrollUpDistance = 0;
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
             }
@@ -879,7 +879,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         recyclerView.setAdapterWithProgress(adapter);
 
         recyclerView.setRefreshListener(RecommendFragment.this);
-        Logger3.error("首页列表 lastGetDataNum " + lastGetDataNum);
+        Logger.error("首页列表 lastGetDataNum " + lastGetDataNum);
         {
             //业务逻辑，数据恢复
             if (lastGetDataNum == -1) {
@@ -961,7 +961,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             popNotificationEntity.setSearchList(userlistReqParam.searchDialog);//赋值弹窗内容
             PopNotificationManager.getInstance().addNotification(popNotificationEntity);
         }else {
-            Logger3.info("首页搜索弹框,条件出错");
+            Logger.info("首页搜索弹框,条件出错");
         }
     }
 
@@ -1020,12 +1020,12 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 UserApiClient.getInstance().updateLength("", 5, ((MainFragment) getParentFragment()).refreshTicks, jsonString, new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        Logger3.info("upjson  index: " + index + " data: " + data);
+                        Logger.info("upjson  index: " + index + " data: " + data);
                     }
 
                     @Override
                     public void onFail(int statusCode, String errorMsg) {
-                        Logger3.warn("onFail index: " + index + "  message :" + errorMsg);
+                        Logger.warn("onFail index: " + index + "  message :" + errorMsg);
                     }
                 });
             } catch (Exception e) {
@@ -1072,7 +1072,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
     public void onLoadFailed(int statusCode, String errorMsg) {
         try {
-            Logger3.info("首页列表,接口错误信息返回，getActivity()：" + getActivity());
+            Logger.info("首页列表,接口错误信息返回，getActivity()：" + getActivity());
             FileLogger.writeLogToFile("首页列表", "接口错误信息返回，getActivity()：" + getActivity());
             if (recyclerView != null) {
                 // If data is already shown, a failed request keeps the list visible. The full
@@ -1222,7 +1222,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                         public void onSuccess(final UserlistReqParam userlistReqParam) {
                             loading = false;
                             if (refresh) {
-                                Logger3.debug(TAG, "isRefresh true");
+                                Logger.debug(TAG, "isRefresh true");
                                 // Exposure records are cleared on a real refresh, because the new
                                 // list gives every user a fresh chance to be reported.
                                 if (clickedUsers != null)
@@ -1236,7 +1236,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                                 if (System.currentTimeMillis() - lastLoadTime > 10000)
                                     return;
 
-                                Logger3.debug(TAG, "isRefresh false");
+                                Logger.debug(TAG, "isRefresh false");
                                 if (userlistReqParam.dataList.size() > 0) {
                                     for (int i = 0; i < userlistReqParam.dataList.size(); i++) {
                                         String head = userlistReqParam.dataList.get(i).headpho;
@@ -1292,7 +1292,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                         public void onSuccess(final UserlistReqParam userlistReqParam) {
                             loading = false;
                             if (refresh) {
-                                Logger3.debug(TAG, "isRefresh true");
+                                Logger.debug(TAG, "isRefresh true");
                                 if (clickedUsers != null)
                                     clickedUsers.clear();
                                 onLoadSuccess(userlistReqParam);
@@ -1307,7 +1307,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                                     if (System.currentTimeMillis() - lastLoadTime > 10000)
                                         return;
 
-                                    Logger3.debug(TAG, "isRefresh false");
+                                    Logger.debug(TAG, "isRefresh false");
                                     if (userlistReqParam.dataList.size() > 0) {
                                         for (int i = 0; i < userlistReqParam.dataList.size(); i++) {
                                             String head = userlistReqParam.dataList.get(i).headpho;
@@ -1555,14 +1555,14 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             CommonHintDialog commonHintDialog = new CommonHintDialog(commonHintBean,null,null);
             commonHintDialog.showDialog(getChildFragmentManager());
         }catch (Exception e){
-            Logger3.info(e.getMessage());
+            Logger.info(e.getMessage());
         }
 
     }
 
     @Override
     public void initView() {
-        Logger3.verbose("UserHellowView", "initView= " + this.hashCode());
+        Logger.verbose("UserHellowView", "initView= " + this.hashCode());
 
         MessageSendResultRegistry.getInstance().register(this);
         // A missing bean leaves the page empty. Later code reads nearlistBean.key in
@@ -1682,7 +1682,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
-        Logger3.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
         return rootView;
     }
 
@@ -1706,13 +1706,13 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         empty_recyclerView = null;
         unbinder.unbind();
         viewCreated = false;
-        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + nearlistBean.key);
+        Logger.error("onDestroyView" + this.getClass().getName() + "====" + nearlistBean.key);
     }
 
     @RequiresApi(api = 17)
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(ConnectionReadyEvent bh) {
-        Logger3.debug(TAG, "RefreshRecommendEvent");
+        Logger.debug(TAG, "RefreshRecommendEvent");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // From API 18 on, detached or hidden fragments ignore the event.
             if (isDetached() || isHidden()) {
@@ -1723,7 +1723,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             // Refreshes only for the "first" tab, and only when this page is the visible one and
             // the app state manager reports ready.
             if (bh.getValue().equals("first") && getUserVisibleHint() && AppStateManager.getInstance().isReady()) {
-                Logger3.debug(TAG, "RefreshRecommendEvent1111");
+                Logger.debug(TAG, "RefreshRecommendEvent1111");
                 refresh();
             }
         } catch (Exception e) {
@@ -1734,7 +1734,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     @Override
     public void onPause() {
         super.onPause();
-        Logger3.error("推荐页面onPause");
+        Logger.error("推荐页面onPause");
         setAdVisible(false);
     }
 
@@ -1786,7 +1786,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     @Override
     public void onResume() {
         super.onResume();
-        Logger3.error("推荐页面onResume");
+        Logger.error("推荐页面onResume");
         try {
             if (getActivity() instanceof HomeActivity) {
                 if (!StringUtils.isEmpty(HomeActivity.defaultTab)) {
@@ -1873,7 +1873,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 return;
             }
         }
-        Logger3.debug(TAG, "isVisibleToUserEvent");
+        Logger.debug(TAG, "isVisibleToUserEvent");
         if (bh != null && bh.getType().equals("first")) {
             if (getUserVisibleHint()) {
                 // After more than 15 minutes without a refresh: an empty list tries a full
@@ -1882,18 +1882,18 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 if (System.currentTimeMillis() - lastRefreshTime > 900000) {//15*60*1000=15分钟
                     if (adapter != null && adapter.getAllData().size() <= 0) {//列表为空
 
-                        Logger3.verbose("isVisibleToUserEvent", "getUserVisibleHint()= " + getUserVisibleHint() + " userlistReqParam.tab= " + reqParam.tab);
+                        Logger.verbose("isVisibleToUserEvent", "getUserVisibleHint()= " + getUserVisibleHint() + " userlistReqParam.tab= " + reqParam.tab);
                         refreshWithLocation(true);
                     } else {
-                        Logger3.verbose("isVisibleToUserEvent", "getNewDataRefresh getUserVisibleHint()= " + getUserVisibleHint() + " userlistReqParam.tab= " + reqParam.tab);
+                        Logger.verbose("isVisibleToUserEvent", "getNewDataRefresh getUserVisibleHint()= " + getUserVisibleHint() + " userlistReqParam.tab= " + reqParam.tab);
                         requestUserList(false,true);
                     }
                 } else {
                     // Within 15 minutes, only an empty list is retried, and at most once a minute.
                     if (adapter != null && adapter.getAllData().size() <= 0) {//列表为空
-                        Logger3.verbose("isVisibleToUserEvent", "数据列表是空的情况");
+                        Logger.verbose("isVisibleToUserEvent", "数据列表是空的情况");
                         if (System.currentTimeMillis() - lastRefreshTime > 60000) {//1*60*1000=1分钟
-                            Logger3.verbose("isVisibleToUserEvent", "获取刷新数据");
+                            Logger.verbose("isVisibleToUserEvent", "获取刷新数据");
                             refreshWithLocation(true);
                         }
                     }

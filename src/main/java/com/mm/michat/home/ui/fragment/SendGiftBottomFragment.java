@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.StringUtils;
 import unnamed.BaseDialogFragment;
 import androidx.core.content.ContextCompat;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.GiftSendInfo;
 
@@ -66,7 +66,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
             userId = bundle.getString("userid");
             // fromIndex defaults to 0 when the argument is absent.
             fromIndex = bundle.getInt("fromindex", 0);
-            Logger3.debug("====userid====" + userId + "  fromindex=" + fromIndex);
+            Logger.debug("====userid====" + userId + "  fromindex=" + fromIndex);
         }
 
     }

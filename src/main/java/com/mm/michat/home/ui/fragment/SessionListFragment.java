@@ -64,7 +64,7 @@ import unnamed.PopNotificationManager;
 import unnamed.ChatNavigator;
 import unnamed.StringUtils;
 import unnamed.TimeUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RefreshEvent;
 import unnamed.ConversationAdapter;
 import unnamed.BaseFragment2;
@@ -169,7 +169,7 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
     private void navigateToChat(String userid) {
         try {
             if (TextUtils.isEmpty(userid)) {
-                Logger3.warn("nav To Chat user_id null");
+                Logger.warn("nav To Chat user_id null");
                 return;
             }
             OtherUserInfoReqParam otherUserInfo = new OtherUserInfoReqParam();
@@ -430,7 +430,7 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
                     case 2: {
                         //同城速配会话直接移除, 其余会话弹框确认删除
                         if(item.getItem_type() == 1){
-                            Logger3.info("delConversation 同城速配");
+                            Logger.info("delConversation 同城速配");
                             UserSession.getInstance().setSpeedEntry(true);
                             sessionAdapter.removeConversation(item);
                         }else{
@@ -574,7 +574,7 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
     @Override
     public void onResume() {
         super.onResume();
-        Logger3.debug(logTag, "onResume");
+        Logger.debug(logTag, "onResume");
     }
 
     @Override
@@ -586,7 +586,7 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger3.info("onDestroyView" + this.getClass().getName() + "====" + this.toString());
+        Logger.info("onDestroyView" + this.getClass().getName() + "====" + this.toString());
         // The ButterKnife views bound in onCreateView are released here. Fields such as srlSession
         // are checked for null in callbacks that may run afterwards.
         unbinder.unbind();

@@ -34,7 +34,7 @@ import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ProfilePriceEvent;
 import unnamed.RecyclerAdapter;
 import unnamed.SchemeRouter;
@@ -255,7 +255,7 @@ public class SetUserPriceFragment extends BaseFragment2 {
         adapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(final int position) {
-                Logger3.debug("setprice~1  jump_page:" + jumpPage);
+                Logger.debug("setprice~1  jump_page:" + jumpPage);
                 if (!TextUtils.equals("chat", priceType) && !TextUtils.isEmpty(jumpPage)) {
                     showRealNameDialog(jumpPage);
                 } else {

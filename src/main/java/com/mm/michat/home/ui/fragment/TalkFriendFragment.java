@@ -45,7 +45,7 @@ import unnamed.HttpCallback2;
 import unnamed.ImageCacheCleaner;
 import unnamed.IntentNavigator;
 import unnamed.LiveEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
@@ -132,7 +132,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
             if (StringUtils.isEmpty(friend.sex) || !friend.sex.equals("2") ? !friend.womanhide.equals("1") : !friend.friendhide.equals("1")) {
                 friendly = "1";
             }
-            Logger3.info(this.tag, "user id = " + friend.userid + " friendly = " + friendly);
+            Logger.info(this.tag, "user id = " + friend.userid + " friendly = " + friendly);
             this.friendModel.setFriendly(friend.userid, friendly, new HttpCallback2<String>() {
                 @Override
                 public void onFail(int code, final String message) {
@@ -241,7 +241,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                 // until the current one calls back.
                 if (linearLayoutManager.findLastVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {
                     if (TalkFriendFragment.this.loading) {
-                        Logger3.debug("ignore manually update!");
+                        Logger.debug("ignore manually update!");
                     }
                     else {
                         TalkFriendFragment.this.loadNextPage();
@@ -273,12 +273,12 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                 // cache is cleared about every 800px of travel in one direction.
                 if (TalkFriendFragment.this.scrollDownDistance > height) {
                     TalkFriendFragment.this.scrollDownDistance = 0;
-                    Logger3.debug("\u4e0b\u62c9\u6e05\u7f13\u5b58");
+                    Logger.debug("\u4e0b\u62c9\u6e05\u7f13\u5b58");
                     ImageCacheCleaner.clear(TalkFriendFragment.this.getContext());
                 }
                 if (TalkFriendFragment.this.scrollUpDistance > height) {
                     TalkFriendFragment.this.scrollUpDistance = 0;
-                    Logger3.debug("\u4e0a\u6ed1\u6e05\u7f13\u5b58");
+                    Logger.debug("\u4e0a\u6ed1\u6e05\u7f13\u5b58");
                     ImageCacheCleaner.clear(TalkFriendFragment.this.getContext());
                 }
             }

@@ -45,7 +45,7 @@ import unnamed.ImageCacheCleaner;
 import unnamed.IntentNavigator;
 import unnamed.AppStateManager;
 import unnamed.RefreshStateEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
@@ -421,7 +421,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
 
                 if (pos >= (recyclerView.getLayoutManager().getItemCount() - 3) && dy > 0) {
                     if (loading) {
-                        Logger3.error("ignore manually update!");
+                        Logger.error("ignore manually update!");
                     } else {
                         onLoadMore();
                     }
@@ -447,12 +447,12 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
                 }
                 if (scrollDownDistance > firstVisibleItemHeight) {
                     scrollDownDistance = 0;
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
                 if (scrollUpDistance > firstVisibleItemHeight) {
                     scrollUpDistance = 0;
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                     ImageCacheCleaner.clear(getContext());
                 }
 
@@ -501,7 +501,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
 
-        Logger3.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
 
         initView();
 
@@ -526,7 +526,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
         rootView = null;
         unbinder.unbind();
 
-        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + requestParam.type);
+        Logger.error("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + requestParam.type);
 
     }
 
@@ -586,7 +586,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
             // A trends-tagged event refreshes only once the last refresh or page load is more than
             // 15 minutes old.
             if (System.currentTimeMillis() - lastRefreshTime > 15 * 60 * 1000L) {
-                Logger3.debug("isVisibleToUserEvent", "isVisibleToUserEvent----refresh");
+                Logger.debug("isVisibleToUserEvent", "isVisibleToUserEvent----refresh");
                 onRefresh();
             }
         }

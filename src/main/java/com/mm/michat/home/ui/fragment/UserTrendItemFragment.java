@@ -30,7 +30,7 @@ import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import unnamed.DividerDecoration;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.BaseFragment2;
 
 /**
@@ -118,7 +118,7 @@ public class UserTrendItemFragment extends BaseFragment2 implements RecyclerAdap
                     // An empty or null page ends paging until resumeMore is called.
                     adapter.stopMore();
                 }
-                Logger3.debug(value);
+                Logger.debug(value);
             }
 
             @Override

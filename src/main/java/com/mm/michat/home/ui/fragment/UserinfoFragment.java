@@ -47,7 +47,7 @@ import unnamed.FragmentListPagerAdapter;
 import unnamed.HolderCreator;
 import unnamed.HttpCallback2;
 import unnamed.ITabEntity;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnTabSelectListener;
 import unnamed.PageSelectEvent;
 import unnamed.StringUtils;
@@ -207,7 +207,7 @@ public class UserinfoFragment extends BaseFragment2 {
 
                 @Override
                 public void onPageSelected(int position) {
-                    Logger3.error("viewPager setpos = " + position);
+                    Logger.error("viewPager setpos = " + position);
                     userinfoTablayout.setCurrentTab(position);
                     // Each page can differ in height, so the pager is resized to the selected
                     // page.
@@ -464,7 +464,7 @@ public class UserinfoFragment extends BaseFragment2 {
      * does not build tabs.
      */
     public void bindCacheData(ShortVideoModel userInfoParam) {
-        Logger3.error("setCacheData");
+        Logger.error("setCacheData");
         this.shortVideoModel = userInfoParam;
         headBeans = buildHeadBeans(userInfoParam);
         if (headBeans.size() > 0) {
@@ -693,6 +693,6 @@ public class UserinfoFragment extends BaseFragment2 {
 
     @Override
     public void onDataReady() {
-        Logger3.error("lazyFetchData");
+        Logger.error("lazyFetchData");
     }
 }

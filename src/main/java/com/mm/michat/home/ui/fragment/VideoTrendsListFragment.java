@@ -41,7 +41,7 @@ import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserApi;
 import unnamed.SpaceItemDecoration;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
 import unnamed.ToastUtil2;
@@ -239,7 +239,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ConnectionReadyEvent event) {
-        Logger3.verbose("RefreshRecommendEvent");
+        Logger.verbose("RefreshRecommendEvent");
         // The detached or hidden check runs only on API 18 and above. On older versions the event
         // goes straight to the type test.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 &&
@@ -249,7 +249,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
         try {
             if (event.getValue().equals("shortvideo")) {
                 if (getUserVisibleHint() && AppStateManager.getInstance().isActive()) {
-                    Logger3.verbose("RefreshRecommendEvent1111");
+                    Logger.verbose("RefreshRecommendEvent1111");
                     onRefresh();
                 }
             }
@@ -401,7 +401,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
-        Logger3.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger.error("onCreateView" + this.getClass().getName() + "====" + this.toString());
         initView();
         return rootView;
     }
@@ -418,7 +418,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
         this.adapter = null;
         rootView = null;
         unbinder.unbind();
-        Logger3.error("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + requestParam.type);
+        Logger.error("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + requestParam.type);
     }
 
     @Override

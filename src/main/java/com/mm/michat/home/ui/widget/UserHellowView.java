@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.mm.michat.R;
 
 import unnamed.ClickThrottle;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 
 /**
@@ -264,8 +264,8 @@ public class UserHellowView extends LinearLayout {
      * list; the end callback then shows the clicked image. Other scenes do nothing.
      */
     public void setClickingStatus(LottieAnimationView animationView, AppCompatImageView imageView) {
-        Logger3.error("点击ing动效= "+index +"---currAnimationName"+currAnimName);
-        Logger3.error("点击ing动效= "+index +"---scene"+scene);
+        Logger.error("点击ing动效= "+index +"---currAnimationName"+currAnimName);
+        Logger.error("点击ing动效= "+index +"---scene"+scene);
 
         if(TextUtils.equals(scene, USER_LIST_SCENE)){
             animationView.setMinAndMaxFrame(47,75);
@@ -289,8 +289,8 @@ public class UserHellowView extends LinearLayout {
      * image over it.
      */
     public void setOnClickedStatus(LottieAnimationView animationView, AppCompatImageView imageView) {
-        Logger3.error("isClicked 点击后 静态图片= "+index);
-        Logger3.error("isClicked 点击后 getFrame= "+animationView.getFrame());
+        Logger.error("isClicked 点击后 静态图片= "+index);
+        Logger.error("isClicked 点击后 getFrame= "+animationView.getFrame());
         if(TextUtils.equals(scene, USER_LIST_SCENE)){
             animationView.cancelAnimation();
             animationView.setFrame(75);
@@ -304,7 +304,7 @@ public class UserHellowView extends LinearLayout {
             animationView.setVisibility(INVISIBLE);
             imageView.setVisibility(VISIBLE);
         }
-        Logger3.error("isClicked 点击后 getFrame= "+animationView.getFrame());
+        Logger.error("isClicked 点击后 getFrame= "+animationView.getFrame());
     }
 
     public void setUnClickStatus(LottieAnimationView animationView, AppCompatImageView imageView) {
@@ -313,13 +313,13 @@ public class UserHellowView extends LinearLayout {
         // Only user-list items whose index ends in 1 (1, 11, 21, ...) loop the idle segment,
         // frames 0 to 47; all others rest on frame 48.
         if (index % 10 ==1 && TextUtils.equals(USER_LIST_SCENE,scene)) {
-            Logger3.error("展示动效= "+index);
+            Logger.error("展示动效= "+index);
             animationView.setMinAndMaxFrame(0,47);
             animationView.setRepeatCount(ValueAnimator.INFINITE);
             animationView.playAnimation();
         } else {
             animationView.cancelAnimation();
-            Logger3.error("静态图片= "+index);
+            Logger.error("静态图片= "+index);
             animationView.setFrame(48);
             animationView.setRepeatCount(0);
         }

@@ -54,7 +54,7 @@ import unnamed.EnvUtil;
 import unnamed.CryptoUtil2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.AppConstants;
@@ -407,7 +407,7 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
 
                     @Override
                     public void onFail(int errCode, String msg) {
-                        Logger3.debug(msg);
+                        Logger.debug(msg);
                         // Codes below -101 carry a message meant for the user; other failures show
                         // a generic retry prompt.
                         if (errCode < -101) {

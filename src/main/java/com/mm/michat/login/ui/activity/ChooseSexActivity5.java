@@ -33,7 +33,7 @@ import unnamed.FinishEvent;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.RequiresApi;
 import unnamed.StatusBarHelper;
 import org.greenrobot.eventbus.Subscribe;
@@ -123,7 +123,7 @@ public class ChooseSexActivity5 extends MichatBaseActivity {
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
             statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
         }
     }

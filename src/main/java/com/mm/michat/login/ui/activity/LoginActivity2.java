@@ -101,7 +101,7 @@ import unnamed.ConnectionManager;
 import unnamed.UserApiClient;
 import unnamed.AppUtils;
 import unnamed.AccountSwitcher;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PhoneBindManager;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
@@ -296,7 +296,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
             msg.arg2 = result;
             msg.obj = data;
             // data.toString() assumes data is never null for any event this SDK reports.
-            Logger3.error("event = " + event + "---" + "result = " + result + "---" + "data = " + data.toString());
+            Logger.error("event = " + event + "---" + "result = " + result + "---" + "data = " + data.toString());
 
             new Handler(Looper.getMainLooper(), new Handler.Callback() {
                 @Override
@@ -308,14 +308,14 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                     if (event == 2) {
                         if (result == -1) {
                             //发送成功后，启动定时器60
-                            Logger3.error("处理获取验证码成功的结果");
+                            Logger.error("处理获取验证码成功的结果");
                             countdownSeconds = 60L;
                             HomeHelper.getInstance().lastActionTime = System.currentTimeMillis();
                             mainHandler.post(countdownRunnable);
                             EventReporter.getInstance().reportUserEvent("mob获取验证码成功", "", "verifycode_getauthcode");
                         } else {
                             //回调带错误码
-                            Logger3.error("处理获取验证码错误的结果");
+                            Logger.error("处理获取验证码错误的结果");
                             EventReporter.getInstance().reportUserEvent("mob获取验证码失败", "", "verifycode_getauthcode");
                             ((Throwable) data).printStackTrace();
                             // An interruption by the user is dropped quietly: no dialog is shown
@@ -347,11 +347,11 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                     // 3: 提交验证码
                     } else if (event == 3) {
                         if (result == -1) {
-                            Logger3.error("处理验证码验证通过的结果-----------------验证码验证通过");
+                            Logger.error("处理验证码验证通过的结果-----------------验证码验证通过");
 
                         } else {
                             //回调错误
-                            Logger3.error("处理验证码验证未通过的结果---------------验证码验证未通过");
+                            Logger.error("处理验证码验证未通过的结果---------------验证码验证未通过");
                             ((Throwable) data).printStackTrace();
                         }
                     }
@@ -493,7 +493,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
             }
 
         } catch (Exception ex) {
-            Logger3.debug(ex.getMessage());
+            Logger.debug(ex.getMessage());
         }
     }
 
@@ -536,7 +536,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
 
             @Override
             public void onFail(int error, String errorMsg) {
-                Logger3.error("错误码=" + error + "--错误信息=" + errorMsg);
+                Logger.error("错误码=" + error + "--错误信息=" + errorMsg);
                 // -1 is a network failure. -6 carries one encrypted account under "user_list",
                 // which is switched to directly. -7 carries an encrypted list under "userlists" to
                 // choose from. Anything else shows the server message.
@@ -751,7 +751,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                 // Cleared before error handling so the user can resubmit even while a dialog is
                 // shown.
                 loggingIn = false;
-                Logger3.error("错误码=" + error + "--错误信息=" + errorMsg);
+                Logger.error("错误码=" + error + "--错误信息=" + errorMsg);
 
                 EventReporter.getInstance().reportUserEvent("验证失败", error + "", "verifycode_verifyfailed");
                 if (error == -1) {
@@ -836,7 +836,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0f);
             }
         } catch (Exception ex) {
-            Logger3.debug(ex.getMessage());
+            Logger.debug(ex.getMessage());
         }
 
     }
@@ -1669,7 +1669,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
         // The button is made clickable again right away for text codes. For voice codes it stays
         // unclickable until the countdown resets it.
         if (smsChannel.equals("1")) {
-            Logger3.error("0代表默认的mobtech通道 ");
+            Logger.error("0代表默认的mobtech通道 ");
 
             if (voiceMode) {
                 //		获取语音验证码
@@ -1680,7 +1680,7 @@ public class LoginActivity2 extends MichatBaseActivity implements View.OnClickLi
                 tvGetauthcode.setClickable(true);
             }
         } else if (smsChannel.equals("3")) {
-            Logger3.error("1代表类似腾讯云的自己服务器验证的通道 ");
+            Logger.error("1代表类似腾讯云的自己服务器验证的通道 ");
             requestVerifyCodeFromServer(phoneNumber, areaCode);
         }
     }

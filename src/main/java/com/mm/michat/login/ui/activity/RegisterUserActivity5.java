@@ -95,7 +95,7 @@ import unnamed.UploadService;
 import unnamed.UserApiClient;
 import unnamed.WeChatAuth;
 import unnamed.WxCodeEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.appcompat.app.AlertDialog;
@@ -194,7 +194,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20f);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -600,7 +600,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
 
                     @Override
                     public void onFail(int code, String desc) {
-                        Logger3.debug(desc);
+                        Logger.debug(desc);
                         LoadingDialogUtil.dismissLoadingDialog();
                         // Codes below -101 come with a message meant for the user; anything else
                         // gets a generic retry prompt.
@@ -645,7 +645,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
     });
 
     private boolean loadSysParamFromCache() {
-        Logger3.debug("REGISTERTEST", "SP_SETTING= " + PrefKeys.SP_SETTING);
+        Logger.debug("REGISTERTEST", "SP_SETTING= " + PrefKeys.SP_SETTING);
         // Reads the system parameter JSON that an earlier fetch stored under SP_SETTING.
         String walletJson = new PrefsStore(PrefKeys.SP_SETTING).getString(ConfigKeys.SettingApi.sysParamUrl, "");
 
@@ -803,7 +803,7 @@ public class RegisterUserActivity5 extends MichatBaseActivity implements Locatio
             dialog.show();
 
         } catch (Exception ignore) {
-            Logger3.error(ignore.getMessage());
+            Logger.error(ignore.getMessage());
         }
     }
 

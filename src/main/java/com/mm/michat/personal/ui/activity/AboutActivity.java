@@ -27,7 +27,7 @@ import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LiveRoomUtils;
 import unnamed.PrefsStore;
 import androidx.annotation.RequiresApi;
@@ -188,7 +188,7 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
                 if (errCode != -900) {
                     upgradeCheckFailed = true;
                 }
-                Logger3.error(errMsg);
+                Logger.error(errMsg);
             }
         });
     }
@@ -298,7 +298,7 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
                                 }
                             });
                         } catch (Exception e) {
-                            Logger3.error(e.getMessage());
+                            Logger.error(e.getMessage());
                         }
                     }
                 } else {
@@ -318,6 +318,6 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        Logger3.debug("TokenListener", "页面onresume");
+        Logger.debug("TokenListener", "页面onresume");
     }
 }

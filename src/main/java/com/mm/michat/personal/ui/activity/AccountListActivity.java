@@ -37,7 +37,7 @@ import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.LiveRoomUtils;
 import unnamed.LoadingDialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RecyclerAdapter;
 import unnamed.SchemeRouter;
 import unnamed.StatusBarHelper;
@@ -88,7 +88,7 @@ public class AccountListActivity extends MichatBaseActivity {
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
             statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
         }
     }

@@ -51,7 +51,7 @@ import unnamed.PermissionChecker;
 import unnamed.IdCardGuideDialog;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
 
@@ -155,7 +155,7 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
 
             return true;
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
         return false;
     }
@@ -171,7 +171,7 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
             File file = FileUtil.getFile(filePath);
 
             // The EXIF angle is only logged here; the file is not rotated.
-            Logger3.error("图片角度为" + readExifRotation(filePath));
+            Logger.error("图片角度为" + readExifRotation(filePath));
 
             if (!file.exists()) {
                 file.getParentFile().mkdirs();
@@ -184,7 +184,7 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
             }
             sFile = file;
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
 
         return sFile;
@@ -365,7 +365,7 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
 
             @Override
             public void onError(int code, Throwable e) {
-                Logger3.error(e.getMessage());
+                Logger.error(e.getMessage());
                 LoadingDialogUtil.dismissLoadingDialog();
                 ToastUtil2.show("身份证照获取失败，请重新选择");
             }

@@ -81,7 +81,7 @@ import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.AuthPickerDialog;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.LocationManager;
 import unnamed.ToastUtil2;
@@ -472,7 +472,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
             });
             confirmDialog.show();
         } catch (Exception e) {
-            Logger3.warn(e.getMessage());
+            Logger.warn(e.getMessage());
         }
     }
 
@@ -480,7 +480,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
      * 发布，需要考虑上传
      */
     public void publish() {
-        Logger3.debug("uploadTrend", "isUpdata1" + uploading);
+        Logger.debug("uploadTrend", "isUpdata1" + uploading);
         // uploading is a re-entry guard: it is set before any request starts and cleared in onFail
         // or when the video file cannot be read, so a second tap while a request is in flight does
         // nothing. On success it stays
@@ -488,7 +488,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
         if (uploading) {
             return;
         }
-        Logger3.debug("uploadTrend", "isUpdata2" + uploading);
+        Logger.debug("uploadTrend", "isUpdata2" + uploading);
         uploading = true;
         LoadingDialogUtil.showLoadingDialogNoTouchCancel(AddTrendsActivity.this, "正在上传动态...");
         //将位置信息加密
@@ -568,7 +568,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
 
                     @Override
                     public void onSuccess(AddTrendCallbackBean addTrendCallbackBean) {
-                        Logger3.info(addTrendCallbackBean);
+                        Logger.info(addTrendCallbackBean);
                         ToastUtil2.show("发布成功，等待审核");
                         //重置发布动态弹窗的取消时间
                         new PrefsStore(PrefsStore.DEFAULT_NAME).putInt("DialogForSendTrendsCancelTime", 0);
@@ -583,7 +583,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                     @Override
                     public void onFail(int code, String message) {
                         uploading = false;
-                        Logger3.info(message);
+                        Logger.info(message);
                         LoadingDialogUtil.dismissLoadingDialog();
                         EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(false));
                         if (!isFinishing()) {
@@ -610,7 +610,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                 });
             }
         } else if (mediaType.equals("pic")) {
-            Logger3.debug("uploadTrend", "isUpdata3" + uploading);
+            Logger.debug("uploadTrend", "isUpdata3" + uploading);
             // Files are keyed by file name, so two selected images with the same name end up as
             // one upload entry, the later one replacing the earlier. Paths whose file no longer
             // exists are skipped silently.
@@ -626,7 +626,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                 @Override
                 public void onSuccess(AddTrendCallbackBean addTrendCallbackBean) {
                     ToastUtil2.show("发布成功，等待审核");
-                    Logger3.info(addTrendCallbackBean);
+                    Logger.info(addTrendCallbackBean);
                     LoadingDialogUtil.dismissLoadingDialog();
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(true));
                     finishEditing(false);
@@ -635,7 +635,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                 @Override
                 public void onFail(int code, String message) {
                     uploading = false;
-                    Logger3.info(message);
+                    Logger.info(message);
                     LoadingDialogUtil.dismissLoadingDialog();
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(false));
                     if (!isFinishing()) {
@@ -877,7 +877,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                     } else {
                         this.sb_switch_area.setChecked(false);
                         if (AddTrendsActivity.this.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                            Logger3.info("onRequestPermissionsResult = fail");
+                            Logger.info("onRequestPermissionsResult = fail");
                         } else {
                             try {
                                 if (ClickThrottle.shouldBlock(555)) {
@@ -899,7 +899,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                                     }
                                 });
                             } catch (Exception e) {
-                                Logger3.warn(e.getMessage());
+                                Logger.warn(e.getMessage());
 
                             }
                         }
@@ -1005,7 +1005,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationMan
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Logger3.warn(" addTrendsGridBean.coverUrl 图片不存在 ");
+                            Logger.warn(" addTrendsGridBean.coverUrl 图片不存在 ");
                         }
                     }
 

@@ -60,7 +60,7 @@ import unnamed.CallSwitchEvent;
 import unnamed.ViewHolder;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ChoiceDialog;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
@@ -233,13 +233,13 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
                         msg = "视频下线成功";
                         EventBus.getDefault().post(new CallSwitchEvent("1","0"));
                     }
-                    Logger3.debug(data);
+                    Logger.debug(data);
                     ToastUtil2.show(msg);
                 }
 
                 @Override
                 public void onFail(int error, String msg) {
-                    Logger3.debug(msg);
+                    Logger.debug(msg);
                     if ("1".equals(value)) {
                         // Puts the switch back to its state before the tap. The NoEvent setter is
                         // used so onCheckedChanged does not fire again and send a second request.
@@ -276,13 +276,13 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
                         msg = "语音下线成功";
                         EventBus.getDefault().post(new CallSwitchEvent("0","0"));
                     }
-                    Logger3.debug(data);
+                    Logger.debug(data);
                     ToastUtil2.show(msg);
                 }
 
                 @Override
                 public void onFail(int error, String msg) {
-                    Logger3.debug(msg);
+                    Logger.debug(msg);
                     if ("1".equals(value)) {
                         // Puts the voice switch back without firing the listener, and restores the
                         // price row to match.

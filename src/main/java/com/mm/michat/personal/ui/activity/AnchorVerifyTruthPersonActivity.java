@@ -43,7 +43,7 @@ import unnamed.HeadPhotoEvent;
 import unnamed.HintDialog;
 import unnamed.HeadphoUploadTipDialog;
 import unnamed.HttpCallback2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PictureSelectManager;
 import unnamed.PictureSelectorUtil;
 import unnamed.PrefsStore;
@@ -177,7 +177,7 @@ public class AnchorVerifyTruthPersonActivity extends MichatBaseActivity {
 
                 @Override
                 public void onFail(int resultcode, String msg) {
-                    Logger3.debug(msg);
+                    Logger.debug(msg);
                     // Codes below -101 carry a server message worth showing as is. Any other code
                     // gets a generic network hint.
                     if (resultcode < -101) {

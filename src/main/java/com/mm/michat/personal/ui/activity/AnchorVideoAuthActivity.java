@@ -58,7 +58,7 @@ import unnamed.DensityUtil;
 import unnamed.PermissionChecker;
 import unnamed.BackgroundSetEvent;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 
 /**
@@ -179,7 +179,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
                     });
                 }
             } catch (Exception e) {
-                Logger3.debug(logTag, "==onPrepared=e=" + e.getMessage());
+                Logger.debug(logTag, "==onPrepared=e=" + e.getMessage());
             }
 
         }
@@ -245,7 +245,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
             String dirName = getExternalFilesDir(null).getPath() + "/VideoCache";
             File dirFile = new File(dirName);
             if (!dirFile.exists() && !dirFile.mkdirs()) {
-                Logger3.debug(logTag, "failed to create directory");
+                Logger.debug(logTag, "failed to create directory");
                 return null;
             }
 
@@ -406,7 +406,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
             sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
             accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         } catch (Exception e) {
-            Logger3.debug(logTag, "show Preview,e:" + e.getMessage());
+            Logger.debug(logTag, "show Preview,e:" + e.getMessage());
         }
     }
 
@@ -419,7 +419,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
             videoPath = "";
             videoOutFile = createOutputFile(TYPE_UPLOAD);
             if (videoOutFile == null) {
-                Logger3.debug(logTag, "startCapture  mVideoOutFile null");
+                Logger.debug(logTag, "startCapture  mVideoOutFile null");
                 ToastUtil2.show("录音失败");
                 return false;
             }
@@ -435,7 +435,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
             handler.postDelayed(timerRunnable, 1000);
             return true;
         } catch (IOException e) {
-            Logger3.logException(logTag, "startCapture:", e);
+            Logger.logException(logTag, "startCapture:", e);
             return false;
         }
     }
@@ -507,7 +507,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
                 fuRenderer.onSurfaceCreated("customcamera");
             }
         } catch (Exception e) {
-            Logger3.debug(logTag, "onSurfaceCreated ,e:" + e.getMessage());
+            Logger.debug(logTag, "onSurfaceCreated ,e:" + e.getMessage());
         }
 
     }
@@ -560,7 +560,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
                 fuRenderer.onCameraChanged(cameraType, cameraOrientation);
             }
         } catch (Exception e) {
-            Logger3.debug(logTag, "onCameraChanged,E:" + e.getMessage());
+            Logger.debug(logTag, "onCameraChanged,E:" + e.getMessage());
         }
     }
 
@@ -571,7 +571,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
                 fuRenderer.onSurfaceDestroyed();
             }
         } catch (Exception e) {
-            Logger3.debug(logTag, "onSurfaceDestroy,E:" + e.getMessage());
+            Logger.debug(logTag, "onSurfaceDestroy,E:" + e.getMessage());
         }
     }
 
@@ -646,7 +646,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements OnRen
                 muxerWrapper = null;
             }
         } catch (Exception e) {
-            Logger3.debug(logTag, "stopRecording,e:" + e.getMessage());
+            Logger.debug(logTag, "stopRecording,e:" + e.getMessage());
         }
     }
 

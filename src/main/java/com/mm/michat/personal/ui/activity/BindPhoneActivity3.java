@@ -61,7 +61,7 @@ import unnamed.DensityUtil;
 import unnamed.CryptoUtil2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
 import unnamed.EventReporter;
@@ -188,7 +188,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -249,7 +249,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
         } else if (sms_type.equals("1")) {
             verifyChannel = "3";
         }
-        Logger3.debug("lastVerifyCodeChannel= " + verifyChannel);
+        Logger.debug("lastVerifyCodeChannel= " + verifyChannel);
         // The same handler instance must stay registered for SMS SDK results to reach this screen.
         SMSSDK.registerEventHandler(smsEventHandler);
         // areaModel is a freshly constructed CityModel here, so the initial area code is whatever
@@ -372,7 +372,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_commit://确定提交
-                Logger3.debug("验证手机号 手机号码为" + phone + "----区号为=" + areaCode);
+                Logger.debug("验证手机号 手机号码为" + phone + "----区号为=" + areaCode);
                 if (StringUtils.isEmpty(areaCode)) {
                     ToastUtil2.show("提交的区号不可为空,请检查当前国家和地区");
                     return;
@@ -581,7 +581,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                     // verification. A result of -1 counts as success.
                     if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {//请求发送验证码的结果
                         if (result == SMSSDK.RESULT_COMPLETE) {
-                            Logger3.debug("处理获取验证码成功的结果");
+                            Logger.debug("处理获取验证码成功的结果");
                             countdownSeconds = 60;
                             // Records the send time so a reopened screen resumes the remaining
                             // countdown.
@@ -589,7 +589,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                             handler.post(countdownTask);
                             EventReporter.getInstance().reportUserEvent("mob获取验证码成功", "", "verifycode_getauthcode");
                         } else {
-                            Logger3.debug("处理获取验证码错误的结果");
+                            Logger.debug("处理获取验证码错误的结果");
                             EventReporter.getInstance().reportUserEvent("mob获取验证码失败", "", "verifycode_getauthcode");
                             ((Throwable) data).printStackTrace();
                             // A user interrupt ends handling without an error dialog.
@@ -613,9 +613,9 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                         EventReporter.getInstance().reportUserEvent("mob获取语音验证码成功", "", "verifycode_getauthcode");
                     } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {//处理验证码验证通过的结果
                         if (result == SMSSDK.RESULT_COMPLETE) {
-                            Logger3.debug("处理验证码验证通过的结果-----------------验证码验证通过");
+                            Logger.debug("处理验证码验证通过的结果-----------------验证码验证通过");
                         } else {
-                            Logger3.debug("处理验证码验证未通过的结果---------------验证码验证未通过");
+                            Logger.debug("处理验证码验证未通过的结果---------------验证码验证未通过");
                             ((Throwable) data).printStackTrace();
                         }
                     }
@@ -643,7 +643,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
     synchronized private void sendVerifyCode(String phone, String areaCode) {
         EventReporter.getInstance().reportUserEvent("获取验证码 通道= " + verifyChannel, "", "verifycode_getauthcode");
         if (verifyChannel.equals("1")) {
-            Logger3.debug("0代表默认的mobtech通道 ");
+            Logger.debug("0代表默认的mobtech通道 ");
             if (useVoiceCode) {
                 SMSSDK.getVoiceVerifyCode(areaCode, phone);//语音验证
             } else {
@@ -653,7 +653,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                 tvGetauthcode.setClickable(true);
             }
         } else if (verifyChannel.equals("3")) {//自己服务器发送验证码的通道
-            Logger3.debug("1代表类似腾讯云的自己服务器验证的通道 ");
+            Logger.debug("1代表类似腾讯云的自己服务器验证的通道 ");
             sendServerVerifyCode(phone, areaCode);
         }
     }
@@ -795,7 +795,7 @@ public class BindPhoneActivity3 extends MichatBaseActivity implements View.OnCli
                 showBindErrorDialog(errCode, message);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 

@@ -96,7 +96,7 @@ import unnamed.AppUtils;
 import unnamed.WechatShare;
 import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.ShareListener;
@@ -200,7 +200,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                         loadingTicks++;
                         handler.sendEmptyMessageDelayed(MSG_POLL_LOADING, 1000);
                     } else {
-                        Logger3.error("-----gggg");
+                        Logger.error("-----gggg");
                         handler.sendEmptyMessage(MSG_HIDE_LOADING);
                     }
                     break;
@@ -208,7 +208,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                     if (loading) {
                         loadingTicks = 0;
                         loading = false;
-                        Logger3.error("GONE");
+                        Logger.error("GONE");
                         flLoading.setVisibility(View.GONE);
                     }
                     break;
@@ -762,7 +762,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
         } catch (Exception e) {
             ToastUtil2.show("pase error " + e.getMessage());
             handler.sendEmptyMessage(MSG_HIDE_LOADING);
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -829,7 +829,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.error("shouldOverrideUrlLoading:---------" + url);
+            Logger.error("shouldOverrideUrlLoading:---------" + url);
             if (url.startsWith("weixin://") || url.startsWith("alipays://")) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
@@ -837,7 +837,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
-                    Logger3.warn(e.getMessage());
+                    Logger.warn(e.getMessage());
                 }
             } else if (url.contains("wx.tenpay.com")) {
                 view.loadUrl(url, extraHeaders);
@@ -890,7 +890,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Logger3.error("onResume");
+        Logger.error("onResume");
         handler.sendEmptyMessage(MSG_HIDE_LOADING);
         if (awaitingPayReturn && !StringUtils.isEmpty(outTradeNo)) {
             new OrderApi().queryPayResult(Base64Util.encode(outTradeNo.getBytes()), new HttpCallback2<String>() {
@@ -912,7 +912,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Logger3.error("onPause");
+        Logger.error("onPause");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -960,7 +960,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger3.debug("requestCode:" + requestCode);
+        Logger.debug("requestCode:" + requestCode);
         if (data == null) {
             return;
         }
@@ -973,7 +973,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                     }
                     String str;
                     String result = bundle.getString("pay_result");
-                    Logger3.debug("result:" + result);
+                    Logger.debug("result:" + result);
                     if (result != null) {
                         if (result.equalsIgnoreCase("success")) {
                             str = "支付成功";
@@ -1001,7 +1001,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                         } else if (!TextUtils.isEmpty(orderInfo.getH5UrlTokenId())) {
                             openH5JumpPage(this, orderInfo);
                         } else if (!TextUtils.isEmpty(orderInfo.getDcpRetCode())) {
-                            Logger3.debug("Dcp retCode:" + orderInfo.getDcpRetCode() + " | retMsg:" + orderInfo.getDcpRetMsg());
+                            Logger.debug("Dcp retCode:" + orderInfo.getDcpRetCode() + " | retMsg:" + orderInfo.getDcpRetMsg());
                         }
                     }
                     break;

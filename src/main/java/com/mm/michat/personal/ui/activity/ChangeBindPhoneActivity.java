@@ -54,7 +54,7 @@ import unnamed.BindPhoneEvent;
 import unnamed.CryptoUtil2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
 import unnamed.EventReporter;
@@ -217,7 +217,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                     // Failure swaps them back and shows a dialog, unless the user interrupted.
                     if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                         if (result == SMSSDK.RESULT_COMPLETE) {
-                            Logger3.error("处理获取验证码成功的结果");
+                            Logger.error("处理获取验证码成功的结果");
                             // Posted with a 1000 ms delay, so the first visible label is 59.
                             mainHandler.postDelayed(countdownRunnable, 1000);
                             llAuthcodestatus.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                         } else {
                             llAuthcodestatus.setVisibility(View.GONE);
                             llFillinphonenumber.setVisibility(View.VISIBLE);
-                            Logger3.error("处理获取验证码错误的结果");
+                            Logger.error("处理获取验证码错误的结果");
                             ((Throwable) data).printStackTrace();
                             // A UserInterruptException means the user cancelled, so no error
                             // dialog is shown for it.
@@ -240,9 +240,9 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                         }
                     } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         if (result == SMSSDK.RESULT_COMPLETE) {
-                            Logger3.error("处理验证码验证通过的结果");
+                            Logger.error("处理验证码验证通过的结果");
                         } else {
-                            Logger3.error("处理验证码验证未通过的结果");
+                            Logger.error("处理验证码验证未通过的结果");
                             ((Throwable) data).printStackTrace();
                         }
                     }
@@ -488,7 +488,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
         EventReporter.getInstance().reportUserEvent("获取验证码 通道= " + smsChannel, "", "verifycode_getauthcode");
         if ("1".equals(smsChannel)) {
 
-            Logger3.error("0代表默认的mobtech通道 ");
+            Logger.error("0代表默认的mobtech通道 ");
             if (useVoiceCode) {
                 SMSSDK.getVoiceVerifyCode(country, phone);
             } else {
@@ -499,7 +499,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
 
         } else if ("3".equals(smsChannel)) {
 
-            Logger3.error("1代表类似腾讯云的自己服务器验证的通道 ");
+            Logger.error("1代表类似腾讯云的自己服务器验证的通道 ");
             requestVerifyCodeFromServer(phone, country);
 
 
@@ -657,7 +657,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
 
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
 
 
         }
@@ -853,7 +853,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                 phoneApi.getBindInfoByTag(encryptedPhone, new HttpCallback2<BindInfoBean>() {
                     @Override
                     public void onSuccess(BindInfoBean bindInfoBean) {
-                        Logger3.error(bindInfoBean.toString());
+                        Logger.error(bindInfoBean.toString());
                         LoadingDialogUtil.dismissLoadingDialog();
                         // is_bindmobile "1" means the number is already taken. The server's tips
                         // text is shown if present. Otherwise the code step opens and a code is
@@ -883,7 +883,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
 
                     @Override
                     public void onFail(int ret, String msg) {
-                        Logger3.error(msg);
+                        Logger.error(msg);
                         LoadingDialogUtil.dismissLoadingDialog();
                         if (ret == -1) {
                             ToastUtil2.show("网络连接失败，请检查后重试");
@@ -896,7 +896,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
 
                 break;
             case R.id.rb_commit:
-                Logger3.error("验证手机号 手机号码为" + phoneNumber + "----区号为=" + areaCode);
+                Logger.error("验证手机号 手机号码为" + phoneNumber + "----区号为=" + areaCode);
                 if (StringUtils.isEmpty(areaCode)) {
                     ToastUtil2.show("提交的区号不可为空,请检查当前国家和地区");
                     return;
@@ -927,7 +927,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                         new HttpCallback2<VerifyPhonenumberEvent>() {
                             @Override
                             public void onSuccess(VerifyPhonenumberEvent verifyPhonenumberEvent) {
-                                Logger3.error(verifyPhonenumberEvent);
+                                Logger.error(verifyPhonenumberEvent);
                                 LoadingDialogUtil.dismissLoadingDialog();
                                 ToastUtil2.show("手机绑定成功");
                                 UserSession.getInstance().saveBindPhonenumber(phoneNumber);
@@ -1009,7 +1009,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                                 } else {
                                     ToastUtil2.show(msg);
                                 }
-                                Logger3.error("错误码=" + ret + "--错误信息=" + msg);
+                                Logger.error("错误码=" + ret + "--错误信息=" + msg);
                                 // Cleared on every failure path so the user can retry.
                                 submitting = false;
                             }

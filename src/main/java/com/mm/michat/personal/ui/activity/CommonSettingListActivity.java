@@ -42,7 +42,7 @@ import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserApiClient;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.ReloadEvent;
 import unnamed.SchemeRouter;
@@ -95,7 +95,7 @@ public class CommonSettingListActivity extends MichatBaseActivity{
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
             }
         } catch (Exception ex) {
-            Logger3.error(ex.getMessage());
+            Logger.error(ex.getMessage());
             statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
         }
     }
@@ -169,7 +169,7 @@ public class CommonSettingListActivity extends MichatBaseActivity{
             if (state == 0 || state == 1) {
                 String booleanValue = String.valueOf(state);
                 String val = (String) key;
-                Logger3.info("去设置的值:" + val + "  value:" + booleanValue);
+                Logger.info("去设置的值:" + val + "  value:" + booleanValue);
                 saveSettingValue(val, booleanValue, (OnItemActionListener) listener);
             }
         }
@@ -187,7 +187,7 @@ public class CommonSettingListActivity extends MichatBaseActivity{
             // be null here.
             if (message.toLowerCase().indexOf("unknownhost") > -1 || message.toLowerCase().indexOf("connect") > -1) {
                 message = "手机网络异常，请重试";
-                Logger3.error("getUserAuthCenterData, string:" + message);
+                Logger.error("getUserAuthCenterData, string:" + message);
             }
             ToastUtil2.show(message);
             if (recyclerView != null) {

@@ -93,7 +93,7 @@ import unnamed.AppUtils;
 import unnamed.WechatShare;
 import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.ShareListener;
@@ -204,7 +204,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                         incLoadingTicks();
                         getHandler().sendEmptyMessageDelayed(MSG_CHECK_LOADING, 1000);
                     } else {
-                        Logger3.error("-----gggg");
+                        Logger.error("-----gggg");
                         getHandler().sendEmptyMessage(MSG_STOP_LOADING);
                     }
                     break;
@@ -212,7 +212,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                     if (isLoadingState()) {
                         setLoadingTicks(0);
                         setLoadingState(false);
-                        Logger3.error("GONE");
+                        Logger.error("GONE");
                         flLoading.setVisibility(View.GONE);
                     }
                     break;
@@ -745,7 +745,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
             }
         } catch (Exception e) {
             handler.sendEmptyMessage(MSG_STOP_LOADING);
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -846,7 +846,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                         // countdownSeconds at 0, which hides the discount banner.
                         countdownSeconds = Long.valueOf(saleTime);
                     } catch (Exception e) {
-                        Logger3.warn(e.getMessage());
+                        Logger.warn(e.getMessage());
                     }
                 }
                 break;
@@ -908,7 +908,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                 // A payload means only the selection changed, so only the background and price
                 // colour are updated rather than rebinding the whole item.
                 if (payloads.isEmpty()) {
-                    Logger3.warn("--------------------------no  payloads");
+                    Logger.warn("--------------------------no  payloads");
                     onBindViewHolder(holder, position);
                 } else {
                     FastModel fastModel = getAllData().get(position);
@@ -1090,7 +1090,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger3.debug("requestCode:" + requestCode);
+        Logger.debug("requestCode:" + requestCode);
         // Results without data are ignored, including cancellations that return no intent.
         if (data == null) {
             return;
@@ -1105,7 +1105,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                     return;
                 }
                 String result = bundle.getString("pay_result");
-                Logger3.debug("result:" + result);
+                Logger.debug("result:" + result);
                 if (result != null) {
                     if (result.equalsIgnoreCase("success")) {
                         msg = "支付成功";
@@ -1133,7 +1133,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                     } else if (!TextUtils.isEmpty(orderInfo.getH5UrlTokenId())) {
                         openJumpPage(this, orderInfo);
                     } else if (!TextUtils.isEmpty(orderInfo.getDcpRetCode())) {
-                        Logger3.debug("Dcp retCode:" + orderInfo.getDcpRetCode() + " | retMsg:" + orderInfo.getDcpRetMsg());
+                        Logger.debug("Dcp retCode:" + orderInfo.getDcpRetCode() + " | retMsg:" + orderInfo.getDcpRetMsg());
                     }
                 }
             }
@@ -1229,7 +1229,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.error("shouldOverrideUrlLoading:---------" + url);
+            Logger.error("shouldOverrideUrlLoading:---------" + url);
             // App schemes are opened with ACTION_VIEW. If no app handles them, the exception is
             // swallowed and nothing visible happens.
             if (url.startsWith("weixin://") || url.startsWith("alipays://")) {

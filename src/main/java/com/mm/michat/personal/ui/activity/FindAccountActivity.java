@@ -39,7 +39,7 @@ import unnamed.WxApiClient;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.AccountSwitcher;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
 
@@ -103,7 +103,7 @@ public class FindAccountActivity extends MichatBaseActivity implements View.OnCl
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
             // Any lookup failure still leaves a usable 20dp height rather than zero.
             statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
         }
@@ -187,9 +187,9 @@ public class FindAccountActivity extends MichatBaseActivity implements View.OnCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setWxCodeEvent(WxCodeEvent event) {
         if (event != null) {
-            Logger3.debug("TESTWXLOGINCODE", "wxCodeEvent received");
-            Logger3.debug("TESTWXLOGINCODE", "getCurrViewId" + WeChatAuth.getInstance().getClickedViewId());
-            Logger3.debug("TESTWXLOGINCODE", "stvFindbywx" + stvFindbywx.getId());
+            Logger.debug("TESTWXLOGINCODE", "wxCodeEvent received");
+            Logger.debug("TESTWXLOGINCODE", "getCurrViewId" + WeChatAuth.getInstance().getClickedViewId());
+            Logger.debug("TESTWXLOGINCODE", "stvFindbywx" + stvFindbywx.getId());
             // The WeChat code event is broadcast app-wide; only act when the tap that started
             // authorization came from this screen's WeChat button.
             if (WeChatAuth.getInstance().getClickedViewId() == stvFindbywx.getId()) {

@@ -55,7 +55,7 @@ import unnamed.DensityUtil;
 import unnamed.CryptoUtil2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
 import unnamed.EventReporter;
@@ -167,7 +167,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0f);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
             statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0f);
         }
     }
@@ -204,7 +204,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
             verifyChannel = "3";
         }
 
-        Logger3.debug("lastVerifyCodeChannel= " + verifyChannel);
+        Logger.debug("lastVerifyCodeChannel= " + verifyChannel);
 
         SMSSDK.registerEventHandler(smsEventHandler);
 
@@ -379,7 +379,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
 
         EventReporter.getInstance().report("获取验证码 通道= " + verifyChannel, "", "verifycode_getauthcode");
         if (verifyChannel.equals("1")) {//0代表默认的mobtech通道
-            Logger3.debug("0代表默认的mobtech通道 ");
+            Logger.debug("0代表默认的mobtech通道 ");
             if (useVoiceCode) {
                 SMSSDK.getVoiceVerifyCode(areaCode, phoneNum);
             } else {
@@ -387,7 +387,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
                 tvGetauthcode.setClickable(true);
             }
         } else if (verifyChannel.equals("3")) {//1代表类似腾讯云的自己服务器验证的通道
-            Logger3.debug("1代表类似腾讯云的自己服务器验证的通道 ");
+            Logger.debug("1代表类似腾讯云的自己服务器验证的通道 ");
             requestServerVerifyCode(phoneNum, areaCode);
         }
     }
@@ -648,7 +648,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
                 }
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -670,12 +670,12 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
                     Object data = msg.obj;
                     if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {//短信获取验证码返回
                         if (result == SMSSDK.RESULT_COMPLETE) {
-                            Logger3.debug("处理获取验证码成功的结果");
+                            Logger.debug("处理获取验证码成功的结果");
                             countdownSeconds = 60;
                             handler.post(countdownTask);//开启倒计时
                             EventReporter.getInstance().report("mob获取验证码成功", "", "verifycode_getauthcode");
                         } else {
-                            Logger3.debug("处理获取验证码错误的结果");
+                            Logger.debug("处理获取验证码错误的结果");
                             ((Throwable) data).printStackTrace();
                             if (data != null && data instanceof UserInterruptException) {
                                 //UserInterruptException表示用户中断了验证,例如在收到验证码之前关闭了发送验证码的对话框
@@ -692,9 +692,9 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
                         EventReporter.getInstance().report("mob获取语音验证码成功", "", "verifycode_getauthcode");
                     } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {//短信验证
                         if (result == SMSSDK.RESULT_COMPLETE) {
-                            Logger3.debug("处理验证码验证通过的结果-----------------验证码验证通过");
+                            Logger.debug("处理验证码验证通过的结果-----------------验证码验证通过");
                         } else {
-                            Logger3.debug("处理验证码验证未通过的结果---------------验证码验证未通过");
+                            Logger.debug("处理验证码验证未通过的结果---------------验证码验证未通过");
                             ((Throwable) data).printStackTrace();
                         }
                     }

@@ -33,7 +33,7 @@ import unnamed.DensityUtil;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.StatusBarHelper;
 import unnamed.ViewPagerHelper;
 
@@ -97,7 +97,7 @@ public class MyGuardListActivity extends MichatBaseActivity {
         } catch (Exception ex) {
             // Any failure leaves statusBarHeight at whatever was set before the exception,
             // possibly 0.
-            Logger3.debug(ex.getMessage());
+            Logger.debug(ex.getMessage());
         }
     }
 

@@ -49,7 +49,7 @@ import unnamed.ConfigKeys;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.LoadingDialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PhotoEvent;
 import unnamed.PictureSelectManager;
 import unnamed.PictureSelectorUtil;
@@ -445,7 +445,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
 
                         @Override
                         public void onFail(int errCode, String error) {
-                            Logger3.error(error);
+                            Logger.error(error);
                         }
                     });
                 }
@@ -525,7 +525,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
 
                         @Override
                         public void onFail(int errCode, String error) {
-                            Logger3.error(error);
+                            Logger.error(error);
                             LoadingDialogUtil.dismissLoadingDialog();
                             // Codes below -101 carry a message worth showing to the user; other
                             // failures get a generic network hint.

@@ -58,7 +58,7 @@ import unnamed.EnvUtil;
 import unnamed.CryptoUtil2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
@@ -418,7 +418,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
             });
             dialog.show();
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
     public void publishTrend() {
@@ -434,13 +434,13 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
             return;
         }
 
-        Logger3.debug("uploadTrend", "isUpdata1" + uploading);
+        Logger.debug("uploadTrend", "isUpdata1" + uploading);
         // This guard blocks a second publish while one is still in flight. The flag is cleared
         // only in the failure callbacks; on success the screen finishes instead.
         if (uploading) {
             return;
         }
-        Logger3.debug("uploadTrend", "isUpdata2" + uploading);
+        Logger.debug("uploadTrend", "isUpdata2" + uploading);
         // The flag is set only after both input checks pass, so an empty list or an empty title
         // never locks publishing.
         uploading = true;
@@ -528,7 +528,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 @Override
                 public void onSuccess(AddTrendCallbackBean result) {
                     // The picture branch below finishes without the success toast shown here.
-                    Logger3.debug(result);
+                    Logger.debug(result);
                     showShortToast("发布成功");
                     LoadingDialogUtil.dismissLoadingDialog();
                     // Listeners get a result event on both success and failure.
@@ -539,7 +539,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 @Override
                 public void onFail(int codes, String msg) {
                     uploading = false;
-                    Logger3.debug(msg);
+                    Logger.debug(msg);
                     LoadingDialogUtil.dismissLoadingDialog();
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(false));
                     // No dialog is shown once the activity is finishing.
@@ -568,7 +568,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 }
             });
         } else if (mediaMode.equals("pic")) {
-            Logger3.debug("uploadTrend", "isUpdata3" + uploading);
+            Logger.debug("uploadTrend", "isUpdata3" + uploading);
             Map<String, File> imageMap = new HashMap<>();
             for (int i = 0; i < mediaList.size(); i++) {
                 File file = FileUtil.getFileByPath(mediaList.get(i).imageUrl);
@@ -585,7 +585,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
             trendPublisher.publishPictureTrend(districtnew, lon_lat, addressnew, provincenew, cityold, trendKey, title, visibility, extraFlag, imageMap, new HttpCallback2<AddTrendCallbackBean>() {
                 @Override
                 public void onSuccess(AddTrendCallbackBean result) {
-                    Logger3.debug(result);
+                    Logger.debug(result);
                     LoadingDialogUtil.dismissLoadingDialog();
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(true));
                     finish();
@@ -594,7 +594,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 @Override
                 public void onFail(int codes, String msg) {
                     uploading = false;
-                    Logger3.debug(msg);
+                    Logger.debug(msg);
                     LoadingDialogUtil.dismissLoadingDialog();
                     EventBus.getDefault().post(new TrendsEvents.AddTrendsEvent(false));
                     if (!isFinishing()) {
@@ -751,11 +751,11 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                     province = poiItem.getProvinceName();
                     city = poiItem.getCityName();
                     district = poiItem.getAdName();
-                    Logger3.debug("MAPTEST", "lonandlat= " + lonLat);
-                    Logger3.debug("MAPTEST", "address= " + address);
-                    Logger3.debug("MAPTEST", "Province= " + province);
-                    Logger3.debug("MAPTEST", "City= " + city);
-                    Logger3.debug("MAPTEST", "district= " + district);
+                    Logger.debug("MAPTEST", "lonandlat= " + lonLat);
+                    Logger.debug("MAPTEST", "address= " + address);
+                    Logger.debug("MAPTEST", "Province= " + province);
+                    Logger.debug("MAPTEST", "City= " + city);
+                    Logger.debug("MAPTEST", "district= " + district);
                 }
             } else {
                 ToastUtil2.show("获取位置信息异常，请稍后重试");

@@ -40,7 +40,7 @@ import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.TimeUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.VoicePlayer2;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
@@ -198,7 +198,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
         // 1001 is the request code passed when asking for RECORD_AUDIO below; other codes are left
         // to the base class.
         if (requestCode == 1001){
-            Logger3.info("PERMISSIONTEST","拒接录音权限");
+            Logger.info("PERMISSIONTEST","拒接录音权限");
             showPermissionDeniedDialog();
         }
     }
@@ -423,7 +423,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
             });
             dialog.show();
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -591,7 +591,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
             if (timeLength != 0) {
                 long timeLong = (long)timeLength;
                 recordLength = timeLong;
-                Logger3.debug("????","timeLength:"+recordLength);
+                Logger.debug("????","timeLength:"+recordLength);
                 String time = TimeUtils.format("mm:ss", timeLong);
                 tv_recording_complete.setText(time);
                 tv_recording_complete.setVisibility(View.VISIBLE);

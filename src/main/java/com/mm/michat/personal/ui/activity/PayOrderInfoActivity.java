@@ -65,7 +65,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.CertifiedEvent;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OrderApi;
 import unnamed.PayHelper;
 import unnamed.PayLauncher;
@@ -326,7 +326,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                     WebViewClient webViewClient = new RefererWebViewClient();
 
                     refererHeaders.put("Referer", payInfo.referrer);
-                    Logger3.debug("wx","重置中心addReferer3="+payInfo.referrer);
+                    Logger.debug("wx","重置中心addReferer3="+payInfo.referrer);
                     if (from == 0) {
                         outTradeNo = payInfo.out_trade_no;// 第一次请求的时候才记录单号
                     }
@@ -392,7 +392,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
             }
 
         }catch (Exception e){
-            Logger3.debug(e.getMessage());
+            Logger.debug(e.getMessage());
         }
     }
 
@@ -449,7 +449,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
     public class RefererWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.debug("shouldOverrideUrlLoading:---------" + url);
+            Logger.debug("shouldOverrideUrlLoading:---------" + url);
             if(url.startsWith("weixin://") || url.startsWith("alipays://")){
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
@@ -516,7 +516,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger3.info("requestCode:" + requestCode);
+        Logger.info("requestCode:" + requestCode);
         if (data == null) {
             return;
         }
@@ -530,7 +530,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                         return;
                     }
                     String result = bundle.getString("pay_result");
-                    Logger3.info("result:" + result);
+                    Logger.info("result:" + result);
                     String resultInfo = "支付异常";
 
                     if (result != null) {
@@ -561,7 +561,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                         } else if (!TextUtils.isEmpty(orderInfo.getH5UrlTokenId())) {
                             openH5Payment(this, orderInfo);
                         } else if (!TextUtils.isEmpty(orderInfo.getDcpRetCode())) {
-                            Logger3.info("Dcp retCode:" + orderInfo.getDcpRetCode() + " | retMsg:" + orderInfo.getDcpRetMsg());
+                            Logger.info("Dcp retCode:" + orderInfo.getDcpRetCode() + " | retMsg:" + orderInfo.getDcpRetMsg());
                         }
                     }
                 }
@@ -602,7 +602,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
             if (url.startsWith("weixin://")) {
                 loadintLayout.setVisibility(View.GONE);
             }
-            Logger3.debug("url = " + url);
+            Logger.debug("url = " + url);
             if (url == null) return true;
             // 当访问的连接为http或https时使用自身的webview进行连接
             if(!url.startsWith(HTTP_PREFIX) && !url.startsWith(HTTPS_PREFIX)){

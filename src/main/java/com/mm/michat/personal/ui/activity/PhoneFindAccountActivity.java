@@ -49,7 +49,7 @@ import unnamed.EventReporter;
 import unnamed.HomeHelper;
 import unnamed.HttpCallback2;
 import unnamed.LoadingDialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PrefsStore;
 import unnamed.RomUtils;
 import unnamed.SchemeRouter;
@@ -183,12 +183,12 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                     Object data = msg.obj;
                     if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                         if (result == SMSSDK.RESULT_COMPLETE) {
-                            Logger3.debug("处理获取验证码成功的结果");
+                            Logger.debug("处理获取验证码成功的结果");
                             COUNT = 60;
                             handler.post(runnable);
                             EventReporter.getInstance().reportUserEvent("mob获取验证码成功", "", "verifycode_getauthcode");
                         } else { // 根据返回的错误码给出提示
-                            Logger3.debug("处理获取验证码错误的结果");
+                            Logger.debug("处理获取验证码错误的结果");
                             ((Throwable) data).printStackTrace();
                             // A user interruption ends silently; no dialog is shown and COUNT is
                             // left as it is.
@@ -201,9 +201,9 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                         handler.post(runnable);
                     } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         if (result == SMSSDK.RESULT_COMPLETE) {
-                            Logger3.debug("处理验证码验证通过的结果-----------------验证码验证通过");
+                            Logger.debug("处理验证码验证通过的结果-----------------验证码验证通过");
                         } else {
-                            Logger3.debug("处理验证码验证未通过的结果---------------验证码验证未通过");
+                            Logger.debug("处理验证码验证未通过的结果---------------验证码验证未通过");
                             ((Throwable) data).printStackTrace();
                         }
                     }
@@ -220,7 +220,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
     private synchronized void getVerifyCode(String phone, String code) {
         EventReporter.getInstance().reportUserEvent("获取验证码 通道= " + channel, "", "verifycode_getauthcode");
         if (channel.equals("1")) {//SDK渠道
-            Logger3.debug("0代表默认的mobtech通道 ");
+            Logger.debug("0代表默认的mobtech通道 ");
             if (voice) {
                 SMSSDK.getVoiceVerifyCode(code, phone);
             } else {
@@ -228,7 +228,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                 tvGetauthcode.setClickable(true);
             }
         } else if (channel.equals("3")) {//自己服务器渠道
-            Logger3.debug("1代表类似腾讯云的自己服务器验证的通道 ");
+            Logger.debug("1代表类似腾讯云的自己服务器验证的通道 ");
             requestServerVerifyCode(phone, code);
         }
     }
@@ -361,7 +361,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                 }
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -451,7 +451,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                 mStatusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -613,7 +613,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_commit:
-                Logger3.debug("验证手机号 手机号码为" + phoneNumber + "----区号为=" + areaCode + "---验证码为"
+                Logger.debug("验证手机号 手机号码为" + phoneNumber + "----区号为=" + areaCode + "---验证码为"
                         + (StringUtils.isEmpty(authCode) ? authCode : "****"));
                 if (StringUtils.isEmpty(areaCode)) {
                     ToastUtil2.show("提交的区号不可为空,请检查当前国家和地区");
@@ -639,7 +639,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                 new UserApiClient().getSmsUserInfo(channel, areaCode, dsPhone, authCode, new HttpCallback2<String>() {
                     @Override
                     public void onSuccess(String luckInfo) {
-                        Logger3.debug(luckInfo);
+                        Logger.debug(luckInfo);
                         LoadingDialogUtil.dismissLoadingDialog();
                         if (!StringUtils.isEmpty(luckInfo)) {
                             AccountSwitcher.getInstance().loadFindAccountResult("phone", luckInfo, PhoneFindAccountActivity.this);
@@ -672,7 +672,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                                 ToastUtil2.show(errMsg);
                             }
                         }
-                        Logger3.debug("错误码=" + errCode + "--错误信息=" + errMsg);
+                        Logger.debug("错误码=" + errCode + "--错误信息=" + errMsg);
                         isSubmiting = false;
                     }
                 });

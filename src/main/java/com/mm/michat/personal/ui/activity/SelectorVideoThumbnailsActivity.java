@@ -37,7 +37,7 @@ import bolts.Task;
 import unnamed.HttpCallback2;
 import unnamed.UploadService;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import androidx.annotation.Nullable;
 import unnamed.ItemTransformer;
@@ -119,10 +119,10 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
             };
             // Each parseInt throws if the metadata key is absent and returns null.
             int rotation = Integer.parseInt(frameRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            Logger3.error("getFrameAtTime rotation= " + rotation);
+            Logger.error("getFrameAtTime rotation= " + rotation);
             int originalWidth = Integer.parseInt(frameRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             int originalHeight = Integer.parseInt(frameRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            Logger3.error("getFrameAtTime originalWidth= " + originalWidth + " --originalHeight= " + originalHeight);
+            Logger.error("getFrameAtTime originalWidth= " + originalWidth + " --originalHeight= " + originalHeight);
 
             int shortSide;
             int longSide ;
@@ -162,7 +162,7 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
                 finalThumbHeight = originalHeight;
             }
             String duration = frameRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            Logger3.error("duration = "+duration);
+            Logger.error("duration = "+duration);
             final int durationMs = Integer.parseInt(duration);
             // Eight evenly spaced samples; a 16000 ms video gives frameInterval 2000 and times 0
             // through 14000 ms.
@@ -180,16 +180,16 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
                         if(i <= (frameInterval*7) ){
                             index++;
                             long now = System.nanoTime();
-                            Logger3.error("getFrameAtTime time = "+i);
+                            Logger.error("getFrameAtTime time = "+i);
                             // getFrameAtTime takes microseconds, hence the multiply by 1000.
                             Bitmap frameAtIndex = frameRetriever.getFrameAtTime(i*1000L) ;
                             Bitmap scaledFrame;
                             // The non-positive case falls back to half the decoded frame size.
                             if(finalThumbWidth > 0 && finalThumbHeight > 0) {
-                                Logger3.error("getFrameAtTime finalThumbWidth= "+finalThumbWidth+" --finalThumbHeight= "+finalThumbHeight);
+                                Logger.error("getFrameAtTime finalThumbWidth= "+finalThumbWidth+" --finalThumbHeight= "+finalThumbHeight);
                                 scaledFrame = Bitmap.createScaledBitmap(frameAtIndex, finalThumbWidth, finalThumbHeight, false);
                             }else{
-                                Logger3.error("getFrameAtTime frameAtIndex getWidth= "+frameAtIndex.getWidth()/2+" --frameAtIndex getHeight= "+frameAtIndex.getHeight()/2);
+                                Logger.error("getFrameAtTime frameAtIndex getWidth= "+frameAtIndex.getWidth()/2+" --frameAtIndex getHeight= "+frameAtIndex.getHeight()/2);
                                 scaledFrame = Bitmap.createScaledBitmap(frameAtIndex, frameAtIndex.getWidth()/2, frameAtIndex.getHeight()/2, false);
                             }
                             // createScaledBitmap returns the source itself when the size is unchanged
@@ -198,7 +198,7 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
                             }
 
                             long end = System.nanoTime();
-                            Logger3.error("cost time in millis = " + (end - now) * 1f / 1e6f);
+                            Logger.error("cost time in millis = " + (end - now) * 1f / 1e6f);
                             // Read into a local so the null check and the call see the same value.
                             ThumbnailCallback callback = SelectorVideoThumbnailsActivity.this.frameCallback;
                             if (callback != null) {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.DensityUtil;
 import unnamed.HttpCallback2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PrefsStore;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
@@ -77,7 +77,7 @@ public class SetUserLikeLabelActivity extends MichatBaseActivity {
             }
 
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
 
     }

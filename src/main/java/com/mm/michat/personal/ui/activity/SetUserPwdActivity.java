@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.LoadingDialogUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.RequiresApi;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
@@ -123,7 +123,7 @@ public class SetUserPwdActivity extends MichatBaseActivity {
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
             statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
         }
     }

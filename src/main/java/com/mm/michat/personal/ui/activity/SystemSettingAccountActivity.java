@@ -44,7 +44,7 @@ import unnamed.CryptoUtil2;
 import unnamed.StringUtils;
 import unnamed.ConnectionManager;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
 import unnamed.AppConstants;
@@ -547,9 +547,9 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setWxCodeEvent(WxCodeEvent wxCodeEvent) {
         if (wxCodeEvent != null) {
-            Logger3.debug("TESTWXLOGINCODE", "wxCodeEvent received");
-            Logger3.debug("TESTWXLOGINCODE", "getCurrViewId" + WeChatAuth.getInstance().getClickedViewId());
-            Logger3.debug("TESTWXLOGINCODE", "stvBindweixin" + stvBindweixin.getId());
+            Logger.debug("TESTWXLOGINCODE", "wxCodeEvent received");
+            Logger.debug("TESTWXLOGINCODE", "getCurrViewId" + WeChatAuth.getInstance().getClickedViewId());
+            Logger.debug("TESTWXLOGINCODE", "stvBindweixin" + stvBindweixin.getId());
 
             // WeChatAuth reports a code for whichever button started the auth. Only codes started
             // from the bind-WeChat row lead to a bind here.

@@ -39,7 +39,7 @@ import unnamed.DividerDecoration;
 import unnamed.BaseApi;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 
@@ -133,7 +133,7 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
 
             @Override
             public void onFail(int code, String msg) {
-                Logger3.error(msg);
+                Logger.error(msg);
             }
 
         });
@@ -297,12 +297,12 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
                                     sbSwitchbutton.setCheckedNoEvent(false);
                                     ToastUtil.show2(SystemSettingActivity.this,"已关闭");
                                 }
-                                Logger3.error(test);
+                                Logger.error(test);
                             }
 
                             @Override
                             public void onFail(int code, String msg) {
-                                Logger3.error(msg);
+                                Logger.error(msg);
                                 // On failure the switch returns to the opposite of the requested
                                 // state.
                                 if (checkedValue.equals("1")) {
@@ -393,7 +393,7 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
                                  ToastUtil.show2(SystemSettingActivity.this,"关闭防打扰"+ test);
                              }
                         }
-                        Logger3.error(test);
+                        Logger.error(test);
                         silentDisturbUpdate=false;
                     }
 

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.LoginStateEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.RecyclerAdapter;
@@ -222,7 +222,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
 
             @Override
             public void onFail(int err, String msg) {
-                Logger3.error(msg);
+                Logger.error(msg);
             }
         });
     }

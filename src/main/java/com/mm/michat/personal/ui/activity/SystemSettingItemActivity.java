@@ -37,7 +37,7 @@ import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftSendCallback;
 import unnamed.HttpCallback2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RecyclerAdapter;
 import unnamed.SchemeRouter;
 import unnamed.ConfigChangeEvent;
@@ -341,7 +341,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
 
                 @Override
                 public void onFail(int code, String msg) {
-                    Logger3.error(msg);
+                    Logger.error(msg);
                     if (value.equals("1")) {
                         sbSwitchbutton.setCheckedNoEvent(false);
                         ToastUtil.show2(SystemSettingItemActivity.this, "开启失败,请检查网络");

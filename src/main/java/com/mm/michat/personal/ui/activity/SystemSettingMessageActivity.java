@@ -36,7 +36,7 @@ import unnamed.BaseApi;
 import unnamed.StringUtils;
 import unnamed.ChatNotificationReceiver;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.TimePickerDialog;
 
@@ -196,7 +196,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
 
             @Override
             public void onFail(int i, String message) {
-                Logger3.error(message);
+                Logger.error(message);
             }
         });
         // Listeners are attached only after the NoEvent setters above, so the initial state sends
@@ -300,7 +300,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                                 sbFllowerhint.setCheckedNoEvent(false);
                             }
                         }
-                        Logger3.error(json);
+                        Logger.error(json);
                         ignoreCallbacks = false;
                     }
 

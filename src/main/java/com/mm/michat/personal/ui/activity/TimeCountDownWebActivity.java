@@ -53,7 +53,7 @@ import unnamed.DensityUtil;
 import unnamed.CryptoUtil2;
 import unnamed.BaseApi;
 import unnamed.StringUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ChoiceDialog;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
@@ -122,7 +122,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
             }
 
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
             statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0F);
 
         }
@@ -332,7 +332,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
         public void onPageCommitVisible(WebView view, String url) {
             super.onPageCommitVisible(view, url);
 
-            Logger3.debug("onPageCommitVisible");
+            Logger.debug("onPageCommitVisible");
         }
 
         @Override
@@ -340,7 +340,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
 
             try {
 
-                Logger3.debug("onPageFinished" + "---loadError:" + isLoadError(TimeCountDownWebActivity.this) + " ,url：" + url);
+                Logger.debug("onPageFinished" + "---loadError:" + isLoadError(TimeCountDownWebActivity.this) + " ,url：" + url);
 
                 if (isLoadError(TimeCountDownWebActivity.this)) {
                     view_error.setVisibility(View.VISIBLE);
@@ -376,7 +376,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
                 FileLogger.writeLogToFile("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
             }
 
-            Logger3.error("onReceivedError,error:" + error.getDescription());
+            Logger.error("onReceivedError,error:" + error.getDescription());
             if (request.isForMainFrame()) {
                 setLoadError(TimeCountDownWebActivity.this, true);
             }
@@ -445,7 +445,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
                     return;
                 }
                 String urlParam = urlParts[1];
-                Logger3.debug("webviewtest","query= "+urlParam);
+                Logger.debug("webviewtest","query= "+urlParam);
                 String[] params = urlParam.split("&");
                 int length = params.length;
 
@@ -467,7 +467,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
                     return;
                 }
                 String paramsString = CryptoUtil2.decrypt(shanaiSign, MiChatApplication.signKey, AppConstants.key);
-                Logger3.debug("webviewtest","AllUrlParam= "+paramsString);
+                Logger.debug("webviewtest","AllUrlParam= "+paramsString);
                 if (StringUtils.isEmpty(paramsString)|| paramsString.indexOf("&") <= 0){
                     return;
                 }
@@ -492,11 +492,11 @@ public class TimeCountDownWebActivity extends MichatBaseActivity {
                             continue;
                         }
                         urlHeaders.put(key,value);
-                    Logger3.debug("webviewtest","key= "+key+"value= "+value);
+                    Logger.debug("webviewtest","key= "+key+"value= "+value);
                 }
             }
         }catch (Exception e){
-            Logger3.error("webviewtest","error= "+e.getMessage());
+            Logger.error("webviewtest","error= "+e.getMessage());
         }
     }
 

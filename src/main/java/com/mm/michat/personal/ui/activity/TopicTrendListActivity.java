@@ -79,7 +79,7 @@ import unnamed.ChatNavigator;
 import unnamed.StringUtils;
 import unnamed.TrendsPhotoHolder;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.TrendVideoViewHolder;
@@ -514,7 +514,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 // 加载更多
                 if (lastVisibleItem >= totalItemCount - 3 && dy > 0) {
                     if (isLoadingMore) {
-                        Logger3.error("ignore manually update!");
+                        Logger.error("ignore manually update!");
                     } else {
                         onLoadMore();
                         isLoadingMore = true;
@@ -562,11 +562,11 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                 }
                 if (downScrollDistance > limitDistance) {
                     downScrollDistance = 0;
-                    Logger3.error("下拉清缓存");
+                    Logger.error("下拉清缓存");
                 }
                 if (pushUpDistance > limitDistance) {
                     pushUpDistance = 0;
-                    Logger3.error("上滑清缓存");
+                    Logger.error("上滑清缓存");
                 }
                 // The go-top button fades in over 4000px of scroll offset (offset/20/200), for
                 // example 50% at 2000px, and is capped at 1. The integer division by 20 makes it
@@ -811,7 +811,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                     if (model.theme_info != null) {
                         tipMsg = model.theme_info.getTip_msg();
                     }
-                    Logger3.debug("TRENDSVIDEOTEST", "onRefresh");
+                    Logger.debug("TRENDSVIDEOTEST", "onRefresh");
                 } catch (Exception e) {
                 }
             }
@@ -992,7 +992,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                     no = adapter.getHeaderCount() + no;
                     if (no >= 0 && no < adapter.getCount() - 1) {
                         String type = "DIANZAN";
-                        Logger3.debug("UserHellowView", "notifyItemChanged= " + no);
+                        Logger.debug("UserHellowView", "notifyItemChanged= " + no);
                         adapter.notifyItemChanged(no, type);
                     }
                     // Trend ids are treated as unique here, so the loop stops after the first
@@ -1029,7 +1029,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                     no = adapter.getHeaderCount() + no;
                     if (no >= 0 && no < adapter.getCount() - 1) {
                         String type = "FOLLOW";
-                        Logger3.debug("UserHellowView", "notifyItemChanged= " + no);
+                        Logger.debug("UserHellowView", "notifyItemChanged= " + no);
                         adapter.notifyItemChanged(no, type);
                     }
                 }
@@ -1046,7 +1046,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     @Override
     public void onPause() {
         super.onPause();
-        Logger3.debug("TRENDSVIDEOTEST", "onPause  pausePlayVideo type= " + type);
+        Logger.debug("TRENDSVIDEOTEST", "onPause  pausePlayVideo type= " + type);
         pauseVideo();
     }
 
@@ -1080,7 +1080,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
     public void onDestroy() {
         super.onDestroy();
         MessageSendResultRegistry.getInstance().unregister(this);
-        Logger3.debug("TRENDSVIDEOTEST", "onDestroytype==" + type);
+        Logger.debug("TRENDSVIDEOTEST", "onDestroytype==" + type);
         //释放视频播持资源
         releaseVideo();
         //解绑事件
@@ -1167,7 +1167,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements
                         no = adapter.getHeaderCount() + no;
                         if (no >= 0 && no < adapter.getCount() - 1) {
                             String type = "MSG";
-                            Logger3.debug("UserHellowView", "notifyItemChanged= " + no);
+                            Logger.debug("UserHellowView", "notifyItemChanged= " + no);
                             adapter.notifyItemChanged(no, type);
                         }
                     }

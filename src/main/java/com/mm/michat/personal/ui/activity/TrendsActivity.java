@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RecyclerAdapter;
 import unnamed.TrendsEvents;
 import unnamed.UserApi2;
@@ -188,7 +188,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
                 }else {
                     adapter.stopMore();
                 }
-                Logger3.debug(listResp);
+                Logger.debug(listResp);
             }
 
             @Override

@@ -40,7 +40,7 @@ import java.util.List;
 import unnamed.DensityUtil;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HttpCallback2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
@@ -444,7 +444,7 @@ public class UserGuardListActivity extends MichatBaseActivity {
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
 
     }

@@ -34,7 +34,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.CertifiedEvent;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnItemActionListener;
 import unnamed.RecyclerAdapter;
 import unnamed.RefreshEvent;
@@ -80,7 +80,7 @@ public class UserPriceSettingActivity extends MichatBaseActivity {
             if (action == 0 || action == 1) {
                 String value = String.valueOf(action);
                 String key = (String) arg1;
-                Logger3.debug("去设置的值:" + key + "  value:" + value);
+                Logger.debug("去设置的值:" + key + "  value:" + value);
                 saveSetting(key, value, (OnItemActionListener) arg2);
             }
         }
@@ -230,7 +230,7 @@ public class UserPriceSettingActivity extends MichatBaseActivity {
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
             // Any failure in the lookup also falls back to 20dp, so initView always gets a
             // positive height.
             statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);

@@ -61,7 +61,7 @@ import unnamed.Base64Util;
 import unnamed.StringUtils;
 import unnamed.AppUtils;
 import unnamed.WechatShare;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.ShareListener;
 import unnamed.AppConstants;
@@ -462,7 +462,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.debug("shouldOverrideUrlLoading:---------" + url);
+            Logger.debug("shouldOverrideUrlLoading:---------" + url);
             // Pay-app schemes are opened as an external intent, and a missing handler app is
             // silently ignored.
             if (url.startsWith("weixin://wap/pay?") || url.startsWith("alipays://platformapi")) {

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.CryptoUtil2;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SpaceItemDecoration;
 import unnamed.ActivityStack;
 import unnamed.ActivityLauncher;
@@ -154,7 +154,7 @@ public class YoungDetailActivity extends MichatBaseActivity {
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0f);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
             //直接默认给一个
             statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20.0f);
         }

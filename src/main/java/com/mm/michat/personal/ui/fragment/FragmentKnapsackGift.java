@@ -25,7 +25,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.GiftApi;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.BaseFragment2;
 import unnamed.RecyclerAdapter;
 
@@ -176,7 +176,7 @@ public class FragmentKnapsackGift extends BaseFragment2 {
             }
         } catch (Exception e) {
             // Logged and dropped; a bad entry leaves whatever the grid already shows.
-            Logger3.error("setGiftData e=" + e.toString());
+            Logger.error("setGiftData e=" + e.toString());
         }
 
     }

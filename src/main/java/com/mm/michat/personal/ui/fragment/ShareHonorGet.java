@@ -42,7 +42,7 @@ import unnamed.PageSetAdapter;
 import unnamed.ChatSender;
 import unnamed.DensityUtil;
 import unnamed.KeyboardHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.TextEmoticon;
 import unnamed.ToastUtil2;
 import unnamed.ViewPagerHelper;
@@ -315,7 +315,7 @@ public class ShareHonorGet extends BaseDialogFragment {
                 dismiss();
             }
         } catch (Exception e) {
-            Logger3.error("勋章分享消息发送失败");
+            Logger.error("勋章分享消息发送失败");
         }
     }
 

@@ -22,7 +22,7 @@ import com.mm.michat.utils.NetworkUtil;
 import unnamed.ConfirmDialog;
 import unnamed.BaseDialogFragment;
 import unnamed.StringUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 
 /**
@@ -68,11 +68,11 @@ public class UpGradeDialog extends BaseDialogFragment {
         unbinder = ButterKnife.bind(this, v);
         // With no upgrade data the dialog closes at once, before any view is filled.
         if (upgrade == null) {
-            Logger3.debug("UpGradeDialog", "upgrade == null");
+            Logger.debug("UpGradeDialog", "upgrade == null");
             dismiss();
             return;
         }
-        Logger3.debug("UpGradeDialog", "upgrade bindView 不为空");
+        Logger.debug("UpGradeDialog", "upgrade bindView 不为空");
 
         // The intent is built once here. Both download paths start DownloadService2 with this same
         // url.

@@ -46,7 +46,7 @@ import unnamed.DensityUtil;
 import unnamed.EnvUtil;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PictureSelectManager;
 import unnamed.PictureSelectorUtil;
 import unnamed.RecyclerAdapter;
@@ -260,10 +260,10 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
             public void onBindViewHolder(BaseViewHolder2 holder, int position, List<Object> payloads) {
                 super.onBindViewHolder(holder, position, payloads);
                 if (payloads.isEmpty()) {
-                    Logger3.debug("--------------------------no  payloads");
+                    Logger.debug("--------------------------no  payloads");
                     onBindViewHolder(holder, position);
                 }else{
-                    Logger3.debug("--------------------------false  payloads");
+                    Logger.debug("--------------------------false  payloads");
                    // Reads from videoList by adapter position, which only holds while both lists
                    // keep the same order.
                    ShortVideoModel videoModel=videoList.get(position);
@@ -615,7 +615,7 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
                     @Override
                     public void onProgress(float progress, long current, long max) {
                         uploading=true;
-                        Logger3.info(current + progress + max);
+                        Logger.info(current + progress + max);
                         try {
                             // Progress arrives off the UI thread; updates are skipped once the
                             // activity is finishing or destroyed, so finished views are not
@@ -646,7 +646,7 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
                             }
 
                         } catch (Exception e) {
-                            Logger3.debug(e.getMessage());
+                            Logger.debug(e.getMessage());
                         }
 
 
@@ -654,7 +654,7 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
 
                     @Override
                     public void onSuccess(UpCoverBean response) {
-                        Logger3.info(response.toString());
+                        Logger.info(response.toString());
                         uploading=false;
                         initData();
 
@@ -662,7 +662,7 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
-                        Logger3.info(errCode+""+errMsg);
+                        Logger.info(errCode+""+errMsg);
                         uploading=false;
                         if (errCode==-1){
                             ToastUtil2.show("视频上传失败，请检查网络后重试");
@@ -684,7 +684,7 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
         } catch (Exception e) {
 
             uploading=false;
-            Logger3.info(e.getMessage());
+            Logger.info(e.getMessage());
 
         }
 

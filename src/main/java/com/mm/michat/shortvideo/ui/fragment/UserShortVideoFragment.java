@@ -44,7 +44,7 @@ import unnamed.EnvUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.PictureSelectManager;
 import unnamed.PictureSelectorUtil;
@@ -136,7 +136,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
      * @param videoid
      */
     private void refreshVideoData(String type,String videoid) {
-        Logger3.error("refreshVideoData--type= "+type+"--videoid= "+videoid);
+        Logger.error("refreshVideoData--type= "+type+"--videoid= "+videoid);
         for (int i = 0; i < adapter.getAllData().size(); i++) {
             ShortVideoModel bean = adapter.getAllData().get(i);
             if (type.equals("dating")) {
@@ -150,13 +150,13 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                     videos.get(i).isSimulationVideo = "0";
                 }
                 adapter.notifyItemChanged(i);
-                Logger3.error("refreshVideoData--dating type= "+type+"--videoid= "+videoid);
+                Logger.error("refreshVideoData--dating type= "+type+"--videoid= "+videoid);
 
             }else if(type.equals("delete")) {
                 if (videoid.equals(bean.videoid)) {
                     adapter.remove(bean);
                     videos.remove(bean);
-                    Logger3.error("refreshVideoData--inform type= "+type+"--videoid= "+videoid);
+                    Logger.error("refreshVideoData--inform type= "+type+"--videoid= "+videoid);
 
                     break;
                 }
@@ -270,11 +270,11 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                 // notifyItemChanged(0, 1) in onProgress and updates only the progress ring, so the
                 // row does not flicker.
                 if (payloads.isEmpty()) {
-                    Logger3.info("--------------------------no  payloads");
+                    Logger.info("--------------------------no  payloads");
                     this.onBindViewHolder(holder, position);
                 } else {
                     // Payload updates only refresh the upload progress
-                    Logger3.info("--------------------------false  payloads");
+                    Logger.info("--------------------------false  payloads");
                     // Reads from videos, not the adapter's data. Both must stay aligned by
                     // position.
                     ShortVideoModel bean = videos.get(position);
@@ -379,7 +379,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
             videoUploader.uploadCoverWithProgress(scene,"video", mp4, thumbnail, new CoverUploadCallback<UpCoverBean>() {
                 @Override
                 public void onSuccess(UpCoverBean bean) {
-                    Logger3.error(bean.toString());
+                    Logger.error(bean.toString());
                     uploading = false;
                     // Only the "invitecall" scene tells other screens that an upload finished.
                     if(!StringUtils.isEmpty(scene)&&scene.equals("invitecall")){
@@ -389,7 +389,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                 }
                 @Override
                 public void onFail(int code, String msg) {
-                    Logger3.error(code+msg);
+                    Logger.error(code+msg);
                     uploading = false;
                     // Code -1 gets a fixed network message; any other code shows the server's
                     // text.
@@ -405,7 +405,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                     // Also set here, so a progress tick re-arms the guard even after an earlier
                     // reset.
                     uploading = true;
-                    Logger3.error(total+progress+current);
+                    Logger.error(total+progress+current);
 
                     try {
                         // Skips UI work once the fragment is gone or hidden. The try below
@@ -433,14 +433,14 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                             }
                         });
                     } catch (Exception e) {
-                        Logger3.info(e.getMessage());
+                        Logger.info(e.getMessage());
                     }
                 }
 
             });
         }catch (Exception e){
             uploading = false;
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
             return;
         }
     }

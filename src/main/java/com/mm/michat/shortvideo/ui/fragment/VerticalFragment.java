@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.LiveToMainTabEvent;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ShareVideoDialog;
 import androidx.annotation.Nullable;
 import unnamed.PrefsStore;
@@ -172,12 +172,12 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
     private SimpleCallback dialogCallback = new SimpleCallback() {
         @Override
         public void onPositive(Object data) {
-            Logger3.error("positive message");
+            Logger.error("positive message");
         }
 
         @Override
         public void onNegative(Object data) {
-            Logger3.error("negative message");
+            Logger.error("negative message");
         }
     };
     public VideoProgressListener progressListener = new VideoProgressListener() {
@@ -193,47 +193,47 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
 
         @Override
         public void onVideoSizeChanged() {
-            Logger3.error("onVideoSizeChanged");
+            Logger.error("onVideoSizeChanged");
         }
 
         @Override
         public void onPrepared() {
-            Logger3.error("onPrepared");
+            Logger.error("onPrepared");
         }
 
         @Override
         public void onBufferingUpdate(int percent) {
-            Logger3.error("onBufferingUpdate---percent= " + percent);
+            Logger.error("onBufferingUpdate---percent= " + percent);
         }
 
         @Override
         public void onVideoResume(boolean forWard) {
-            Logger3.error("onVideoResume---seek= " + forWard);
+            Logger.error("onVideoResume---seek= " + forWard);
         }
 
         @Override
         public void onVideoResume() {
-            Logger3.error("onVideoResume");
+            Logger.error("onVideoResume");
         }
 
         @Override
         public void onVideoPause() {
-            Logger3.error("onVideoPause");
+            Logger.error("onVideoPause");
         }
 
         @Override
         public void onSeekComplete() {
-            Logger3.error("onSeekComplete");
+            Logger.error("onSeekComplete");
         }
 
         @Override
         public void onInfo(int what, int extra) {
-            Logger3.error("onInfo---what= " + what + "---extra= " + extra);
+            Logger.error("onInfo---what= " + what + "---extra= " + extra);
         }
 
         @Override
         public void onBackFullscreen() {
-            Logger3.error("onBackFullscreen");
+            Logger.error("onBackFullscreen");
         }
 
 
@@ -242,17 +242,17 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
             // Counts finished loops. Looping is on, so this grows while the same video keeps
             // replaying.
             cycleCount++;
-            Logger3.error("onAutoCompletion");
+            Logger.error("onAutoCompletion");
         }
 
         @Override
         public void onCompletion() {
-            Logger3.error("onCompletion");
+            Logger.error("onCompletion");
         }
 
         @Override
         public void onError(int what, int extra) {
-            Logger3.error("onBufferingUpdate---what= " + what + "---extra= " + extra);
+            Logger.error("onBufferingUpdate---what= " + what + "---extra= " + extra);
         }
     };
 
@@ -345,14 +345,14 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
      */
     private void recordVideoInfo() {
         if (!StringUtils.isEmpty(currentVideoId) && videoProgress != 0 && videoDuration != 0) {
-            Logger3.debug("recordVideoInfo", "记录 curVideoid=" + currentVideoId);
+            Logger.debug("recordVideoInfo", "记录 curVideoid=" + currentVideoId);
             VideoPlayInfo playInfo = new VideoPlayInfo();
             playInfo.setVideoDuration(videoDuration);
             playInfo.setVideoProgress(videoProgress);
             playInfo.setVideoId(currentVideoId);
             playInfo.setVideoCycleCount(cycleCount);
             EventBus.getDefault().post(new VideoPlayInfoEvent(playInfo));
-            Logger3.error("结束recordVideoInfo" + currentVideoId);
+            Logger.error("结束recordVideoInfo" + currentVideoId);
         }
     }
 
@@ -372,7 +372,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
             cycleCount = 0;
             videoProgress = 0;
             videoDuration = 0;
-            Logger3.error("resetLastView");
+            Logger.error("resetLastView");
         }
     }
 
@@ -400,12 +400,12 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                 if (holder instanceof VideoItemHolder) {
                     VideoItemHolder videoItemHolder = (VideoItemHolder) holder;
                     String videoUrl = videoItemHolder.getVideoUrl();
-                    Logger3.debug("AdapterDataObserver", "url= " + videoUrl + " ---position = " + newPlayPosition + "---currentPosition=" + currentPosition);
+                    Logger.debug("AdapterDataObserver", "url= " + videoUrl + " ---position = " + newPlayPosition + "---currentPosition=" + currentPosition);
                     // A new video starts only when the settled item's URL differs from the one
                     // playing, is non-empty and has a real adapter position. Settling again on the
                     // same item does not restart it.
                     if (!currentVideoUrl.equals(videoUrl) && !StringUtils.isEmpty(videoUrl) && newPlayPosition != -1) {
-                        Logger3.error("继续");
+                        Logger.error("继续");
                         try {
                             // The outgoing video is reset and reported before the current* fields
                             // are overwritten. recordVideoInfo therefore still posts the previous
@@ -418,24 +418,24 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                             currentModel = videoList.get(newPlayPosition);
                             currentVideoId = currentModel.videoid;
                         } catch (Exception e) {
-                            Logger3.error("error" + e.getMessage());
+                            Logger.error("error" + e.getMessage());
                         }
-                        Logger3.error("currShortVideoModel" + currentModel);
+                        Logger.error("currShortVideoModel" + currentModel);
                         if (holder != null && holder instanceof VideoItemHolder) {
 
-                            Logger3.error("开始播放");
+                            Logger.error("开始播放");
                             videoView = videoItemHolder.videoView;
                             loveView = videoItemHolder.loveView;
 
                             VideoLayoutConfig.setShowType(4);
                             playerManager.setPlayerListener(playerListener);
 
-                            Logger3.error("播放器当前状态" + videoView.getCurrentState());
+                            Logger.error("播放器当前状态" + videoView.getCurrentState());
 
                             // The player is only set up when it is in one of these three states.
                             // In any other state the existing playback is left as it is.
                             if (videoView.getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL || videoView.getCurrentState() == -1 || videoView.getCurrentState() == GSYVideoView.CURRENT_STATE_ERROR) {
-                                Logger3.error("开始播放");
+                                Logger.error("开始播放");
                                 videoView.setGSYVideoProgressListener(progressListener);
                                 videoView.setKey(selfVideoType);
                                 videoView.setLooping(true);
@@ -453,17 +453,17 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                                 trackedUserId = currentModel.userid;
                                 playStartTime = SystemClock.uptimeMillis();
                             } else {
-                                Logger3.error("没有播放");
+                                Logger.error("没有播放");
                             }
 
                         } else {
-                            Logger3.error("无法播放");
+                            Logger.error("无法播放");
                         }
                         // The notice countdown restarts for every newly selected video, even when
                         // the player was not set up.
                         startAutoPlayTimer();
                     } else {
-                        Logger3.error("重复返回");
+                        Logger.error("重复返回");
                     }
                 }
             }
@@ -767,7 +767,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
     @Override
     public void onVolumeChanged(int volume) {
 
-        Logger3.debug("onVolumeChanged: " + volume);
+        Logger.debug("onVolumeChanged: " + volume);
     }
 
     @Override
@@ -807,7 +807,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
         super.onDestroyView();
         unbinder.unbind();
 
-        Logger3.error("onDestroyView--selfVideoType=" + selfVideoType);
+        Logger.error("onDestroyView--selfVideoType=" + selfVideoType);
     }
 
     /**
@@ -838,7 +838,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
 
     @Override
     public void onPause() {
-        Logger3.debug("onPause---selfVideoType=" + selfVideoType + "          currentVideoType=" + currentVideoType);
+        Logger.debug("onPause---selfVideoType=" + selfVideoType + "          currentVideoType=" + currentVideoType);
         super.onPause();
         paused = true;
         pausePlayRecord();
@@ -846,7 +846,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
 
     @Override
     public void onResume() {
-        Logger3.debug("onResume---selfVideoType=" + selfVideoType + "          currentVideoType=" + currentVideoType);
+        Logger.debug("onResume---selfVideoType=" + selfVideoType + "          currentVideoType=" + currentVideoType);
         super.onResume();
         paused = false;
         // Playback resumes only if the home tab is "shortvideo", this channel is the selected one
@@ -859,18 +859,18 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Logger3.debug("onViewCreated: " + getUserVisibleHint());
+        Logger.debug("onViewCreated: " + getUserVisibleHint());
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        Logger3.debug("setUserVisibleHint: " + isVisibleToUser);
+        Logger.debug("setUserVisibleHint: " + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
     public void onDataReady() {
-        Logger3.error("lazyFetchData");
+        Logger.error("lazyFetchData");
         onRefresh();
     }
 
@@ -878,7 +878,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveToMainTabEvent liveToMainTabEvent) {
 
-        Logger3.verbose("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getText());
+        Logger.verbose("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getText());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // getActivity() is dereferenced here, so this handler expects the fragment to still be
             // attached.
@@ -892,26 +892,26 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
             return;
         }
         mainTabType = liveToMainTabEvent.getText();
-        Logger3.debug("VIDEOTEST", "LiveToMainTabEvent--shortVideoPlayerManager=" + playerManager.getCurrentKey());
+        Logger.debug("VIDEOTEST", "LiveToMainTabEvent--shortVideoPlayerManager=" + playerManager.getCurrentKey());
         if (videoView != null) {
-            Logger3.debug("VIDEOTEST", "LiveToMainTabEvent--videoView=" + videoView.getPlayTag());
+            Logger.debug("VIDEOTEST", "LiveToMainTabEvent--videoView=" + videoView.getPlayTag());
         }
         //首页切换 不不切换到视频的情况
         if (!mainTabType.equals("shortvideo")) {
             pausePlayRecord();
-            Logger3.debug("VIDEOTEST", "pausePlayVideo");
+            Logger.debug("VIDEOTEST", "pausePlayVideo");
         } else {
-            Logger3.debug("VIDEOTEST", "onEventBus " + getUserVisibleHint());
+            Logger.debug("VIDEOTEST", "onEventBus " + getUserVisibleHint());
             //切换到视频,当前频道不是本频道
             if (!currentVideoType.equals(selfVideoType)) {
                 pausePlayRecord();
-                Logger3.debug("VIDEOTEST", "pausePlayVideo");
+                Logger.debug("VIDEOTEST", "pausePlayVideo");
             } else {
                 if (getUserVisibleHint()) {
                     //切换到视频 当前fragment用户可见， 播放
                     if (firstPlay) {
                         //第一次播放 延迟播放
-                        Logger3.debug("VIDEOTEST", "fristPlay");
+                        Logger.debug("VIDEOTEST", "fristPlay");
                         if (videolist != null) {
                             videolist.postDelayed(new Runnable() {
                                 @Override
@@ -924,11 +924,11 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                             }, 16);
                         }
                     } else {
-                        Logger3.debug("VIDEOTEST", "resumePlayVideo");
+                        Logger.debug("VIDEOTEST", "resumePlayVideo");
                         resumePlayRecord();
                     }
                 } else {
-                    Logger3.debug("VIDEOTEST", "getUserVisibleHint=false");
+                    Logger.debug("VIDEOTEST", "getUserVisibleHint=false");
                     pausePlayRecord();
                 }
             }
@@ -939,7 +939,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ShortVideoEvents.AddShortVideoEvent currVideoType) {
 
-        Logger3.debug(TAG, "AddShortVideoEvent.CurrVideoType");
+        Logger.debug(TAG, "AddShortVideoEvent.CurrVideoType");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {
                 return;
@@ -947,23 +947,23 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
 
         }
         try {
-            Logger3.debug("VIDEOTEST", "CurrVideoType--shortVideoPlayerManager=" + playerManager.getCurrentKey());
+            Logger.debug("VIDEOTEST", "CurrVideoType--shortVideoPlayerManager=" + playerManager.getCurrentKey());
             if (videoView != null) {
-                Logger3.debug("VIDEOTEST", "LiveToMainTabEvent--videoView=" + videoView.getPlayTag());
+                Logger.debug("VIDEOTEST", "LiveToMainTabEvent--videoView=" + videoView.getPlayTag());
             }
 
             currentVideoType = currVideoType.getVideoType();
-            Logger3.debug(TAG, "AddShortVideoEvent.CurrVideoType =" + currentVideoType);
-            Logger3.debug("VIDEOTEST", "AddShortVideoEvent.CurrVideoType =" + currentVideoType);
-            Logger3.debug("VIDEOTEST", "AddShortVideoEvent.selfVideoType =" + selfVideoType);
+            Logger.debug(TAG, "AddShortVideoEvent.CurrVideoType =" + currentVideoType);
+            Logger.debug("VIDEOTEST", "AddShortVideoEvent.CurrVideoType =" + currentVideoType);
+            Logger.debug("VIDEOTEST", "AddShortVideoEvent.selfVideoType =" + selfVideoType);
             //如果定位到了短视频 区分频道  1.切换到自己频道 播放 2. 切换到别的频道 暂停播放当前播放器
             if (!StringUtils.isEmpty(currentVideoType) && !currentVideoType.equals(selfVideoType)) {
-                Logger3.debug("VIDEOTEST", "pausePlayVideo");
+                Logger.debug("VIDEOTEST", "pausePlayVideo");
                 pausePlayRecord();
             } else {
                 if (firstPlay) {
                     //第一次播放 延迟播放
-                    Logger3.debug("VIDEOTEST", "fristPlay");
+                    Logger.debug("VIDEOTEST", "fristPlay");
                     if (videolist != null) {
                         videolist.postDelayed(new Runnable() {
                             @Override
@@ -974,7 +974,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                         }, 16);
                     }
                 } else {
-                    Logger3.debug("VIDEOTEST", "resumePlayVideo");
+                    Logger.debug("VIDEOTEST", "resumePlayVideo");
                     resumePlayRecord();
                 }
             }
@@ -985,7 +985,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
             }
 
         } catch (Exception e) {
-            Logger3.debug("VIDEOTEST", "error" + e.getMessage());
+            Logger.debug("VIDEOTEST", "error" + e.getMessage());
             e.printStackTrace();
         }
 
@@ -1170,7 +1170,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
                 selfHeadImage.setVisibility(View.VISIBLE);
                 moreLayout.setVisibility(View.VISIBLE);
 
-                Logger3.error("getDataPosition()= " + getDataPosition());
+                Logger.error("getDataPosition()= " + getDataPosition());
                 // The hint is considered only for the item at data position 0. It stays visible
                 // until the "more" button writes false to the preference.
                 if (getDataPosition() == 0) {
@@ -1470,7 +1470,7 @@ public class VerticalFragment extends BaseFragment2 implements VolumeMonitor.Vol
             loveView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    Logger3.debug("LoveView", "onLongClick=" + v);
+                    Logger.debug("LoveView", "onLongClick=" + v);
 
                     return false;
                 }

@@ -76,7 +76,7 @@ import unnamed.GiftApi;
 import unnamed.GiftSentEvent;
 import unnamed.GiftSendInfo;
 import unnamed.HttpCallback2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LiveRoomUtils;
 import unnamed.LiveVideoConstants;
 import androidx.annotation.Nullable;
@@ -396,16 +396,16 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
         public void onAudioFocusChange(int focusChange) {
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
-                    Logger3.info("视频页面说话", "AUDIOFOCUS_GAIN == 取得焦点" + focusChange);
+                    Logger.info("视频页面说话", "AUDIOFOCUS_GAIN == 取得焦点" + focusChange);
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:
-                    Logger3.info("视频页面说话", "focusChange 失去焦点== " + focusChange);
+                    Logger.info("视频页面说话", "focusChange 失去焦点== " + focusChange);
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                    Logger3.info("视频页面说话", "AUDIOFOCUS_LOSS_TRANSIENT 暂时性失去焦点== " + focusChange);
+                    Logger.info("视频页面说话", "AUDIOFOCUS_LOSS_TRANSIENT 暂时性失去焦点== " + focusChange);
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                    Logger3.info("视频页面说话", "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK 暂时性失去焦点 可播放== " + focusChange);
+                    Logger.info("视频页面说话", "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK 暂时性失去焦点 可播放== " + focusChange);
                     break;
                 default:
                     break;
@@ -435,7 +435,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
             });
 
         } catch (Exception e) {
-            Logger3.error("showDialogForLuckWheel ,e:" + e.getMessage());
+            Logger.error("showDialogForLuckWheel ,e:" + e.getMessage());
         }
     }
     private boolean giftViewVisible = false;
@@ -903,7 +903,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
             stopCallTimer();
             callManager.hangup(callSeconds, endReason, message);
         }
-        Logger3.debug("Hangup--mCallType" + callType + "---isCalling= " + isCalling);
+        Logger.debug("Hangup--mCallType" + callType + "---isCalling= " + isCalling);
         // On the dialing side, a call that never connected sends its state code to the other user.
         // A call that did connect sends the duration only when the end came from the other side.
         if (callType == 1) {
@@ -1036,7 +1036,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        Logger3.info("PERMISSIONTEST","requestCode"+requestCode);
+        Logger.info("PERMISSIONTEST","requestCode"+requestCode);
         switch (requestCode) {
             case 1001:
                 startCall();
@@ -1080,7 +1080,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
 
             dialogOne.show();
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -1149,7 +1149,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
             });
             dialogOne.show();
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -1210,7 +1210,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity{
             backgroundHeadImage.setVisibility(View.VISIBLE);
             bottomView.showControlLayout();
         } catch (Exception e) {
-            Logger3.debug("CALLMESSAGETEST", " e= " + e.getMessage());
+            Logger.debug("CALLMESSAGETEST", " e= " + e.getMessage());
         }
     }
 

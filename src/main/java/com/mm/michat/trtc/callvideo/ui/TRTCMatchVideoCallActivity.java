@@ -96,7 +96,7 @@ import unnamed.HttpCallback2;
 import unnamed.LiveCloseEvent;
 import unnamed.LiveRoomUtils;
 import unnamed.LiveVideoConstants;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 import unnamed.PermissionChecker;
 import unnamed.PlayerManager;
@@ -274,7 +274,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             if (callModel != null) {
                 targetUserId = callModel.callSponsor;
                 customParam = callModel.CustomParam;
-                Logger3.debug("AcceptUserInfo= " + customParam);
+                Logger.debug("AcceptUserInfo= " + customParam);
             } else {
                 FileLogger.writeLogToFile(tag, "callmodel 无效信令null");
                 if (StringUtils.isEmpty(callScene)) {
@@ -328,7 +328,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
 
         //实例化视频通话对象
         rtcManager = TRTCVideoCallImpl.getInstance(this);
-        Logger3.info("videomatchtest", "onCallingCancel mTRTCVideoCallListener = " + rtcListener.hashCode());
+        Logger.info("videomatchtest", "onCallingCancel mTRTCVideoCallListener = " + rtcListener.hashCode());
         rtcManager.addListener(rtcListener);
         rtcManager.setBeautyControlView(beautyControlView);
         rtcManager.initBeauty(this);
@@ -607,9 +607,9 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) ev.getRawX();
             int y = (int) ev.getRawY();
-            Logger3.debug("TOUCHTEST", "isCalling= " + inCall);
+            Logger.debug("TOUCHTEST", "isCalling= " + inCall);
             if (inCall) {
-                Logger3.debug("TOUCHTEST", "isShowBeauty= " + beautyShowing);
+                Logger.debug("TOUCHTEST", "isShowBeauty= " + beautyShowing);
                 if (giftPanelShown) {
                     if (!CallNotifyHelper.isTouchInView(giftPanel, x, y)) {
                         hideGiftPanel();
@@ -618,7 +618,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                     }
                 } else if (beautyShowing) {
                     lastTouchTime = System.currentTimeMillis();
-                    Logger3.debug("TOUCHTEST", "uptouch_current_time= " + lastTouchTime / 1000);
+                    Logger.debug("TOUCHTEST", "uptouch_current_time= " + lastTouchTime / 1000);
                     if (!CallNotifyHelper.isTouchInView(beautyLayout, x, y)) {
                         beautyShowing = false;
                         beautyLayout.setVisibility(View.GONE);
@@ -630,21 +630,21 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                         rechargeTips.performClick();
                     }
 
-                    Logger3.debug("TOUCHTEST", "isShowContrrlLayout=" + controlsShown);
+                    Logger.debug("TOUCHTEST", "isShowContrrlLayout=" + controlsShown);
                     if (controlsShown) {
-                        Logger3.debug("TOUCHTEST", "控制控件显示中");
+                        Logger.debug("TOUCHTEST", "控制控件显示中");
                         if (CallNotifyHelper.isTouchInView(controlLayout, x, y) || CallNotifyHelper.isTouchInView(callInfoLayout, x, y)) {
                             lastTouchTime = System.currentTimeMillis();
-                            Logger3.debug("TOUCHTEST", "点击在控制控件范围内");
+                            Logger.debug("TOUCHTEST", "点击在控制控件范围内");
                         } else {
-                            Logger3.debug("TOUCHTEST", "点击不在控制控件范围内");
+                            Logger.debug("TOUCHTEST", "点击不在控制控件范围内");
                             setControlsVisible(true);
                         }
                     } else {
-                        Logger3.debug("TOUCHTEST", "控制控件未显示");
+                        Logger.debug("TOUCHTEST", "控制控件未显示");
                         setControlsVisible(false);
                         lastTouchTime = System.currentTimeMillis();
-                        Logger3.debug("TOUCHTEST", "uptouch_current_time222=" + lastTouchTime / 1000);
+                        Logger.debug("TOUCHTEST", "uptouch_current_time222=" + lastTouchTime / 1000);
                     }
                 }
             } else {
@@ -849,7 +849,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             // The system brightness 0–255 becomes a 0–1 fraction, e.g. 204 gives 0.8; if the
             // setting is missing, 0.8 is kept.
             value = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255.0f;
-            Logger3.debug("亮度变化" + value);
+            Logger.debug("亮度变化" + value);
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
@@ -914,7 +914,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
 
             blackScreenType = 0;
         } else {
-            Logger3.debug("涉黄提示", " 倒计时继续");
+            Logger.debug("涉黄提示", " 倒计时继续");
             if (serverHintView.getVisibility() == View.GONE) {
                 serverHintView.setVisibility(View.VISIBLE);
             }
@@ -946,7 +946,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             });
             confirmDialog.show();
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -991,7 +991,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             });
             confirmDialog.show();
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
 
         }
     }
@@ -1043,7 +1043,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             });
             confirmDialog.show();
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -1113,7 +1113,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
 
         @Override
         public void onCallAccepted(String userId, int type) {
-            Logger3.verbose(tag, "onCallEstablish userId = " + userId);
+            Logger.verbose(tag, "onCallEstablish userId = " + userId);
             inCall = true;
             // The callback may arrive off the main thread, so the UI switch and timer start are
             // posted to it.
@@ -1154,7 +1154,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
 
         @Override
         public void onCallingCancel(String userId, int type) {
-            Logger3.info("videomatchtest", "onCallingCancel userId = " + userId);
+            Logger.info("videomatchtest", "onCallingCancel userId = " + userId);
             if (!StringUtils.isEmpty(callModel.callSponsor)) {
                 ToastUtil2.show(" 对方取消通话");
             }
@@ -1163,7 +1163,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
 
         @Override
         public void onLineBusy(String userId, int type) {
-            Logger3.info("videomatchtest", "onLineBusy userId = " + userId);
+            Logger.info("videomatchtest", "onLineBusy userId = " + userId);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1197,7 +1197,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
 
         @Override
         public void onUserVideoAvailable(String userId, boolean isVideoAvailable) {
-            Logger3.verbose("videomatchtest", "onUserVideoAvailable userId = " + userId + " isVideoAvailable = " + isVideoAvailable);
+            Logger.verbose("videomatchtest", "onUserVideoAvailable userId = " + userId + " isVideoAvailable = " + isVideoAvailable);
             TRTCVideoLayout layout = layoutManager.findLayout(userId);
             if (layout != null) {
                 layout.setVideoAvailable(isVideoAvailable);
@@ -1266,7 +1266,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         @Override
         public void onOperation(OperationType mCallType) {
             lastTouchTime = System.currentTimeMillis();
-            Logger3.debug("TOUCHTEST", "uptouch_current_time= " + lastTouchTime / 1000);
+            Logger.debug("TOUCHTEST", "uptouch_current_time= " + lastTouchTime / 1000);
             switch (mCallType) {
                 case LoudSpeaker:
                     loudSpeakerOn = !loudSpeakerOn;
@@ -1281,7 +1281,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
                     ToastUtil2.show(micMuted ? "麦克风已关" : "麦克风已开");
                     break;
                 case ChangeCamera:
-                    Logger3.debug("切换摄像头");
+                    Logger.debug("切换摄像头");
                     if (!cameraOn) {
                         ToastUtil2.show("请打开摄像头");
                         return;
@@ -1430,7 +1430,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     private ContentObserver brightnessObserver = new ContentObserver(new Handler()) {
         @Override
         public void onChange(boolean selfChange) {
-            Logger3.debug("mBrightnessObserver" + selfChange);
+            Logger.debug("mBrightnessObserver" + selfChange);
             brightness = readScreenBrightness();
             ScreenBrightnessUtils.setBrightness(TRTCMatchVideoCallActivity.this, brightness);
         }
@@ -1441,19 +1441,19 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
                     // 您已经重新获得了音频焦点
-                    Logger3.debug("视频页面说话", "AUDIOFOCUS_GAIN == 取得焦点" + focusChange);
+                    Logger.debug("视频页面说话", "AUDIOFOCUS_GAIN == 取得焦点" + focusChange);
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                     //您暂时失去音频焦点，但是允许您的应用以很低的音量（短暂的降噪模式）继续播放。例如，当需要播放导航指示时，就会出现这种情况。
-                    Logger3.debug("视频页面说话", "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK 暂时性失去焦点 可播放== " + focusChange);
+                    Logger.debug("视频页面说话", "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK 暂时性失去焦点 可播放== " + focusChange);
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     //您暂时失去音频焦点
-                    Logger3.debug("视频页面说话", "AUDIOFOCUS_LOSS_TRANSIENT 暂时性失去焦点== " + focusChange);
+                    Logger.debug("视频页面说话", "AUDIOFOCUS_LOSS_TRANSIENT 暂时性失去焦点== " + focusChange);
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:
                     //您已经失去了音频焦点很久了
-                    Logger3.debug("视频页面说话", "focusChange 失去焦点== " + focusChange);
+                    Logger.debug("视频页面说话", "focusChange 失去焦点== " + focusChange);
                     break;
             }
         }
@@ -1462,7 +1462,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Logger3.info("TRTCTEST", "onConfigurationChanged");
+        Logger.info("TRTCTEST", "onConfigurationChanged");
     }
 
     /**
@@ -1592,7 +1592,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Logger3.debug("launchModeTest", "----onResume");
+        Logger.debug("launchModeTest", "----onResume");
         try {
             // pendingAction 1 is set when float-window permission was granted in settings;
             // returning here retries minimizing once, then clears the flag.
@@ -1645,19 +1645,19 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Logger3.info("TRTCTEST", "onSaveInstanceState");
+        Logger.info("TRTCTEST", "onSaveInstanceState");
     }
 
     @Override
     public void recreate() {
         super.recreate();
-        Logger3.info("TRTCTEST", "recreate");
+        Logger.info("TRTCTEST", "recreate");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Logger3.debug("launchModeTest", "----onPause");
+        Logger.debug("launchModeTest", "----onPause");
         if (giftPanel != null) {
             giftPanel.setVisibility(View.GONE);
             giftPanelShown = false;
@@ -1667,12 +1667,12 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        Logger3.debug("launchModeTest", "----onRestart");
+        Logger.debug("launchModeTest", "----onRestart");
     }
 
     @Override
     public void onDestroy() {
-        Logger3.debug("launchModeTest", "----onDestroy");
+        Logger.debug("launchModeTest", "----onDestroy");
         super.onDestroy();
         AccountManager.getInstance().removeOldest();
 
@@ -1683,7 +1683,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
         if (rtcManager != null) {
             rtcManager.destroy();
             rtcManager.closeCamera();
-            Logger3.info("videomatchtest", "removeListener");
+            Logger.info("videomatchtest", "removeListener");
             rtcManager.removeListener(rtcListener);
         }
 
@@ -1706,7 +1706,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             }
             if (giftPanel != null) giftPanel.setVisibility(View.GONE);
         } catch (Exception e) {
-            Logger3.debug(e.getMessage());
+            Logger.debug(e.getMessage());
         }
 
         //关闭动态监听系统亮度
@@ -1724,11 +1724,11 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     private void endCall(String pushValue) {
         if (finished) return;
         finished = true;
-        Logger3.info("LIVEVIDEOTEST", "result= " + pushValue);
+        Logger.info("LIVEVIDEOTEST", "result= " + pushValue);
         FileLogger.writeLogToFile(tag, "result=" + pushValue);
         if (rtcManager != null) {
             rtcManager.closeCamera();
-            Logger3.info("videomatchtest", "removeListener");
+            Logger.info("videomatchtest", "removeListener");
             rtcManager.removeListener(rtcListener);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -1740,8 +1740,8 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
 
     // 结束通话
     public void hangUp(boolean isNeedHungup, int enflag, int resultCode, String reason) {
-        Logger3.debug("Hangup--mCallType" + callType + "---isCalling= " + inCall);
-        Logger3.debug("Hangup--needHangup" + isNeedHungup + "---hangupType= " + enflag);
+        Logger.debug("Hangup--mCallType" + callType + "---isCalling= " + inCall);
+        Logger.debug("Hangup--needHangup" + isNeedHungup + "---hangupType= " + enflag);
         if (isNeedHungup) {
             rtcManager.hangup(elapsedSeconds, resultCode, reason);
         }
@@ -1816,23 +1816,23 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         if (requestCode == 1001) {
-            Logger3.debug("PERMISSIONTEST", "拒接录音权限");
+            Logger.debug("PERMISSIONTEST", "拒接录音权限");
             if (UserSession.getInstance().getUserSex().equals("2")) {
-                Logger3.debug("PERMISSIONTEST", "女 拒接录音权限 弹窗提示");
+                Logger.debug("PERMISSIONTEST", "女 拒接录音权限 弹窗提示");
                 showMicPermissionDialog();
             } else {
-                Logger3.debug("PERMISSIONTEST", "男 拒接录音权限 弹窗提示");
+                Logger.debug("PERMISSIONTEST", "男 拒接录音权限 弹窗提示");
                 showMicPermissionDialog();
             }
         } else if (requestCode == 1002) {
-            Logger3.debug("PERMISSIONTEST", "拒接摄像头权限");
+            Logger.debug("PERMISSIONTEST", "拒接摄像头权限");
             if (UserSession.getInstance().getUserSex().equals("2")) {
-                Logger3.debug("PERMISSIONTEST", "女 拒接摄像头权限 弹窗提示");
+                Logger.debug("PERMISSIONTEST", "女 拒接摄像头权限 弹窗提示");
                 showVideoPermission();
             } else {
                 // Without camera permission, users not of sex "2" still proceed with the call;
                 // users of sex "2" get the camera dialog instead.
-                Logger3.debug("PERMISSIONTEST", "男 有麦克风就可呼叫");
+                Logger.debug("PERMISSIONTEST", "男 有麦克风就可呼叫");
                 startLocalVideo();
             }
         }
@@ -1841,18 +1841,18 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        Logger3.debug("PERMISSIONTEST", "requestCode" + requestCode);
+        Logger.debug("PERMISSIONTEST", "requestCode" + requestCode);
         if (requestCode == 1001) {
-            Logger3.debug("PERMISSIONTEST", "拿到录音权限");
+            Logger.debug("PERMISSIONTEST", "拿到录音权限");
             if (PermissionChecker.hasPermissions(this, MichatBaseActivity.cameraPerms)) {
-                Logger3.debug("PERMISSIONTEST", "有视频权限 继续呼叫");
+                Logger.debug("PERMISSIONTEST", "有视频权限 继续呼叫");
                 startLocalVideo();
             } else {
-                Logger3.debug("PERMISSIONTEST", "没有视频权限，去申请");
+                Logger.debug("PERMISSIONTEST", "没有视频权限，去申请");
                 PermissionChecker.requestPermissions(this, "视频通话需要摄像头权限", 1002, MichatBaseActivity.cameraPerms);
             }
         } else if (requestCode == 1002) {
-            Logger3.debug("PERMISSIONTEST", "拿到摄像头权限");
+            Logger.debug("PERMISSIONTEST", "拿到摄像头权限");
             startLocalVideo();
         }
     }
@@ -1985,8 +1985,8 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             int callid = openAndCloseCamera.getCallid();
             String userid = openAndCloseCamera.getUserid();
 
-            Logger3.debug("涉黄提示", " mCallId= " + roomId + "服务器下发callid=" + callid);
-            Logger3.debug("涉黄提示", " FriendID= " + targetUserId + "服务器下发userid=" + userid);
+            Logger.debug("涉黄提示", " mCallId= " + roomId + "服务器下发callid=" + callid);
+            Logger.debug("涉黄提示", " FriendID= " + targetUserId + "服务器下发userid=" + userid);
 
             // Commands for another call or another user are ignored; a callid of 0 never matches.
             if (callid == 0 || callid != roomId) {
@@ -1999,14 +1999,14 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             // blackScreenType is left as is, so the next tick's updateBlackScreenHint finishes the
             // cleanup.
             if (openAndCloseCamera.getAction() == 1) { //开启摄像头
-                Logger3.debug("涉黄提示", " 服务器打开摄像头");
+                Logger.debug("涉黄提示", " 服务器打开摄像头");
                 blackScreenCountdown = 0;
                 View player = layoutManager.findLayout(selfUserId).getVideoView();
                 if (player != null)
                     player.setVisibility(View.VISIBLE);
                 serverHintView.setVisibility(View.GONE);
             } else if (openAndCloseCamera.getAction() == 2) { //关闭摄像头
-                Logger3.debug("涉黄提示", " 服务器关闭摄像头  开始计时");
+                Logger.debug("涉黄提示", " 服务器关闭摄像头  开始计时");
                 View player = layoutManager.findLayout(selfUserId).getVideoView();
                 if (player != null) {
                     player.setVisibility(View.GONE);
@@ -2026,7 +2026,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger3.debug("涉黄提示", "error" + e.getMessage());
+            Logger.debug("涉黄提示", "error" + e.getMessage());
         }
     }
 
@@ -2088,7 +2088,7 @@ public class TRTCMatchVideoCallActivity extends TRTCBaseActivity {
             }
             LiveRoomUtils.showGoLuckDialog(getSupportFragmentManager(), choosennum, "1", this::showUserInfoDialog);
         } catch (Exception e) {
-            Logger3.error("showDialogForLuckWheel ,e:" + e.getMessage());
+            Logger.error("showDialogForLuckWheel ,e:" + e.getMessage());
         }
     }
 

@@ -115,7 +115,7 @@ import unnamed.InviteCallManager;
 import unnamed.LiveCloseEvent;
 import unnamed.LiveRoomUtils;
 import unnamed.LiveVideoConstants;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MessageParser;
 import unnamed.NsfwDetector2;
 import unnamed.PermissionChecker;
@@ -307,7 +307,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
         @Override
         public void onUserEnter(String userId) {
-            Logger3.warn(logTag, "onUserEnter userId = " + userId);
+            Logger.warn(logTag, "onUserEnter userId = " + userId);
         }
 
         // Marks the call as connected: starts the clock and the first gift tip after 600 s, stops
@@ -471,7 +471,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         @Override
         public void onOperation(OperationType optType) {
             lastActiveTime = System.currentTimeMillis();
-            Logger3.debug("TOUCHTEST", "uptouch_current_time= " + lastActiveTime / 1000);
+            Logger.debug("TOUCHTEST", "uptouch_current_time= " + lastActiveTime / 1000);
             switch (optType) {
                 case LoudSpeaker:
                     speakerOn = (!speakerOn);
@@ -522,7 +522,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     rejectCall();
                     break;
                 case ChangeCamera:
-                    Logger3.info("切换摄像头");
+                    Logger.info("切换摄像头");
                     if (!cameraEnabled) {
                         ToastUtil2.show("请打开摄像头");
                         return;
@@ -637,7 +637,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     private ContentObserver mBrightnessObserver = new ContentObserver(new Handler()) {
         @Override
         public void onChange(boolean selfChange) {
-            Logger3.info("mBrightnessObserver" + selfChange);
+            Logger.info("mBrightnessObserver" + selfChange);
             brightness = getSystemBrightness();
             ScreenBrightnessUtils.setBrightness(TRTCVideoCallActivity.this, brightness);
         }
@@ -649,16 +649,16 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
-                    Logger3.debug("视频页面说话", "AUDIOFOCUS_GAIN == " + "取得焦点" + focusChange);
+                    Logger.debug("视频页面说话", "AUDIOFOCUS_GAIN == " + "取得焦点" + focusChange);
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:
-                    Logger3.debug("视频页面说话", "focusChange 失去焦点" + "== " + focusChange);
+                    Logger.debug("视频页面说话", "focusChange 失去焦点" + "== " + focusChange);
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                    Logger3.debug("视频页面说话", "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK " + "暂时性失去焦点 可播放" + "== " + focusChange);
+                    Logger.debug("视频页面说话", "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK " + "暂时性失去焦点 可播放" + "== " + focusChange);
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                    Logger3.debug("视频页面说话", "AUDIOFOCUS_LOSS_TRANSIENT " + "暂时性失去焦点" + "== " + focusChange);
+                    Logger.debug("视频页面说话", "AUDIOFOCUS_LOSS_TRANSIENT " + "暂时性失去焦点" + "== " + focusChange);
                     break;
             }
 
@@ -673,7 +673,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     private void closePage(final String result) {
         if (!this.finished) {
             this.finished = true;
-            Logger3.verbose("LIVEVIDEOTEST", "result= " + result);
+            Logger.verbose("LIVEVIDEOTEST", "result= " + result);
             FileLogger.writeLogToFile(this.logTag, "result=" + result);
             if (this.callEngine != null) {
                 this.callEngine.closeCamera();
@@ -795,10 +795,10 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      * closes the page.
      */
     private void initCallVideoView() {
-        Logger3.debug("PERMISSIONTEST", "initCallVideoView");
+        Logger.debug("PERMISSIONTEST", "initCallVideoView");
         if (TextUtils.equals(this.callScene, "simulater")) {
             if (!this.accepted && callType == 1) {
-                Logger3.debug("CallBottomView", "邀请呼叫模式 被叫方男方 被叫拉起页面");
+                Logger.debug("CallBottomView", "邀请呼叫模式 被叫方男方 被叫拉起页面");
                 this.bgHeadImage.setVisibility(View.VISIBLE);
                 this.topView.setVisibility(View.VISIBLE);
                 this.topView.showUserInfo();
@@ -810,7 +810,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 this.bottomView.hideCloseCamera();
                 this.bottomView.hideVague();
                 if (this.inviteUserInfo != null) {
-                    Logger3.info("邀请呼叫主叫资料" + this.inviteUserInfo.toString());
+                    Logger.info("邀请呼叫主叫资料" + this.inviteUserInfo.toString());
                     InviteCallManager.getInstance().setInviting(true, 2);
                     // A 45-second ring countdown starts here. Re-entry restarts it from 45.
                     this.startSimulateRingTimer();
@@ -838,10 +838,10 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                         Glide.with(this).load(inviteUserInfo.getHeadUrl()).dontAnimate()
                                 .transform(new BlurTransformation(10, 3)).into(this.bgHeadImage);
                     }
-                    Logger3.info("邀请呼叫主叫资料 结束");
+                    Logger.info("邀请呼叫主叫资料 结束");
 
                 } else {
-                    Logger3.info("邀请呼叫主叫资料为空 退出页面");
+                    Logger.info("邀请呼叫主叫资料为空 退出页面");
                     ToastUtil2.showLong("邀请呼叫异常-1");
                     FileLogger.writeLogToFile(logTag, "邀请呼叫主叫资料为空，退出页面");
                     closePage("11");
@@ -1060,15 +1060,15 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      */
     private void checkCallPermission() {
         if (!PermissionChecker.hasPermissions(this, MichatBaseActivity.audioPerms)) {
-            Logger3.debug("PERMISSIONTEST", "没有语音权限，去申请");
+            Logger.debug("PERMISSIONTEST", "没有语音权限，去申请");
             PermissionChecker.requestPermissions(this, "视频通话需要麦克风权限", 1001, MichatBaseActivity.audioPerms);
         } else {
-            Logger3.debug("PERMISSIONTEST", "有语音权限");
+            Logger.debug("PERMISSIONTEST", "有语音权限");
             if (!PermissionChecker.hasPermissions(this, MichatBaseActivity.cameraPerms)) {
-                Logger3.debug("PERMISSIONTEST", "没有视频权限，去申请");
+                Logger.debug("PERMISSIONTEST", "没有视频权限，去申请");
                 PermissionChecker.requestPermissions(this, "视频通话需要摄像头权限", 1002, MichatBaseActivity.cameraPerms);
             } else {
-                Logger3.debug("PERMISSIONTEST", "有视频权限");
+                Logger.debug("PERMISSIONTEST", "有视频权限");
                 startCall();
             }
         }
@@ -1174,11 +1174,11 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      */
     private void startSendGiftTimer(final int time) {
 
-        Logger3.error("是否已经发送过礼物time： " + time);
+        Logger.error("是否已经发送过礼物time： " + time);
         if (giftTipCount < 2 && maxCallTime > time && !TextUtils.equals(UserSession.getInstance().getUserSex(), "2")) {
             //检索是否已经发送过礼物，如果发送过就不再显示这个弹幕
             boolean isFinishNote = ChatTable.hasGiftMessage(TRTCBaseActivity.callUserId, true);
-            Logger3.error("是否已经发送过礼物： " + isFinishNote);
+            Logger.error("是否已经发送过礼物： " + isFinishNote);
             if (isFinishNote) {
                 return;
             }
@@ -1219,7 +1219,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                             // caps the chain at two bullets.
                             startSendGiftTimer(900);//第二次 的时间
                         } catch (Exception e) {
-                            Logger3.error("startSendGiftTimer  error:" + e.getMessage());
+                            Logger.error("startSendGiftTimer  error:" + e.getMessage());
                         }
                     }
                 }
@@ -1271,7 +1271,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 TrendsVideoManager.release("trtccallvideo");
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
 
         }
 
@@ -1377,7 +1377,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         float currentValue = 0.8f;
         try {
             currentValue = Settings.System.getInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255.0f;
-            Logger3.info("亮度变化" + currentValue);
+            Logger.info("亮度变化" + currentValue);
             return currentValue;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
@@ -1409,8 +1409,8 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      * Whatever the path, the page always closes at the end.
      */
     public void hangup(boolean needHangup, int hungupType, int endReason, String reasonMsg) {
-        Logger3.info("Hangup--mCallType" + callType + "---isCalling= " + calling);
-        Logger3.info("Hangup--needHangup" + needHangup + "---hangupType= " + hungupType + "---endReason= " + endReason + "---reasonMsg= " + reasonMsg);
+        Logger.info("Hangup--mCallType" + callType + "---isCalling= " + calling);
+        Logger.info("Hangup--needHangup" + needHangup + "---hangupType= " + hungupType + "---endReason= " + endReason + "---reasonMsg= " + reasonMsg);
         if (needHangup) {
             stopCallTimer();
             this.callEngine.hangup(this.callDuration, endReason, reasonMsg);
@@ -1544,10 +1544,10 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) ev.getRawX();
             int y = (int) ev.getRawY();
-            Logger3.debug("TOUCHTEST", "isCalling= " + calling);
+            Logger.debug("TOUCHTEST", "isCalling= " + calling);
             if (calling) {
 
-                Logger3.debug("TOUCHTEST", "isShowBeauty= " + beautyShown);
+                Logger.debug("TOUCHTEST", "isShowBeauty= " + beautyShown);
                 if (giftPanelShown) {
                     if (!CallNotifyHelper.isTouchInView(sendGiftView, x, y)) {
                         hideGiftPanel();
@@ -1557,7 +1557,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 } else {
                     if (beautyShown) {
                         lastActiveTime = System.currentTimeMillis();
-                        Logger3.debug("TOUCHTEST", "uptouch_current_time= " + lastActiveTime / 1000);
+                        Logger.debug("TOUCHTEST", "uptouch_current_time= " + lastActiveTime / 1000);
                         if (!CallNotifyHelper.isTouchInView(beautyDetailLayout, x, y)) { //点击区域不在美颜控制器范围内
                             beautyShown = false;
                             beautyDetailLayout.setVisibility(View.GONE);
@@ -1572,23 +1572,23 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                                 rechargeButton.performClick();
                             }
                         }
-                        Logger3.debug("TOUCHTEST", "isShowContrrlLayout=" + controlsShown);
+                        Logger.debug("TOUCHTEST", "isShowContrrlLayout=" + controlsShown);
                         if (controlsShown) {
-                            Logger3.debug("TOUCHTEST", "控制控件显示中");
+                            Logger.debug("TOUCHTEST", "控制控件显示中");
                             // Taps inside the control areas only refresh the idle clock. Taps
                             // elsewhere hide the controls at once.
                             if (CallNotifyHelper.isTouchInView(controlLayout, x, y) || CallNotifyHelper.isTouchInView(callLayout, x, y)) {  //点击区域在控制控件范围内
                                 lastActiveTime = System.currentTimeMillis();
-                                Logger3.debug("TOUCHTEST", "点击在控制控件范围内");
+                                Logger.debug("TOUCHTEST", "点击在控制控件范围内");
                             } else {
-                                Logger3.debug("TOUCHTEST", "点击不在控制控件范围内");
+                                Logger.debug("TOUCHTEST", "点击不在控制控件范围内");
                                 setControlsHidden(true);
                             }
                         } else {
-                            Logger3.debug("TOUCHTEST", "控制控件未显示");
+                            Logger.debug("TOUCHTEST", "控制控件未显示");
                             setControlsHidden(false);
                             lastActiveTime = System.currentTimeMillis();
-                            Logger3.debug("TOUCHTEST", "uptouch_current_time222=" + lastActiveTime / 1000);
+                            Logger.debug("TOUCHTEST", "uptouch_current_time222=" + lastActiveTime / 1000);
                         }
                     }
 
@@ -1670,7 +1670,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             if (this.callModel != null) {
                 this.targetId = this.callModel.callSponsor;
                 this.customParamJson = (this.callModel.CustomParam);
-                Logger3.info("AcceptUserInfo= " + this.customParamJson);
+                Logger.info("AcceptUserInfo= " + this.customParamJson);
             } else {
                 FileLogger.writeLogToFile(logTag, "callmodel 无效信令null");
                 if (StringUtils.isEmpty(this.callScene)) {
@@ -1688,7 +1688,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      */
     public void initNormalCallView() {
         if (callType == 1) {
-            Logger3.debug("CallBottomView", "正常呼叫模式 主叫 拉起页面");
+            Logger.debug("CallBottomView", "正常呼叫模式 主叫 拉起页面");
             bgHeadImage.setVisibility(View.GONE);
             shortVideoView.setVisibility(View.GONE);
 
@@ -1709,7 +1709,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             bottomView.hideVague();
         } else {
 
-            Logger3.debug("CallBottomView", "正常呼叫模式 被叫方 被叫拉起页面");
+            Logger.debug("CallBottomView", "正常呼叫模式 被叫方 被叫拉起页面");
             layoutManager.setMySelfUserId(selfUserId);
             // createVideoLayout can return null, and setVideoAvailable would then throw.
             selfLayout = layoutManager.findLayout(selfUserId) != null ? layoutManager.findLayout(selfUserId) : createVideoLayout(selfUserId);
@@ -1874,7 +1874,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     }
 
     public void playVideo(String videoUrl) {
-        Logger3.info("playVideo" + videoUrl);
+        Logger.info("playVideo" + videoUrl);
         if (shortVideoView == null) {
             shortVideoView = (ShanaiShortVideoView) findViewById(R.id.shortvideo_view);
         }
@@ -1976,7 +1976,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             }
             hintTarget = 0;
         } else {
-            Logger3.debug("涉黄提示", " 倒计时继续");
+            Logger.debug("涉黄提示", " 倒计时继续");
             if (serverHintText.getVisibility() == View.GONE) {
                 serverHintText.setVisibility(View.VISIBLE);
             }
@@ -2024,7 +2024,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             });
             confirmDialog.show();
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -2040,7 +2040,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Logger3.verbose("TRTCTEST", "onConfigurationChanged");
+        Logger.verbose("TRTCTEST", "onConfigurationChanged");
     }
 
     @Override
@@ -2056,7 +2056,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
      */
     @Override
     public void onDestroy() {
-        Logger3.debug("launchModeTest", "----onDestroy");
+        Logger.debug("launchModeTest", "----onDestroy");
         super.onDestroy();
         AccountManager.getInstance().removeOldest();
         releaseInviteVideo();
@@ -2083,7 +2083,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 sendGiftView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
             e.printStackTrace();
         }
         this.getContentResolver().unregisterContentObserver(mBrightnessObserver);
@@ -2127,7 +2127,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger3.debug("multcalltest", "onNewIntent");
+        Logger.debug("multcalltest", "onNewIntent");
         Bundle bundle = intent.getBundleExtra("callbundle");
         if (bundle == null) {
             return;
@@ -2177,7 +2177,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     if (this.callModel != null) {
                         this.targetId = this.callModel.callSponsor;
                         this.customParamJson = (this.callModel.CustomParam);
-                        Logger3.info("AcceptUserInfo= " + this.customParamJson);
+                        Logger.info("AcceptUserInfo= " + this.customParamJson);
                     } else {
                         FileLogger.writeLogToFile(logTag, "callmodel 无效信令null");
                         if (!TextUtils.equals(this.callScene, "simulater")) {
@@ -2193,14 +2193,14 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 startCall();
             }
         } else {
-            Logger3.warn(logTag, "正常通话模式下，不能更改模式" + this.callScene);
+            Logger.warn(logTag, "正常通话模式下，不能更改模式" + this.callScene);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Logger3.debug("launchModeTest", "----onPause");
+        Logger.debug("launchModeTest", "----onPause");
 
         if (sendGiftView != null) {
             sendGiftView.setVisibility(View.GONE);
@@ -2218,22 +2218,22 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         super.onPermissionsDenied(requestCode, perms);
         switch (requestCode) {
             case 1001:
-                Logger3.debug("PERMISSIONTEST", "拒接录音权限");
+                Logger.debug("PERMISSIONTEST", "拒接录音权限");
                 if (UserSession.getInstance().getUserSex().equals("2")) {
-                    Logger3.debug("PERMISSIONTEST", "女 拒接录音权限 弹窗提示");
+                    Logger.debug("PERMISSIONTEST", "女 拒接录音权限 弹窗提示");
                     showAudioPermission();
                 } else {
-                    Logger3.debug("PERMISSIONTEST", "男 拒接录音权限 弹窗提示");
+                    Logger.debug("PERMISSIONTEST", "男 拒接录音权限 弹窗提示");
                     showAudioPermission();
                 }
                 break;
             case 1002:
-                Logger3.debug("PERMISSIONTEST", "拒接摄像头权限");
+                Logger.debug("PERMISSIONTEST", "拒接摄像头权限");
                 if (UserSession.getInstance().getUserSex().equals("2")) {
-                    Logger3.debug("PERMISSIONTEST", "女 拒接摄像头权限 弹窗提示");
+                    Logger.debug("PERMISSIONTEST", "女 拒接摄像头权限 弹窗提示");
                     showVideoPermission();
                 } else {
-                    Logger3.debug("PERMISSIONTEST", "男 有麦克风就可呼叫");
+                    Logger.debug("PERMISSIONTEST", "男 有麦克风就可呼叫");
                     startCall();
                 }
                 break;
@@ -2242,10 +2242,10 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 break;
             case 1004:
                 if (UserSession.getInstance().getUserSex().equals("2")) {
-                    Logger3.debug("PERMISSIONTEST", "女 拒接摄像头权限 弹窗提示");
+                    Logger.debug("PERMISSIONTEST", "女 拒接摄像头权限 弹窗提示");
                     showVideoPermission();
                 } else {
-                    Logger3.debug("PERMISSIONTEST", "男 有麦克风就可呼叫");
+                    Logger.debug("PERMISSIONTEST", "男 有麦克风就可呼叫");
                     startSimulateCall();
                 }
                 break;
@@ -2261,33 +2261,33 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        Logger3.debug("PERMISSIONTEST", "requestCode" + requestCode);
+        Logger.debug("PERMISSIONTEST", "requestCode" + requestCode);
 
         switch (requestCode) {
             case 1001:
-                Logger3.debug("PERMISSIONTEST", "拿到录音权限");
+                Logger.debug("PERMISSIONTEST", "拿到录音权限");
 
                 if (PermissionChecker.hasPermissions(this, MichatBaseActivity.cameraPerms)) {
-                    Logger3.debug("PERMISSIONTEST", "有视频权限 继续呼叫");
+                    Logger.debug("PERMISSIONTEST", "有视频权限 继续呼叫");
                     startCall();//有权限 继续呼叫
                 } else {
-                    Logger3.debug("PERMISSIONTEST", "没有视频权限，去申请");
+                    Logger.debug("PERMISSIONTEST", "没有视频权限，去申请");
                     PermissionChecker.requestPermissions(this, "视频通话需要摄像头权限", 1002, MichatBaseActivity.cameraPerms);
                 }
 
                 break;
             case 1002:
-                Logger3.debug("PERMISSIONTEST", "拿到摄像头权限");
+                Logger.debug("PERMISSIONTEST", "拿到摄像头权限");
                 startCall();
 
                 break;
             case 1003:
-                Logger3.debug("PERMISSIONTEST", "拿到录音权限");
+                Logger.debug("PERMISSIONTEST", "拿到录音权限");
                 if (PermissionChecker.hasPermissions(this, MichatBaseActivity.cameraPerms)) {
-                    Logger3.debug("PERMISSIONTEST", "有视频权限 继续呼叫");
+                    Logger.debug("PERMISSIONTEST", "有视频权限 继续呼叫");
                     startSimulateCall();//有权限 继续呼叫
                 } else {
-                    Logger3.debug("PERMISSIONTEST", "没有视频权限，去申请");
+                    Logger.debug("PERMISSIONTEST", "没有视频权限，去申请");
                     PermissionChecker.requestPermissions(this, "视频通话需要摄像头权限", 1004, MichatBaseActivity.cameraPerms);
                 }
                 break;
@@ -2302,7 +2302,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        Logger3.debug("launchModeTest", "----onRestart");
+        Logger.debug("launchModeTest", "----onRestart");
     }
 
     /**
@@ -2313,7 +2313,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Logger3.debug("launchModeTest", "----onResume");
+        Logger.debug("launchModeTest", "----onResume");
 
         try {
             if (this.resumeAction == 1) {
@@ -2331,7 +2331,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
             ToastUtil2.showLong("视频最小化不支持此设备");
             return;
         }
@@ -2343,18 +2343,18 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             }
             TRTCVideoLayout targetVideoLayout = layoutManager.findLayout(targetId);
             if (targetVideoLayout == null) {
-                Logger3.debug("floattest", "trtcVideoLayout==null");
+                Logger.debug("floattest", "trtcVideoLayout==null");
                 return;
             }
             TXCloudVideoView txCloudVideoView = targetVideoLayout.getVideoView();
             if (txCloudVideoView == null) {
-                Logger3.debug("floattest", "txCloudVideoView==null");
+                Logger.debug("floattest", "txCloudVideoView==null");
                 txCloudVideoView = layoutManager.findLayout(selfUserId).getVideoView();
             }
             // Both branches do the same move. The TextureView must leave its current parent before
             // addVideoView, because a view can have only one parent.
             if (selfUserId.equals(targetId)) {
-                Logger3.debug("floattest", "selfUserId==");
+                Logger.debug("floattest", "selfUserId==");
                 TextureView textureView = txCloudVideoView.getVideoView();
                 if (textureView != null && textureView.getParent() != null) {
                     ViewGroup viewGroup = (ViewGroup) textureView.getParent();
@@ -2362,7 +2362,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     txCloudVideoView.addVideoView(textureView);
                 }
             } else {
-                Logger3.debug("floattest", "selfUserId!=");
+                Logger.debug("floattest", "selfUserId!=");
                 TextureView textureView = txCloudVideoView.getVideoView();
                 if (textureView != null && textureView.getParent() != null) {
                     ViewGroup viewGroup = (ViewGroup) textureView.getParent();
@@ -2377,7 +2377,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 FileLogger.writeLogToFile(logTag, "onRestart error= " + e.getMessage());
             } catch (Exception ex) {
                 ex.printStackTrace();
-                Logger3.error(ex.getMessage());
+                Logger.error(ex.getMessage());
                 ToastUtil2.showLong("视频最小化不支持此设备");
             }
         }
@@ -2386,19 +2386,19 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Logger3.verbose("TRTCTEST", "onSaveInstanceState");
+        Logger.verbose("TRTCTEST", "onSaveInstanceState");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Logger3.debug("launchModeTest", "----onStart");
+        Logger.debug("launchModeTest", "----onStart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Logger3.debug("launchModeTest", "----onStop");
+        Logger.debug("launchModeTest", "----onStop");
     }
 
     public void showCallingView() {
@@ -2429,7 +2429,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             }
 
         } catch (Exception e) {
-            Logger3.warn("CALLMESSAGETEST", " e= " + e.getMessage());
+            Logger.warn("CALLMESSAGETEST", " e= " + e.getMessage());
             FileLogger.writeLogToFile(logTag, "showCallingView error= " + e.getMessage());
         }
 
@@ -2460,14 +2460,14 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
             confirmDialog.show();
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
     @Override
     public void recreate() {
         super.recreate();
-        Logger3.verbose("TRTCTEST", "recreate");
+        Logger.verbose("TRTCTEST", "recreate");
     }
 
     /**
@@ -2522,7 +2522,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             });
             confirmDialog.show();
         } catch (Exception e) {
-            Logger3.error(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -2579,16 +2579,16 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 targetId = inviteUserInfo.userId;//保存主叫userid
                 if (UserInfoCache.get(targetId) != null) {
                     userinfo = new Gson().toJson(UserInfoCache.get(targetId));
-                    Logger3.info("userinfo=" + userinfo);
+                    Logger.info("userinfo=" + userinfo);
                 } else if (!StringUtils.isEmpty(inviteUserInfo.headUrl)) {
                     SendCallCustomParam param = new SendCallCustomParam();
                     param.nickname = inviteUserInfo.nickName;
                     param.headpho = inviteUserInfo.headUrl;
                     Gson gson = new Gson();
                     userinfo = gson.toJson(param, SendCallCustomParam.class);
-                    Logger3.info("userinfo=" + userinfo);
+                    Logger.info("userinfo=" + userinfo);
                 } else {
-                    Logger3.info("nickname=" + null);
+                    Logger.info("nickname=" + null);
                     userinfo = "";
                 }
 
@@ -2807,11 +2807,11 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             int mCallId = entity.getCallid();
             String mFriendId = entity.getUserid();
 
-            Logger3.debug("涉黄提示", " mCallId= " + roomId + "服务器下发callid=" + mCallId);
-            Logger3.debug("涉黄提示", " FriendID= " + targetId + "服务器下发userid=" + mFriendId);
+            Logger.debug("涉黄提示", " mCallId= " + roomId + "服务器下发callid=" + mCallId);
+            Logger.debug("涉黄提示", " FriendID= " + targetId + "服务器下发userid=" + mFriendId);
             if (mCallId != 0 && mCallId == roomId && !StringUtils.isEmpty(mFriendId) && mFriendId.equals(targetId)) {
                 if (entity.getAction() == 1) {
-                    Logger3.debug("涉黄提示", " 服务器打开摄像头");
+                    Logger.debug("涉黄提示", " 服务器打开摄像头");
                     hintCountdown = 0;
                     FrameLayout mySelfVideoView = layoutManager.findLayout(selfUserId).getVideoView();
                     if (mySelfVideoView != null) {
@@ -2819,7 +2819,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     }
                     serverHintText.setVisibility(View.GONE);
                 } else if (entity.getAction() == 2) {
-                    Logger3.debug("涉黄提示", " 服务器关闭摄像头  开始计时");
+                    Logger.debug("涉黄提示", " 服务器关闭摄像头  开始计时");
                     FrameLayout mySelfVideoView = layoutManager.findLayout(selfUserId).getVideoView();
                     if (mySelfVideoView != null) {
                         mySelfVideoView.setVisibility(View.GONE);
@@ -2839,7 +2839,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger3.debug("涉黄提示", "error" + e.getMessage());
+            Logger.debug("涉黄提示", "error" + e.getMessage());
         }
     }
 
@@ -2894,7 +2894,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             }
 
         } catch (Exception e) {
-            Logger3.error("showDialogForLuckWheel ,e:" + e.getMessage());
+            Logger.error("showDialogForLuckWheel ,e:" + e.getMessage());
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import unnamed.StringUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.VideoLayoutUtil;
 
 /**
@@ -67,7 +67,7 @@ public class TRTCVideoLayoutManager extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        Logger3.error("initView");
+        Logger.error("initView");
         layoutEntities = new LinkedList<>();
         layoutMode = MODE_FLOAT;
         // Deferred with post() so that getWidth() and getHeight() are measured before the float
@@ -86,14 +86,14 @@ public class TRTCVideoLayoutManager extends RelativeLayout {
      * to the front and swaps itself to full screen on click.
      */
     private void makeFloatLayout() {
-        Logger3.error("makeFloatLayout=  ");
-        Logger3.error("mLayoutEntityList.size=  " + layoutEntities.size());
+        Logger.error("makeFloatLayout=  ");
+        Logger.error("mLayoutEntityList.size=  " + layoutEntities.size());
         int count = layoutEntities.size();
         for (int i = 0; i < count; i++) {
             LayoutEntity entity = layoutEntities.get(count - i - 1);
             if (entity != null && entity.layout != null) {
-                Logger3.error("makeFloatLayout i = " + i);
-                Logger3.error("makeFloatLayout= " + entity.userId);
+                Logger.error("makeFloatLayout i = " + i);
+                Logger.error("makeFloatLayout= " + entity.userId);
                 if (i == 0) {
                     entity.layout.setMoveable(false);
                     LayoutParams layoutParams = VideoLayoutUtil.getFloatLayoutParams(i, getContext(), getWidth(), getHeight());
@@ -190,7 +190,7 @@ public class TRTCVideoLayoutManager extends RelativeLayout {
      * nothing.
      */
     private void refreshLayoutByCount() {
-        Logger3.error("mCount=" + userCount);
+        Logger.error("mCount=" + userCount);
         if (userCount == 2) {
             layoutMode = MODE_FLOAT; // 当层次只有2个的时候，无论如何都切换到浮层视图
             makeFloatLayout();
@@ -211,7 +211,7 @@ public class TRTCVideoLayoutManager extends RelativeLayout {
         if (userCount > MAX_USER_COUNT) {
             return null;
         }
-        Logger3.error("userId=" + userId);
+        Logger.error("userId=" + userId);
         LayoutEntity entity = new LayoutEntity();
         entity.userId = userId;
         entity.layout = new TRTCVideoLayout(context);
@@ -271,7 +271,7 @@ public class TRTCVideoLayoutManager extends RelativeLayout {
             if (entity == null || !entity.userId.equals(userId)) {
                 continue;
             }
-            Logger3.error("removeView---" + userId);
+            Logger.error("removeView---" + userId);
             removeView(entity.layout);
             iterator.remove();
             userCount--;

@@ -26,7 +26,7 @@ import com.mm.michat.app.MiChatApplication;
 import java.lang.reflect.Method;
 
 import unnamed.DensityUtil;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 悬浮窗布局，可拖动，点击关闭按钮移除
@@ -157,7 +157,7 @@ public class FloatWindowLayout extends ConstraintLayout {
                 Method method = clazz.getDeclaredMethod("checkOp", int.class, int.class, String.class);
                 return AppOpsManager.MODE_ALLOWED == (int) method.invoke(manager, opCode, Binder.getCallingUid(), context.getPackageName());
             } catch (Exception e) {
-                Logger3.debug(TAG, Log.getStackTraceString(e));
+                Logger.debug(TAG, Log.getStackTraceString(e));
                 return false;
             }
         } else {

@@ -106,7 +106,7 @@ import unnamed.LiveVideoChatUserAdapter;
 import unnamed.DanmuListView;
 import unnamed.TimeUtils;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ConfirmDialog2;
 import unnamed.ChoiceDialog;
 import unnamed.ActivityLauncher;
@@ -396,12 +396,12 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     @OnClick({2131365760, 2131362088, 2131362632, 2131362703, 2131363355, 2131363370, 2131362686, 2131363485,
             2131362857, 2131362683, 2131362724, 2131362636})
     public void onViewClicked(View view) {
-        Logger3.error(view.getId());
+        Logger.error(view.getId());
         switch (view.getId()) {
             case R.id.viewforclick:
             {
                 //点击空白处隐藏美颜
-                Logger3.error("av_root_view");
+                Logger.error("av_root_view");
                 if (mybeautyview.getVisibility() == View.VISIBLE) {
                     mybeautyview.setVisibility(View.GONE);
                 }
@@ -522,35 +522,35 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                     showHintDialog("视频聊开启失败:" + message + " " + error);
                 }
             }
-            Logger3.error("onFail  error= " + error + "--message=" + message);
+            Logger.error("onFail  error= " + error + "--message=" + message);
             EventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
         }
 
         @Override
         public void onRoomMessage(LiveVideoRoomMsgEntity msgEntity) {
-                Logger3.info("LiveVideoChatUserAdapter", "onNewRoomMessage= " + msgEntity.userNickname);
+                Logger.info("LiveVideoChatUserAdapter", "onNewRoomMessage= " + msgEntity.userNickname);
                 // Messages are ignored unless the stream is pushing, so stale messages after close
                 // do not reach the lists.
                 if(messageBuffer!=null&&ZegoPublisher.isPushing){
                     //离开通知
                     if(msgEntity.getMsgType()== 3){
                         if(watchUserAdapter!=null){
-                            Logger3.info("LiveVideoChatUserAdapter","onUserLeave msgEntity= "+msgEntity.toString());
+                            Logger.info("LiveVideoChatUserAdapter","onUserLeave msgEntity= "+msgEntity.toString());
                             watchUserAdapter.removeUser(msgEntity);
                         }
                     }else{
                         //判断一下缓存区大小，大了就不接收了
                         if(messageBuffer.getPendingList().size()>10){
-                            Logger3.info("LiveVideoChatUserAdapter","onNewRoomMessage 缓冲区满了，丢弃掉");
+                            Logger.info("LiveVideoChatUserAdapter","onNewRoomMessage 缓冲区满了，丢弃掉");
                         }else{
-                            Logger3.info("LiveVideoChatUserAdapter","onNewRoomMessage msgEntity= "+msgEntity.toString());
+                            Logger.info("LiveVideoChatUserAdapter","onNewRoomMessage msgEntity= "+msgEntity.toString());
                             messageBuffer.parse(msgEntity);//消息列表
                             //新增
                             if(watchUserAdapter!=null){
                                 // Only type 2 messages add a watcher; other types are shown in the
                                 // danmu list only.
                                 if(msgEntity.getMsgType()== 2){
-                                    Logger3.info("LiveVideoChatUserAdapter","onNewRoomMessage liveVideoChatUserAdapter 新增");
+                                    Logger.info("LiveVideoChatUserAdapter","onNewRoomMessage liveVideoChatUserAdapter 新增");
                                     watchUserAdapter.addUser(msgEntity);
                                 }
                             }
@@ -634,7 +634,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
      * order stops the UI pieces before the stream, then the float service, heartbeat and timer.
      */
     private synchronized void releaseResources(String extra) {
-        Logger3.error("releaseRes= "+extra);
+        Logger.error("releaseRes= "+extra);
         mHandler.removeMessages(MSG_UPDATE_TIPS);
         danmuAdapter.release();
         watchUserAdapter.stopRefreshUserList();
@@ -704,7 +704,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                 backgroundCountdown = backgroundCountdown - 1000;
                 if (backgroundCountdown <= 0) {
                     EventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
-                    Logger3.info(tag, " background timeout force offline ");
+                    Logger.info(tag, " background timeout force offline ");
                     FileLogger.writeLogToFile(tag, "background timeout force offline");
                     cancelBackgroundTimer();
                 }
@@ -735,7 +735,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
             // serviceBound.
             serviceBound = getActivity().bindService(intent, floatServiceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception ex) {
-            Logger3.verbose("InputDispatcher", "error" + ex.getMessage());
+            Logger.verbose("InputDispatcher", "error" + ex.getMessage());
             ex.printStackTrace();
             ToastUtil2.show("请开启悬浮框权限");
         }
@@ -759,10 +759,10 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     public void checkFloatPermission() {
         try {
             if (FloatPermissionChecker.getInstance().hasPermission(getActivity())) {
-                Logger3.debug(tag, "checkFloatPerssion ok");
+                Logger.debug(tag, "checkFloatPerssion ok");
                 bindFloatService();
             } else {
-                Logger3.debug(tag, "checkFloatPerssion failed");
+                Logger.debug(tag, "checkFloatPerssion failed");
                 showFloatPermissionDialog();
                 FileLogger.writeLogToFile(tag, "条件 checkFloatPerssion + releaseRes");
                 releaseResources("");
@@ -828,7 +828,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
      * 设置视频直播间参数
      */
     public void setTrtcRoomParams(TrtcRoomParams trtcRoomParams) {
-        Logger3.info("TRTCVideoChatImpl", "setTrtcRoomParams");
+        Logger.info("TRTCVideoChatImpl", "setTrtcRoomParams");
         // The server sends 1 to mean true for both showUserCount and charged; any other value
         // counts as false.
         userCountVisible = trtcRoomParams.showUserCount == 1;
@@ -842,14 +842,14 @@ public class LiveVideoChatFragment extends BaseFragment2 {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Logger3.info("ILVBRoom", "onCreateView");
+        Logger.info("ILVBRoom", "onCreateView");
         // The root view is kept across view recreation; it is removed from its old parent first,
         // since a view may have only one parent.
         if (rootView == null) {
-            Logger3.info("ILVBRoom", "rootView==null");
+            Logger.info("ILVBRoom", "rootView==null");
             rootView = super.onCreateView(layoutInflater, viewGroup, bundle);
         } else {
-            Logger3.info("ILVBRoom", "rootView不等于null");
+            Logger.info("ILVBRoom", "rootView不等于null");
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
@@ -862,7 +862,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger3.info("ILVBRoom", "onDestroyView");
+        Logger.info("ILVBRoom", "onDestroyView");
         if (trtcManager != null) {
             // Stops the manager's check looper when the view goes, while the static push state
             // stays.
@@ -902,8 +902,8 @@ public class LiveVideoChatFragment extends BaseFragment2 {
             // Entries 0 and 1 are both read, so a list with only one tip throws and is caught
             // below, leaving later tip fields unset.
             if (sysParam != null && sysParam.config.videoTipsBeanList.size() > 0) {
-                Logger3.debug(tag, "get(0).text" + sysParam.config.videoTipsBeanList.get(0).text);
-                Logger3.debug(tag, "get(1).text" + sysParam.config.videoTipsBeanList.get(1).text);
+                Logger.debug(tag, "get(0).text" + sysParam.config.videoTipsBeanList.get(0).text);
+                Logger.debug(tag, "get(1).text" + sysParam.config.videoTipsBeanList.get(1).text);
                 txtTips.setText(sysParam.config.videoTipsBeanList.get(0).text);
                 txtTips.setTextColor(Color.parseColor(sysParam.config.videoTipsBeanList.get(0).color));
                 if ("bold".equals(sysParam.config.videoTipsBeanList.get(0).bold)) {
@@ -919,7 +919,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            Logger3.debug(tag, "setTipsTitle exception = " + ex.toString());
+            Logger.debug(tag, "setTipsTitle exception = " + ex.toString());
         }
     }
     /**
@@ -928,19 +928,19 @@ public class LiveVideoChatFragment extends BaseFragment2 {
      * during a call.
      */
     public void handleVisibilityChange(){
-        Logger3.info(tag, "setUserVisibleHintlastTab=" + lastTab + " currentTab=" + currentTab);
+        Logger.info(tag, "setUserVisibleHintlastTab=" + lastTab + " currentTab=" + currentTab);
         if (PermissionChecker.hasPermissions(LiveVideoChatFragment.this.getActivity(), cameraPermissions)) {
             if (LiveVideoConstants.skipVisibility)
                 return;
         }else
             return;
         if (MiChatApplication.callState != 0) {
-            Logger3.error("语音 或者 视频通话中  不能关闭摄像头 ");
+            Logger.error("语音 或者 视频通话中  不能关闭摄像头 ");
             return;
         }
         try {
             if (resumed == true) {
-                Logger3.error("setUserVisibleHint---onResume");
+                Logger.error("setUserVisibleHint---onResume");
                 // Entering the video chat tab unbinds the float window and either shows chat
                 // layers, if already pushing, or rejoins if only previewing.
                 if ("videochat".equals(currentTab)) {
@@ -960,7 +960,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
             } else {
                 // On pause the preview is stopped unless the stream is pushing.
                 destroyRootView();  //离开视频聊
-                Logger3.error("setUserVisibleHint---onpause");
+                Logger.error("setUserVisibleHint---onpause");
                 if(!ZegoPublisher.isPushing) {
                     boolean pre = ZegoPublisher.isPreviewing;
                 }
@@ -969,14 +969,14 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                 VoicePlayer2.stop();
                 stopPlayAnimation();
         } catch (Exception ex) {
-            Logger3.warn("setUserVisibleHint error=" + ex.getMessage());
+            Logger.warn("setUserVisibleHint error=" + ex.getMessage());
         }
 
     }
     @Override
     public void onResume() {
         super.onResume();
-        Logger3.debug(tag, "onResume");
+        Logger.debug(tag, "onResume");
         // resumed must be set before handleVisibilityChange, which branches on it.
         resumed = true;
 
@@ -999,13 +999,13 @@ public class LiveVideoChatFragment extends BaseFragment2 {
             @Override
             public void onError(int errorCode) {
                 //播放失败
-                Logger3.debug(tag, "play error" + errorCode);
+                Logger.debug(tag, "play error" + errorCode);
                 stopPlayAnimation();
             }
 
             @Override
             public void onComplete(int type) {
-                Logger3.debug(tag, "play compelte index = " + type);
+                Logger.debug(tag, "play compelte index = " + type);
                 stopPlayAnimation();
             }
 
@@ -1015,7 +1015,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     @Override
     public void onPause() {
         super.onPause();
-        Logger3.debug(tag, "onPause");
+        Logger.debug(tag, "onPause");
         resumed = false;
 
         handleVisibilityChange();
@@ -1026,14 +1026,14 @@ public class LiveVideoChatFragment extends BaseFragment2 {
      * camera is left as is.
      */
     public void destroyRootView() {
-        Logger3.verbose("ILVBRoom", "onDestroyRootView");
+        Logger.verbose("ILVBRoom", "onDestroyRootView");
         if(ZegoPublisher.isStarted){
             //忽略
         }else{
             if(ZegoPublisher.isPushing){
                 return;
             }else{
-                Logger3.verbose(tag,"LiveVideoFragment---onDestroyRootView");
+                Logger.verbose(tag,"LiveVideoFragment---onDestroyRootView");
                 trtcManager.stopLocalPreview();
             }
         }
@@ -1153,7 +1153,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
             });
             confirmDialog.show();
         } catch (Exception ex) {
-            Logger3.warn(ex.getMessage());
+            Logger.warn(ex.getMessage());
         }
     }
 
@@ -1176,7 +1176,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
             });
             confirmDialog.show();
         } catch (Exception ex) {
-            Logger3.warn(ex.getMessage());
+            Logger.warn(ex.getMessage());
         }
     }
 
@@ -1233,7 +1233,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveToMainTabEvent liveToMainTabEvent) {
-        Logger3.verbose("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getText());
+        Logger.verbose("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getText());
         // getActivity is used before the null check on the event, so a null event still reaches
         // this line.
         if (getActivity().isFinishing() || getActivity().isDestroyed()) {
@@ -1255,18 +1255,18 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveCloseEvent event) {
         try {
-            Logger3.debug(tag, "onEventBus LiveTakeTwoCloseEvent = " + event.closeType);
+            Logger.debug(tag, "onEventBus LiveTakeTwoCloseEvent = " + event.closeType);
             // Brightness is reset for every close type, before the type is checked.
             ScreenBrightnessUtils.resetBrightness(getActivity());
             if (event != null) {
                 if (event.closeType.equals(LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL)) {
                     FileLogger.writeLogToFile(tag, "条件 主动拨打电话前" + "+releaseRes");
-                    Logger3.info(tag, "条件 主动拨打电话前" + "+releaseRes");
+                    Logger.info(tag, "条件 主动拨打电话前" + "+releaseRes");
                     trtcManager.isPreviewing = false;
                     releaseResources(event.extra);
                 } else if (event.closeType.equals(LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.REPORDROOMIDFAILED)) {
                     FileLogger.writeLogToFile(tag, "房间号上报服务器失败");
-                    Logger3.info(tag, "房间号上报服务器失败");
+                    Logger.info(tag, "房间号上报服务器失败");
                     trtcManager.isPreviewing = false;
                     releaseResources(event.extra);
                     if (resumed) {
@@ -1274,16 +1274,16 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                     }
                 } else if (event.closeType.equals(LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL)) {
                     FileLogger.writeLogToFile(tag, "条件 来电话时 " + "+releaseRes");
-                    Logger3.info(tag, "条件 来电话时 " + "+releaseRes");
+                    Logger.info(tag, "条件 来电话时 " + "+releaseRes");
                     releaseResources(event.extra);
                 } else if (event.closeType.equals(LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE)) {
                     FileLogger.writeLogToFile(tag, "条件 在正常使用摄像头的地方" + "+releaseRes");
-                    Logger3.info(tag, "条件 在正常使用摄像头的地方" + "+releaseRes");
+                    Logger.info(tag, "条件 在正常使用摄像头的地方" + "+releaseRes");
                     trtcManager.isPreviewing = false;
                     releaseResources(event.extra);
                 } else if (event.closeType.equals(LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FROCE_OFFLINE)) {
                     FileLogger.writeLogToFile(tag, "条件 服务器发送的IM消息 强制女生视频聊坐等下线" + "+releaseRes");
-                    Logger3.info(tag, "条件 服务器发送的IM消息 强制女生视频聊坐等下线" + "+releaseRes");
+                    Logger.info(tag, "条件 服务器发送的IM消息 强制女生视频聊坐等下线" + "+releaseRes");
                     trtcManager.isPreviewing = false;
                     releaseResources(event.extra);
                     // The default layer is only rebuilt when the fragment is resumed; a paused
@@ -1293,7 +1293,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                     }
                 } else if (event.closeType.equals(LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND)) {
                     FileLogger.writeLogToFile(tag, "条件 用户主动退出  房间断连， 加入房间失败" + "+releaseRes");
-                    Logger3.info(tag, "条件 用户主动退出  房间断连， 加入房间失败" + "+releaseRes");
+                    Logger.info(tag, "条件 用户主动退出  房间断连， 加入房间失败" + "+releaseRes");
                     trtcManager.isPreviewing = false;
                     releaseResources(event.extra);
                     if (resumed) {
@@ -1307,7 +1307,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     }
 
     public void initDefaultLayer() {
-        Logger3.info("ILVBRoom", "initDefaultLayer--start");
+        Logger.info("ILVBRoom", "initDefaultLayer--start");
         showGuideMask();
         rlVideochatprepare.setVisibility(View.VISIBLE);
         updateVoiceMemoLayout();
@@ -1317,7 +1317,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
         layoutUsercount.setVisibility(View.GONE);
         // During a call the layout is reset but the camera preview is not started.
         if (MiChatApplication.callState != 0) {
-            Logger3.error("语音 或者 视频通话中  不能抢摄像头  直接返initDefaultLayer回  ");
+            Logger.error("语音 或者 视频通话中  不能抢摄像头  直接返initDefaultLayer回  ");
             return;
         }
         if(trtcManager!=null&&liveCloudViewMain!=null){
@@ -1370,7 +1370,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
             try {
                 int nowBrightnessValue = android.provider.Settings.System.getInt(getContext().getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS);
                 brightness = nowBrightnessValue / (float) 255;
-                Logger3.error("亮度变化" + brightness);
+                Logger.error("亮度变化" + brightness);
             } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
             }
@@ -1386,12 +1386,12 @@ public class LiveVideoChatFragment extends BaseFragment2 {
             // Only a quit for the room currently pushed closes the session and offers a rejoin.
             if (quitChatRoomEvent != null && !StringUtils.isEmpty(quitChatRoomEvent.roomId) && ZegoPublisher.isPushing
                     && TextUtils.equals(quitChatRoomEvent.roomId, ZegoPublisher.publishStreamId)) {
-                Logger3.error("quitChatRoomEvent.roomid=" + quitChatRoomEvent.roomId);
+                Logger.error("quitChatRoomEvent.roomid=" + quitChatRoomEvent.roomId);
                 EventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
                 showReenterDialog("提示", "当前网络波动，已退出视频聊，是否重新加入");
             }
         } catch (Exception ex) {
-            Logger3.warn(ex.getMessage());
+            Logger.warn(ex.getMessage());
         }
     }
 
@@ -1399,7 +1399,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ForceOfflineEvent forceOfflineEvent) {
         try {
-            Logger3.debug(tag, "onEventBus LiveTakeTwoForceOfflineEvent = " + forceOfflineEvent);
+            Logger.debug(tag, "onEventBus LiveTakeTwoForceOfflineEvent = " + forceOfflineEvent);
             String msg = "系统检测到你有违规行为，";
             if (forceOfflineEvent != null) {
                 if (forceOfflineEvent.data != null) {
@@ -1422,7 +1422,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(FloatWindowDestroyEvent floatWindowDestroyEvent) {
         try {
-            Logger3.debug(tag, "onEventBus onFloatWindowOnDestroyEvent");
+            Logger.debug(tag, "onEventBus onFloatWindowOnDestroyEvent");
             handleVisibilityChange();
         }catch (Exception ex){
             ex.printStackTrace();
@@ -1437,7 +1437,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
             if (appForegroundEvent != null) {
                 if (appForegroundEvent.isForeground == false) {
                     //切换到后台
-                    Logger3.debug(tag, "is background");
+                    Logger.debug(tag, "is background");
                     // The two-minute timer only runs while pushing; returning to the foreground
                     // cancels it.
                     if (ZegoPublisher.isPushing) {
@@ -1445,7 +1445,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
                     }
                 } else {
                     //切换到前台
-                    Logger3.info(tag, "foreground");
+                    Logger.info(tag, "foreground");
                     cancelBackgroundTimer();
                 }
             }
@@ -1494,7 +1494,7 @@ public class LiveVideoChatFragment extends BaseFragment2 {
      */
     @Override
     public void onDataReady() {
-        Logger3.error("lazyFetchData");
+        Logger.error("lazyFetchData");
         if (!PermissionChecker.hasPermissions(LiveVideoChatFragment.this.getActivity(), cameraPermissions)) {
             PermissionChecker.requestPermissions
                     (LiveVideoChatFragment.this, "视频通话需要摄像头权限", cameraRequestCode, cameraPermissions);

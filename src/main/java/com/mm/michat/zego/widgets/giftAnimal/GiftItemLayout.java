@@ -29,7 +29,7 @@ import unnamed.ActionCallback;
 import unnamed.GiftAnimCallback;
 import unnamed.GlideImageLoader;
 import unnamed.LiveRoomUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import androidx.annotation.Nullable;
 
 /**
@@ -274,12 +274,12 @@ public class GiftItemLayout extends LinearLayout implements Animation.AnimationL
                     // callbacks and state from the first start are kept.
                     if (marqueeView.getData() != null && marqueeView.getData().size() > 0) {//已经有数据
                         marqueeView.getData().addAll(tsMultipleViewList);
-                        Logger3.debug("轮播MarqueeView  isShowingMarquee: true");
+                        Logger.debug("轮播MarqueeView  isShowingMarquee: true");
                     } else {
                         marqueeShowing = true;
                         applyMultipleStyle(tsArr, 0);
 
-                        Logger3.debug("轮播MarqueeView  isShowingMarquee: false");
+                        Logger.debug("轮播MarqueeView  isShowingMarquee: false");
                         marqueeView.setVisibility(View.VISIBLE);
                         marqueeView.setNeedEndNotice(false);
                         marqueeView.setCommonClickCallback(new ActionCallback() {

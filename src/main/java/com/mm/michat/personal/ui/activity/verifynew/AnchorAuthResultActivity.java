@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback2;
 import unnamed.UserApiClient;
 import androidx.core.content.ContextCompat;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 import unnamed.LiveRoomNavigator;
 
@@ -63,7 +63,7 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
         new UserApiClient().getAuthInfo(new HttpCallback2<AuthinfoBean>() {
             @Override
             public void onSuccess(AuthinfoBean authinfoBean) {
-                Logger3.debug("get_anchor_authinfo:" + authinfoBean);
+                Logger.debug("get_anchor_authinfo:" + authinfoBean);
                 if (authinfoBean != null) {
                     if (!TextUtils.isEmpty(authinfoBean.verify)) {
                         UserSession.getInstance().saveRealFaceAuth(authinfoBean.verify);
@@ -103,7 +103,7 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
             }, 1200);
             EventBus.getDefault().post(new AuthResultEvent(-1));
         } catch (Exception e) {
-            Logger3.debug("getAuthInfoDelay, e：" + e.getMessage());
+            Logger.debug("getAuthInfoDelay, e：" + e.getMessage());
         }
     }
 
@@ -119,24 +119,24 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
             LiveRoomApi.getInstance().modifyStickers(userId, userId, "", "", "", "1", new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String s) {
-                    Logger3.debug("createXiangqinLiveRoom, data：" + s);
+                    Logger.debug("createXiangqinLiveRoom, data：" + s);
                 }
 
                 @Override
                 public void onFail(int error, String msg) {
-                    Logger3.debug("createXiangqinLiveRoom, error：" + error + " e：" + msg);
+                    Logger.debug("createXiangqinLiveRoom, error：" + error + " e：" + msg);
                 }
             });
         } else {
             LiveRoomApi.getInstance().sendStickers(userId, userId, "", "", "", "1", new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String s) {
-                    Logger3.debug("createLiveRoom, data：" + s);
+                    Logger.debug("createLiveRoom, data：" + s);
                 }
 
                 @Override
                 public void onFail(int error, String msg) {
-                    Logger3.debug("createLiveRoom, error：" + error + " e：" + msg);
+                    Logger.debug("createLiveRoom, error：" + error + " e：" + msg);
                 }
             });
         }
@@ -150,24 +150,24 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
             LiveRoomApi.getInstance().requestTypedData("3", new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String t) {
-                    Logger3.debug("getLiveCoverPhoto onSuccess" + t);
+                    Logger.debug("getLiveCoverPhoto onSuccess" + t);
                 }
 
                 @Override
                 public void onFail(int error, String msg) {
-                    Logger3.debug("getLiveCoverPhoto onFail error = " + error + " message = " + msg);
+                    Logger.debug("getLiveCoverPhoto onFail error = " + error + " message = " + msg);
                 }
             });
         } else {
             LiveRoomApi.getInstance().requestTypedData("1", new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String t) {
-                    Logger3.debug("getLiveCoverPhoto onSuccess" + t);
+                    Logger.debug("getLiveCoverPhoto onSuccess" + t);
                 }
 
                 @Override
                 public void onFail(int error, String msg) {
-                    Logger3.debug("getLiveCoverPhoto onFail error = " + error + " message = " + msg);
+                    Logger.debug("getLiveCoverPhoto onFail error = " + error + " message = " + msg);
                 }
             });
         }

@@ -48,7 +48,7 @@ import unnamed.RecyclerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ClickThrottle;
 import unnamed.UserApiClient;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 
@@ -186,7 +186,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
                 String string = msg;
                 if(msg.toLowerCase().indexOf("unknownhost")>-1  || msg.toLowerCase().indexOf("connect")>-1 ){
                     string = "手机网络异常，请重试";
-                    Logger3.debug("getUserAuthCenterData, string:"+string);
+                    Logger.debug("getUserAuthCenterData, string:"+string);
                 }
                 ToastUtil2.show(string);
                 if(recyclerView!=null)
@@ -395,7 +395,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && ( isFinishing() || isDestroyed() )) {
             return;
         }
-        Logger3.debug("管理中心收到AuthResultEvent广播"+(mEvent!=null?mEvent.resultCode:-1));
+        Logger.debug("管理中心收到AuthResultEvent广播"+(mEvent!=null?mEvent.resultCode:-1));
         scheduleRefresh(3);
     }
 
@@ -408,7 +408,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
             if (!flag) {
                 // Without iv_head there is no handler to post to, so the refresh is dropped.
                 if(iv_head != null){
-                    Logger3.debug("管理中心请求网络 index: "+source);
+                    Logger.debug("管理中心请求网络 index: "+source);
                     iv_head.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -417,7 +417,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
                     }, 1200);
                 }
             } else {
-                Logger3.debug("管理中心请求网络，，，重复请求 index: "+source);
+                Logger.debug("管理中心请求网络，，，重复请求 index: "+source);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -66,7 +66,7 @@ import unnamed.EnvUtil;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import androidx.annotation.NonNull;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import androidx.annotation.Nullable;
@@ -221,7 +221,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
                                 || string.toLowerCase().indexOf("connect") > -1) {
                             string = "手机网络异常，请重试";
                             String msg = "sendTencentYunFaceAuthNotice, string:" + string;
-                            Logger3.debug(msg);
+                            Logger.debug(msg);
                         }
                         LoadingDialogUtil.dismissLoadingDialog();
                         // Only codes -5 and -808 count toward the shared face-error counter used
@@ -299,7 +299,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
             @Override
             public void onSuccess(UpLoadBean upLoadBean) {
                 String msg = "上传头像后:" + upLoadBean;
-                Logger3.debug(msg);
+                Logger.debug(msg);
 
                 try {
                     // Set before the URL check so even an upload that returns no URL is not
@@ -355,7 +355,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
                     @Override
                     public void onFail(int code, String string) {
                         String msg = "setUserHeadPho  error:" + code + " message:" + string;
-                        Logger3.debug(msg);
+                        Logger.debug(msg);
                         ToastUtil2.show("操作失败:" + string);
                     }
                 });
@@ -423,7 +423,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
         } catch (Exception e) {
-            Logger3.debug(e.getMessage());
+            Logger.debug(e.getMessage());
             statusBarHeight = DensityUtil.dp2px(MiChatApplication.getInstance(), 20);
         }
     }

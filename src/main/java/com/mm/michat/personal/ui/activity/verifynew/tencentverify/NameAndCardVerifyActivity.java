@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.BaseApi;
 import unnamed.UserApiClient;
 import unnamed.TimeUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
 import unnamed.SchemeRouter;
@@ -229,11 +229,11 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity {
                 // to handleAuthError.
                 if(msg.toLowerCase().indexOf("unknownhost")>-1||msg.toLowerCase().indexOf("connect")>-1){
                     msg="手机网络异常，请重试";
-                    Logger3.debug("checkUserNameAndCardId, string:"+msg);
+                    Logger.debug("checkUserNameAndCardId, string:"+msg);
                 }
-                Logger3.debug("新版实名失败:" + msg);
+                Logger.debug("新版实名失败:" + msg);
                 LoadingDialogUtil.dismissLoadingDialog();
-                Logger3.debug("新版实名失败:" + msg);
+                Logger.debug("新版实名失败:" + msg);
                 EventReporter.getInstance().reportEventWithError("tx_real_name_fail", "新版实名失败", msg + ";UID:" + UserSession.getInstance().getUserid() + ";时间:" + TimeUtils.getCurrentTimeString());
                 // -800 means the card's gender differs from the account's. It shows a confirm
                 // dialog and returns, so it neither counts toward cardNameErrorTimes nor reaches

@@ -7,7 +7,7 @@ import android.util.Log;
  * (error, warn, info, verbose; debug otherwise), under the given tag or the app's default tag.
  * After {@code setDebugMode(false)} only warnings and errors are written.
  */
-public class Logger3 {
+public class Logger {
 
     private static final String DEFAULT_TAG = "michat";
 
