@@ -2028,7 +2028,7 @@ public class CustomMessageDispatcher {//接收处理自定义消息的类
 
                 if (!StringUtils.isEmpty(liveSystemParamBean.getHost())) {
                     String host = liveSystemParamBean.getHost().replace(" ", "");
-                    if (host.length() > 0) {
+                    if (host.length() > 0 && Patterns.WEB_URL.matcher(ConfigKeys.protocol + host + ":" + ConfigKeys.PORT).matches()) {
                         MiChatApplication.deviceId = host;
                         PrefsStore prefsStore = new PrefsStore(PrefsStore.DEFAULT_NAME);
                         prefsStore.putString("currentHost", host);

@@ -1252,6 +1252,26 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void liveSwitchMovesToItsHostOnlyWhenTheHostIsWellFormed() throws Exception {
+        // the live-switch notice (custom message "live_switch_domain_mode") names the host to use
+        String peerId = newUser("晚晴", "2", "0", "0").get("userid").getAsString();
+        String host = MiChatApplication.deviceId;
+        byte[] data = new JSONObject().put("Ext", "live_switch_domain_mode")
+                .put("text", new JSONObject().put("host", "http://10.0.0.8")).toString().getBytes("UTF-8");
+        V2TIMManager.getMessageManager().sendMessageAs(peerId,
+                V2TIMManager.getMessageManager().createCustomMessage(data), me.get("userid").getAsString(), null);
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(host, MiChatApplication.deviceId);
+        data = new JSONObject().put("Ext", "live_switch_domain_mode")
+                .put("text", new JSONObject().put("host", "10.0.0.8")).toString().getBytes("UTF-8");
+        V2TIMManager.getMessageManager().sendMessageAs(peerId,
+                V2TIMManager.getMessageManager().createCustomMessage(data), me.get("userid").getAsString(), null);
+        await("host switched", () -> "10.0.0.8".equals(MiChatApplication.deviceId));
+    }
+
+    @Test
     public void systemPopupMessageOpensTheHintScreen() throws Exception {
         // the secretary's popup notice (custom message "CommonAlertDialog")
         JsonObject secretary = newUser("小秘书", "2", "0", "0");
