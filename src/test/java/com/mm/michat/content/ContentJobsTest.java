@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,9 @@ import com.mm.michat.R;
 import com.mm.michat.Screens;
 import com.mm.michat.collect.activity.BlindDateActivity;
 import com.mm.michat.collect.activity.ZegoLiveActivityK1;
+import com.mm.michat.collect.bean.BlindUserInfoBean;
 import com.mm.michat.collect.dialog.GivingGifDialogK1;
+import com.mm.michat.collect.dialog.JoinSingleDialog;
 import com.mm.michat.collect.dialog.OnMicTimeOutDialog;
 import com.mm.michat.collect.dialog.RequestOnMicDialog;
 import com.mm.michat.common.activity.VideoPlayer3;
@@ -58,6 +61,7 @@ import com.mm.michat.utils.FileUtil;
 import com.mm.michat.videoplayer.view.TrendVideoView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import org.json.JSONObject;
@@ -388,6 +392,25 @@ public class ContentJobsTest extends AppTestBase {
         r.addProperty("count", count);
         r.addProperty("room_id", roomId);
         return r;
+    }
+
+    @Test
+    public void theJoinCardsHeadOpensItsUsersProfile() {
+        BlindUserInfoBean user = new BlindUserInfoBean();
+        user.setUser_id("300002");
+        user.setNick_name("阿杰");
+        user.setAge("30");
+        Bundle args = new Bundle();
+        args.putParcelable("user_info", user);
+        JoinSingleDialog card = new JoinSingleDialog();
+        card.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        card.showDialog(host.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        card.cir_head.performClick();
+        Intent profile = nextStarted(host);
+        assertNotNull("no profile opened", profile);
+        assertEquals("300002", profile.getStringExtra("userid"));
     }
 
     // ---- 40: the trends square ----

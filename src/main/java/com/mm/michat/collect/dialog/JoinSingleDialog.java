@@ -171,8 +171,7 @@ public class JoinSingleDialog extends BaseDialogFragment {
         switch (view.getId()) {
             case R.id.cir_head:
                 if (userInfo != null) {
-                    // Opens the profile with the age value as the argument passed here.
-                    IntentNavigator.openOtherUserInfo(getContext(), userInfo.getAge());
+                    IntentNavigator.openOtherUserInfo(getContext(), userInfo.getUser_id());
                 }
                 break;
             case R.id.rb_join:
