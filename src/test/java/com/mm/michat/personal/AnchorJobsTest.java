@@ -12,7 +12,9 @@ import android.widget.EditText;
 import com.mm.michat.R;
 import com.mm.michat.Screens;
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.collect.activity.ZegoLiveActivityK1;
 import com.mm.michat.home.ui.activity.SetUserPriceActivity;
+import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.ui.activity.AnchorSettingActivity;
 import com.mm.michat.personal.ui.activity.AnchorVerifyTruthPersonActivity;
@@ -28,6 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CallLauncher;
+import unnamed.LiveRoomUtils;
 
 /**
  * The call switches and prices of the call settings (a price is kept and shown in
@@ -133,5 +136,24 @@ public class AnchorJobsTest extends PersonalTestBase {
         AnchorCenterActivity centre = follow("in://auth_manage", AnchorCenterActivity.class);
         untilShown(centre, "真人认证");
         assertEquals(2, Screens.visibleTexts(centre).stream().filter("审核中"::equals).count());
+    }
+
+    @Test
+    public void theMatchmakersResultPageOpensHerBlindDateRoom() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        AnchorAuthResultActivity.authType = 1;
+        try {
+            AnchorAuthResultActivity result = follow("in://anchorauthinfo", AnchorAuthResultActivity.class);
+            LiveRoomUtils.resetLastClickTime();
+            tap(result, "去开相亲房间");
+            Intent room = nextStarted(result);
+            assertTrue("no room opened", room != null
+                    && ZegoLiveActivityK1.class.getName().equals(room.getComponent().getClassName()));
+            assertTrue(LiveConstants.isRecording && result.isFinishing());
+        } finally {
+            AnchorAuthResultActivity.authType = 0;
+            LiveConstants.isRecording = false;
+        }
     }
 }

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.AuthinfoBean;
 
@@ -243,14 +244,17 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
     }
 
     /**
-     * For authType 1 this does nothing, so granting permissions leaves the matchmaker screen open
-     * with no navigation.
+     * authType 1 opens the matchmaker's own blind-date room as its host; any other value the
+     * start-live screen.
      */
     private void openLiveAndFinish() {
         if (AnchorAuthResultActivity.authType != 1) {
             LiveRoomNavigator.openLive(this, null, true);
-            finish();
+        } else {
+            LiveConstants.isRecording = true;
+            LiveRoomNavigator.startLiveRoom(this, null, true);
         }
+        finish();
     }
 
     /**
