@@ -25,6 +25,7 @@ import com.mm.michat.Screens;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.SeparateLiveActivity;
 import com.mm.michat.liveroom.constants.LiveConstants;
+import com.mm.michat.liveroom.fragment.wishlist.FragmentforWishlistLiver;
 import com.mm.michat.liveroom.model.LiveCoverData;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.ui.HostExitActivity;
@@ -575,6 +576,32 @@ public class LiveJobsTest extends PersonalTestBase {
         assertTrue("the recording plays in the room", room.txCloudView.getVisibility() == View.VISIBLE);
         assertFalse(room.isFinishing());
         SimulatedLiveManager.getInstance().releaseResources();
+    }
+
+    @Test
+    public void aWishlistSlotGivenAnotherGiftFreesItsFirstGiftForAnotherSlot() {
+        FragmentforWishlistLiver wishlist = new FragmentforWishlistLiver();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("anchor_id", me.get("userid").getAsString());
+        args.putString("room_id", "r1");
+        wishlist.setArguments(args);
+        wishlist.show(Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get().getSupportFragmentManager(), "wishlist");
+        ShadowLooper.idleMainLooper();
+        wishFor(wishlist, R.id.layout_gift1, 0); // 玫瑰
+        wishFor(wishlist, R.id.layout_gift1, 1); // 爱心 in its place
+        wishFor(wishlist, R.id.layout_gift2, 0);
+        assertEquals("玫瑰*1", wishlist.tv_gift_name2.getText().toString());
+    }
+
+    /** Opens the slot's gift list, picks the gift at the position and confirms one of it. */
+    private static void wishFor(FragmentforWishlistLiver wishlist, int slot, int n) {
+        wishlist.getView().findViewById(slot).performClick();
+        until("the wishlist's gifts", () -> wishlist.layout_giftlist_total.getVisibility() == View.VISIBLE
+                && find(wishlist.viewPager, GridView.class) != null);
+        GridView gifts = find(wishlist.viewPager, GridView.class);
+        gifts.performItemClick(gifts.getChildAt(n), n, gifts.getItemIdAtPosition(n));
+        wishlist.tv_btn_sure.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -599,6 +599,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
                     loadGiftImage(giftBean.url, iv_gift1);
                     tv_gift_name1.setText(giftBean.name + "*" + giftBean.choosenum);
                     layout_gift_del1.setVisibility(View.VISIBLE);
+                    selectedIds.remove(giftId1);
                     giftId1 = giftBean.id;
                     GiftSelection g = new GiftSelection(giftBean.id, giftBean.choosenum);
                     selectedGifts.put("1", g);
@@ -606,6 +607,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
                     loadGiftImage(giftBean.url, iv_gift2);
                     tv_gift_name2.setText(giftBean.name + "*" + giftBean.choosenum);
                     layout_gift_del2.setVisibility(View.VISIBLE);
+                    selectedIds.remove(giftId2);
                     giftId2 = giftBean.id;
                     GiftSelection g = new GiftSelection(giftBean.id, giftBean.choosenum);
                     selectedGifts.put("2", g);
@@ -613,6 +615,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
                     loadGiftImage(giftBean.url, iv_gift3);
                     tv_gift_name3.setText(giftBean.name + "*" + giftBean.choosenum);
                     layout_gift_del3.setVisibility(View.VISIBLE);
+                    selectedIds.remove(giftId3);
                     giftId3 = giftBean.id;
                     GiftSelection g = new GiftSelection(giftBean.id, giftBean.choosenum);
                     selectedGifts.put("3", g);
