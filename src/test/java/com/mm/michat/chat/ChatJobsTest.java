@@ -33,6 +33,7 @@ import com.mm.michat.chat.ui.activity.SeeLocationActivity;
 import com.mm.michat.chat.ui.dialog.SpeedDatingDialog;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.common.activity.CommonHintActivity;
+import com.mm.michat.common.activity.CommonSystemDialog;
 import com.mm.michat.home.ui.activity.BlinddateLiveVideoActivity;
 import com.mm.michat.home.ui.activity.BlinddateVideoChatActivity;
 import com.mm.michat.home.ui.activity.BlinddateVideoChatActivity2;
@@ -88,6 +89,7 @@ import unnamed.ApiClient;
 import unnamed.HomeHelper;
 import unnamed.SysParamApplyTask;
 import unnamed.HttpCallback2;
+import unnamed.IntentNavigator;
 import unnamed.LaunchTask;
 import unnamed.MatchApi;
 import unnamed.MessageType;
@@ -1308,5 +1310,15 @@ public class ChatJobsTest extends AppTestBase {
         Intent chat = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(MiChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("小秘书", launch(MiChatActivity.class, chat).tvNickname.getText().toString());
+    }
+
+    @Test
+    public void systemDialogWithoutButtonsStillShowsItsMessage() {
+        Application app = RuntimeEnvironment.getApplication();
+        forgetStarted();
+        IntentNavigator.showSystemDialog("{\"text\":\"账号已通过审核\",\"nickname\":\"小秘书\",\"botton\":null}");
+        CommonSystemDialog dialog = launch(CommonSystemDialog.class, Shadows.shadowOf(app).getNextStartedActivity());
+        assertEquals("账号已通过审核", dialog.contentView.getText().toString());
+        assertEquals("小秘书", dialog.nicknameView.getText().toString());
     }
 }

@@ -101,12 +101,7 @@ public class CommonSystemDialog extends MichatBaseActivity implements View.OnCli
             if (jsonmsg != null) {
                 msgBean = JsonUtils.fromJson(jsonmsg, CommonMsgBean.class);
             }
-            // A bean without a button list shows no text or avatar at all, because this return
-            // comes before any view is filled.
             if (msgBean == null) {
-                return;
-            }
-            if (msgBean.getBotton() == null) {
                 return;
             }
             contentView.setText(msgBean.text);
@@ -117,6 +112,9 @@ public class CommonSystemDialog extends MichatBaseActivity implements View.OnCli
                     .priority(Priority.HIGH)
                     .placeholder(R.drawable.head_default)
                     .into(headImageView);
+            if (msgBean.getBotton() == null) {
+                return;
+            }
             // Only sizes 1 and 2 reveal buttons; with three or more, both stay in their layout
             // state.
             if (msgBean.getBotton().size() == 1) {

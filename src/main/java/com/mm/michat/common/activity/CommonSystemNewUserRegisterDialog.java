@@ -87,7 +87,7 @@ public class CommonSystemNewUserRegisterDialog extends MichatBaseActivity implem
     }
 
     /**
-     * Unlike CommonSystemDialog, a missing button list does not stop the image from being shown.
+     * As in CommonSystemDialog, a missing button list does not stop the image from being shown.
      */
     public void bindData() {
         try {
