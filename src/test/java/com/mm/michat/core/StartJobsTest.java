@@ -16,12 +16,14 @@ import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.entity.NewUserInfo;
 import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.login.ui.activity.ChooseSexActivity4;
 import com.mm.michat.login.ui.activity.ChooseSexActivity5;
 import com.mm.michat.login.ui.activity.RegisterUserActivity5;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -140,6 +142,16 @@ public class StartJobsTest extends AppTestBase {
         SplashActivity2 again = launch(SplashActivity2.class, new Intent(Intent.ACTION_MAIN));
         await("next screen", again::isFinishing);
         assertEquals(RegisterUserActivity5.class.getName(), nextStarted(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheProfileCompletionScreenKeepsItOpen() {
+        NewUserInfo info = new NewUserInfo();
+        info.sex = "2";
+        ChooseSexActivity4 profile = launch(ChooseSexActivity4.class, new Intent().putExtra("newUserInfo", info));
+        profile.onBackPressed();
+        assertEquals("请先完善资料~", ShadowToast.getTextOfLatestToast());
+        assertFalse(profile.isFinishing());
     }
 
     @Test

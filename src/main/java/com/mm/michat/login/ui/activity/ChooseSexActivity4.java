@@ -424,11 +424,10 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
     }
 
     /**
-     * Unlike onKeyDown, this path still finishes the activity before showing the toast.
+     * Like onKeyDown, back only shows the toast; the activity stays until the profile is sent.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         ToastUtil.show2(this, "请先完善资料~");
     }
 
