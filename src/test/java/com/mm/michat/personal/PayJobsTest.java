@@ -4,18 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mm.michat.R;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.personal.entity.PayProductsInfo;
 import com.mm.michat.personal.ui.activity.CashierDeskActivity;
 import com.mm.michat.personal.ui.activity.FastCashierDeskActivity;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
+import com.mm.michat.personal.ui.activity.PayOrderInfoActivity;
 import com.mm.michat.personal.ui.activity.VipActivity;
 import com.mm.michat.personal.ui.activity.VipChooseTimeActivity;
 import com.mm.michat.zego.widgets.checkbox.SmoothHookCheckBox;
+import com.pay.paytypelibrary.OrderInfo;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -109,6 +117,17 @@ public class PayJobsTest extends PersonalTestBase {
         until("pay answer", () -> "支付取消(6001)".equals(lastToast()));
         assertEquals("0", order.get("paid").getAsString());
         assertTrue(!me.has("is_vip") || !"1".equals(me.get("is_vip").getAsString()));
+    }
+
+    @Test
+    public void cashierAnswerWithOnlyATradeUrlCopiesTheUrl() throws Exception {
+        PayProductsInfo product = new Gson().fromJson("{\"title2\":{\"line1\":[],\"line2\":[]},\"modes\":\"alipay\"}", PayProductsInfo.class);
+        PayOrderInfoActivity pay = launch(PayOrderInfoActivity.class, new Intent()
+                .putExtra(PayOrderInfoActivity.EXTRA_PRODUCTS_INFO, product).putExtra(PayOrderInfoActivity.EXTRA_MONEY_DESC, "60金币"));
+        String url = "https://pay.example/trade/1";
+        pay.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("orderInfo", new OrderInfo(new JSONObject().put("tradeUrl", url))));
+        ClipboardManager clip = (ClipboardManager) pay.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(url, clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /**

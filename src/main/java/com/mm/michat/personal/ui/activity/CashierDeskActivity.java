@@ -99,6 +99,7 @@ import androidx.annotation.NonNull;
 import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
+import unnamed.ImageCacheCleaner;
 import unnamed.ShareListener;
 import unnamed.SchemeRouter;
 
@@ -997,6 +998,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
                         } else if (!TextUtils.isEmpty(orderInfo.getTradeNo())) {
                             launchUnionPay(this, orderInfo.getTradeNo());
                         } else if (!TextUtils.isEmpty(orderInfo.getTradeUrl())) {
+                            ImageCacheCleaner.copyToClipboard(this, orderInfo.getTradeUrl());
                             ToastUtil2.show("已复制到剪切板");
                         } else if (!TextUtils.isEmpty(orderInfo.getH5UrlTokenId())) {
                             openH5JumpPage(this, orderInfo);

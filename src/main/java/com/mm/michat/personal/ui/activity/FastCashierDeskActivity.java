@@ -96,6 +96,7 @@ import androidx.annotation.NonNull;
 import unnamed.Logger;
 import unnamed.ActivityLauncher;
 import unnamed.ToastUtil2;
+import unnamed.ImageCacheCleaner;
 import unnamed.ShareListener;
 import unnamed.SchemeRouter;
 
@@ -1129,6 +1130,7 @@ public class FastCashierDeskActivity extends MichatBaseActivity {
                     } else if (!TextUtils.isEmpty(orderInfo.getTradeNo())) {
                         payUnionpay(this, orderInfo.getTradeNo());
                     } else if (!TextUtils.isEmpty(orderInfo.getTradeUrl())) {
+                        ImageCacheCleaner.copyToClipboard(this, orderInfo.getTradeUrl());
                         ToastUtil2.show("已复制到剪切板");
                     } else if (!TextUtils.isEmpty(orderInfo.getH5UrlTokenId())) {
                         openJumpPage(this, orderInfo);

@@ -65,6 +65,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.CertifiedEvent;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback2;
+import unnamed.ImageCacheCleaner;
 import unnamed.Logger;
 import unnamed.OrderApi;
 import unnamed.PayHelper;
@@ -557,6 +558,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                             // nothing to start for this order type
 
                         } else if (!TextUtils.isEmpty(orderInfo.getTradeUrl())) {
+                            ImageCacheCleaner.copyToClipboard(this, orderInfo.getTradeUrl());
                             ToastUtil2.show("已复制到剪切板");
                         } else if (!TextUtils.isEmpty(orderInfo.getH5UrlTokenId())) {
                             openH5Payment(this, orderInfo);
