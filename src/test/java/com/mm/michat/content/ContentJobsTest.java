@@ -37,6 +37,7 @@ import com.mm.michat.home.ui.activity.NewTrendVideoDetailActivity2;
 import com.mm.michat.home.ui.fragment.AccusationDialog;
 import com.mm.michat.home.ui.activity.TrendDetailActivity;
 import com.mm.michat.home.ui.fragment.NewTrendsListFragment;
+import com.mm.michat.home.ui.widget.HallTrendsView;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.ui.activity.AddTrendsActivity;
@@ -89,6 +90,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ActivityLauncher;
 import unnamed.ActivityStack;
 import unnamed.ConfigKeys;
+import unnamed.FragmentListPagerAdapter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.IntentNavigator;
 import unnamed.LaunchTask;
@@ -435,6 +437,18 @@ public class ContentJobsTest extends AppTestBase {
         }
         View trendsTab = tab;
         await("unread", () -> "1".equals(((TextView) trendsTab.findViewById(R.id.tv_unread)).getText().toString()));
+    }
+
+    @Test
+    public void theHallTrendsTabsOpenTheListsTheyName() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        HallTrendsView hall = new HallTrendsView(host);
+        hall.setupPager(host.getSupportFragmentManager());
+        androidx.viewpager.widget.ViewPager pager = hall.findViewById(R.id.viewPager);
+        clickText(hall, "最新");
+        assertEquals("new", ((FragmentListPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getArguments().getString("type"));
+        clickText(hall, "热门");
+        assertEquals("recomm", ((FragmentListPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getArguments().getString("type"));
     }
 
     @Test

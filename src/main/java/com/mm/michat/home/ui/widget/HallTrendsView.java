@@ -56,8 +56,8 @@ public class HallTrendsView extends LinearLayout {
 
         // Tab order has to match the fragment order added at the end of initView, since a tab's
         // position is used directly as the page index.
-        tabEntities.add(new TabEntity("最新", 0, 0));
         tabEntities.add(new TabEntity("热门", 0, 0));
+        tabEntities.add(new TabEntity("最新", 0, 0));
         tabEntities.add(new TabEntity("关注", 0, 0));
 
         tabLayout.setTabData(tabEntities);
