@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.webkit.SslErrorHandler;
@@ -10,6 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.login.entity.UserSession;
 
 import java.util.HashMap;
@@ -28,6 +30,16 @@ public class WebViewHelper {
         webSettings = this.webView.getSettings();
     }
 
+
+    /**
+     * Whether the url's host is the app's own server (the current host or one of its server list),
+     * the only host the login headers go to.
+     */
+    public static boolean isAppHost(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(MiChatApplication.currentHost)
+                || host.equalsIgnoreCase(MiChatApplication.deviceId) || MiChatApplication.pendingList.contains(host));
+    }
 
     public void setCacheMode(int cacheMode) {
 
@@ -77,8 +89,10 @@ public class WebViewHelper {
                     if (url.startsWith("http://")) {
 
                         Map<String, String> extraHeaders = new HashMap<>();
-                        extraHeaders.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
-                        extraHeaders.put("X-API-USERID", UserSession.getInstance().getUserid());
+                        if (isAppHost(url)) {
+                            extraHeaders.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
+                            extraHeaders.put("X-API-USERID", UserSession.getInstance().getUserid());
+                        }
 
                         view.loadUrl(url, extraHeaders);
 

@@ -405,6 +405,18 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void messageTabAdLinkToAnotherHostGetsNoLoginHeaders() {
+        HomeActivity home = launch(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("location", "message"));
+        SessionListFragment tab = (SessionListFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SessionListFragment).findFirst().get();
+        org.robolectric.shadows.ShadowWebView ad = Shadows.shadowOf(tab.webview);
+        ad.getWebViewClient().shouldOverrideUrlLoading(tab.webview, "http://ads.other.example/page.html");
+        assertEquals("http://ads.other.example/page.html", ad.getLastLoadedUrl());
+        assertTrue(ad.getLastAdditionalHttpHeaders().isEmpty());
+    }
+
+    @Test
     public void conversationListShowsTheNewMessage() {
         JsonObject peer = newUser("晚晴", "2", "0", "0");
         peerWrites(peer, "周末去看电影吗");

@@ -700,6 +700,34 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void loginHeadersGoOnlyToTheAppsOwnServer() {
+        // a page of the app's server gets them, a link from it to another host does not
+        String own = "http://" + com.mm.michat.stubserver.StubServer.HOST + ":8009/h5/my_task.html";
+        com.mm.michat.common.activity.WebActivity web = launch(com.mm.michat.common.activity.WebActivity.class, new Intent().putExtra("URI", own));
+        org.robolectric.shadows.ShadowWebView page = Shadows.shadowOf(web.webView);
+        assertEquals(me.get("password").getAsString(), page.getLastAdditionalHttpHeaders().get("X-API-PASSWORD"));
+        page.getWebViewClient().shouldOverrideUrlLoading(web.webView, "https://ads.other.example/page.html");
+        assertEquals("https://ads.other.example/page.html", page.getLastLoadedUrl());
+        assertFalse(page.getLastAdditionalHttpHeaders().containsKey("X-API-PASSWORD"));
+        // the rank tab's ad, which the server places on another host
+        JsonObject seeded = server.store.seed("sys_param").getAsJsonObject(), params = seeded.deepCopy();
+        JsonObject charm = params.getAsJsonArray("rankmenu").get(0).getAsJsonObject();
+        charm.addProperty("adheight", "60");
+        charm.addProperty("adurl", "https://ads.other.example/rank.html");
+        server.store.putSeed("sys_param", params);
+        try {
+            HomeActivity home = openHome("rank");
+            com.mm.michat.home.ui.fragment.RankFragment rank = (com.mm.michat.home.ui.fragment.RankFragment) home.getSupportFragmentManager()
+                    .getFragments().stream().filter(f -> f instanceof com.mm.michat.home.ui.fragment.RankFragment).findFirst().get();
+            org.robolectric.shadows.ShadowWebView ad = Shadows.shadowOf(rank.wvAd);
+            await("ad", () -> "https://ads.other.example/rank.html".equals(ad.getLastLoadedUrl()));
+            assertFalse(ad.getLastAdditionalHttpHeaders().containsKey("X-API-PASSWORD"));
+        } finally {
+            server.store.putSeed("sys_param", seeded);
+        }
+    }
+
+    @Test
     public void tabKeysTheServerDoesNotListAreSkippedAndBackToFirstWorks() {
         HomeActivity home = openHome("no_such_tab");
         assertEquals("first", HomeActivity.defaultTab);

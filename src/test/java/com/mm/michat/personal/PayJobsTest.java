@@ -1,6 +1,7 @@
 package com.mm.michat.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -90,6 +91,16 @@ public class PayJobsTest extends PersonalTestBase {
         JsonObject order = orders().get(orders().size() - 1);
         assertEquals("wxpay", order.get("paymode").getAsString());
         assertEquals("0", order.get("paid").getAsString());
+    }
+
+    @Test
+    public void vipAdOnAnotherHostGetsNoLoginHeaders() {
+        VipActivity vip = follow(menuLink("myvip"), VipActivity.class);
+        untilShown(vip, "月度会员");
+        vip.loadAd("https://ads.other.example/vip.html"); // as the server's mainadurl
+        org.robolectric.shadows.ShadowWebView ad = org.robolectric.Shadows.shadowOf(vip.wvAd);
+        assertEquals("https://ads.other.example/vip.html", ad.getLastLoadedUrl());
+        assertFalse(ad.getLastAdditionalHttpHeaders().containsKey("X-API-PASSWORD"));
     }
 
     @Test

@@ -91,6 +91,7 @@ import unnamed.SchemeRouter;
 import unnamed.EventReporter;
 import unnamed.AppConstants;
 import unnamed.FileLogger;
+import unnamed.WebViewHelper;
 
 public class WebActivity extends MichatBaseActivity {
     @BindView(R.id.iv_title_goback)
@@ -445,6 +446,7 @@ public class WebActivity extends MichatBaseActivity {
                             rightUrl = rightUrl + "?baoji_lucky=" + luckyValue;
                         }
                     }
+                    injectSignedHeaders(rightUrl);
                     webView.loadUrl(rightUrl, extraHeaders);
                 }
                 break;
@@ -1186,8 +1188,10 @@ public class WebActivity extends MichatBaseActivity {
         parseFlushFlag(url);
         try {
             extraHeaders.clear();
-            extraHeaders.put("X-API-USERID", UserSession.getInstance().getUserid());
-            extraHeaders.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
+            if (WebViewHelper.isAppHost(url.replace("web://", "").replace("gogo://", ""))) {
+                extraHeaders.put("X-API-USERID", UserSession.getInstance().getUserid());
+                extraHeaders.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
+            }
             if (url.indexOf("?") > 0) {
                 String[] strings = url.split("\\?");
                 if (strings.length > 1) {

@@ -59,6 +59,7 @@ import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils;
+import unnamed.WebViewHelper;
 import androidx.annotation.RequiresApi;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -185,8 +186,10 @@ public class RankActivityK1 extends MichatBaseActivity  {
 		adError = false;
 
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
-		map.put("X-API-USERID", UserSession.getInstance().getUserid());
+		if (WebViewHelper.isAppHost(url)) {
+			map.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
+			map.put("X-API-USERID", UserSession.getInstance().getUserid());
+		}
 		try {
 			wvAd.getSettings().setJavaScriptEnabled(true);
 			wvAd.getSettings().setDomStorageEnabled(true);

@@ -38,6 +38,7 @@ import unnamed.AppLogger;
 import unnamed.BaseFragment2;
 import unnamed.SchemeRouter;
 import unnamed.EventReporter;
+import unnamed.WebViewHelper;
 
 public class FriendListFragment extends BaseFragment2 {
 
@@ -80,8 +81,10 @@ public class FriendListFragment extends BaseFragment2 {
             return;
         }
         final Map<String, String> extraHeaders = new HashMap<>();
-        extraHeaders.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
-        extraHeaders.put("X-API-USERID", UserSession.getInstance().getUserid());
+        if (WebViewHelper.isAppHost(url)) {
+            extraHeaders.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
+            extraHeaders.put("X-API-USERID", UserSession.getInstance().getUserid());
+        }
 
 
         webview.getSettings().setJavaScriptEnabled(true);

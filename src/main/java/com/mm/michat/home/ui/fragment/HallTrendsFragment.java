@@ -52,6 +52,7 @@ import unnamed.BaseFragment2;
 import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.EventReporter;
+import unnamed.WebViewHelper;
 
 public class HallTrendsFragment extends BaseFragment2 {
 
@@ -138,8 +139,10 @@ public class HallTrendsFragment extends BaseFragment2 {
     public void loadAd(String url){
         adLoadFailed = false;
         final Map<String, String> headers = new HashMap<>();
-        headers.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
-        headers.put("X-API-USERID", UserSession.getInstance().getUserid());
+        if (WebViewHelper.isAppHost(url)) {
+            headers.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
+            headers.put("X-API-USERID", UserSession.getInstance().getUserid());
+        }
         try {
             webview.getSettings().setJavaScriptEnabled(true);
             webview.getSettings().setDomStorageEnabled(true);

@@ -79,6 +79,7 @@ import unnamed.ActivityLauncher;
 import unnamed.BaseFragment2;
 import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
+import unnamed.WebViewHelper;
 
 /**
  * 广场页面
@@ -279,8 +280,10 @@ public class NewHallFragment extends BaseFragment2 {
     public void loadAdPage(final String url) {
         webviewFailed = false;
         final Map<String, String> extraHeaders = new HashMap<>();
-        extraHeaders.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
-        extraHeaders.put("X-API-USERID", UserSession.getInstance().getUserid());
+        if (WebViewHelper.isAppHost(url)) {
+            extraHeaders.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
+            extraHeaders.put("X-API-USERID", UserSession.getInstance().getUserid());
+        }
         try {
             WebSettings settings = webview.getSettings();
             settings.setJavaScriptEnabled(true);

@@ -63,6 +63,7 @@ import unnamed.SchemeRouter;
 import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ViewPagerHelper;
+import unnamed.WebViewHelper;
 
 public class RankFragment extends BaseFragment2 {
 
@@ -244,8 +245,10 @@ public class RankFragment extends BaseFragment2 {
     public void loadAdPage(final String url){
             adLoadFailed=false;
             final Map<String, String> headers = new HashMap<>();
-            headers.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
-            headers.put("X-API-USERID", UserSession.getInstance().getUserid());
+            if (WebViewHelper.isAppHost(url)) {
+                headers.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
+                headers.put("X-API-USERID", UserSession.getInstance().getUserid());
+            }
 
 
             try {

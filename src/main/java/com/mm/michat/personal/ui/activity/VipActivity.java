@@ -185,7 +185,7 @@ public class VipActivity extends MichatBaseActivity {
 
     public void loadAd(final String adurl){
         final Map<String, String> extraHeaders = new HashMap<>();
-        if (adurl != null && adurl.regionMatches(true, 0, "https://", 0, 8)) {
+        if (adurl != null && adurl.regionMatches(true, 0, "https://", 0, 8) && WebViewHelper.isAppHost(adurl)) {
             extraHeaders.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
             extraHeaders.put("X-API-USERID", UserSession.getInstance().getUserid());
         }
