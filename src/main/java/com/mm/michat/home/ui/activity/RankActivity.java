@@ -60,6 +60,7 @@ import unnamed.StringUtils;
 import unnamed.SchemeRouter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ViewPagerHelper;
+import unnamed.WebViewHelper;
 
 public class RankActivity extends MichatBaseActivity {
 
@@ -322,8 +323,10 @@ public class RankActivity extends MichatBaseActivity {
     public void loadAd(String url){
         adLoadFailed = false;
         final Map extraHeaders = new HashMap();
-        extraHeaders.put("X-API-PASSWORD",UserSession.getInstance().getPassword());
-        extraHeaders.put("X-API-USERID",UserSession.getInstance().getUserid());
+        if (WebViewHelper.isAppHost(url)) {
+            extraHeaders.put("X-API-PASSWORD",UserSession.getInstance().getPassword());
+            extraHeaders.put("X-API-USERID",UserSession.getInstance().getUserid());
+        }
         try{
             wvAd.getSettings().setJavaScriptEnabled(true);   //支持JS
             wvAd.getSettings().setDomStorageEnabled(true); // 开启 DOM storage API 功能

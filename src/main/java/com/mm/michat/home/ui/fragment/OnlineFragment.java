@@ -81,8 +81,10 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
 
     public void loadAd(String url) {
         Map<String, String> extraHeaders = new HashMap<>();
-        extraHeaders.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
-        extraHeaders.put("X-API-USERID", UserSession.getInstance().getUserid());
+        if (WebViewHelper.isAppHost(url)) {
+            extraHeaders.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
+            extraHeaders.put("X-API-USERID", UserSession.getInstance().getUserid());
+        }
         wvAd.getSettings().setJavaScriptEnabled(true);//启用js
         wvAd.loadUrl(url, extraHeaders);
         wvAd.setVisibility(View.VISIBLE);

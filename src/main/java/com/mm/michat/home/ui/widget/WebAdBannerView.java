@@ -30,6 +30,7 @@ import java.util.Map;
 import unnamed.DensityUtil;
 import unnamed.EventReporter;
 import unnamed.SchemeRouter;
+import unnamed.WebViewHelper;
 import androidx.annotation.RequiresApi;
 
 public class WebAdBannerView extends RelativeLayout {
@@ -181,7 +182,7 @@ public class WebAdBannerView extends RelativeLayout {
         }
         adError = false;
 
-        webView.loadUrl(adUrl, requestHeaders);
+        webView.loadUrl(adUrl, WebViewHelper.isAppHost(adUrl) ? requestHeaders : new HashMap<String, String>());
         webView.setVisibility(View.VISIBLE);
         EventReporter.getInstance().reportAdState("wvAd = VISIBLE"," loadAdBanner ");
     }

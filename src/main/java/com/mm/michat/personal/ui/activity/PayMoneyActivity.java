@@ -165,8 +165,10 @@ public class PayMoneyActivity extends MichatBaseActivity {
      */
     public void loadAdPage(final String url) {
         final Map<String, String> headers = new HashMap<>();
-        headers.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
-        headers.put("X-API-USERID", UserSession.getInstance().getUserid());
+        if (WebViewHelper.isAppHost(url)) {
+            headers.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
+            headers.put("X-API-USERID", UserSession.getInstance().getUserid());
+        }
         try {
             mainadurl.getSettings().setJavaScriptEnabled(true);
             mainadurl.getSettings().setDomStorageEnabled(true);
