@@ -17,6 +17,7 @@ public class ApkDownloadThread extends Thread {
             mUpgradeButtonListener.homeHelper.installApk(mUpgradeButtonListener.homeHelper.apkFile, mUpgradeButtonListener.activity);
         } catch (Exception e) {
             e.printStackTrace();
+            mUpgradeButtonListener.homeHelper.downloadHandler.sendEmptyMessage(3);
         }
     }
 }

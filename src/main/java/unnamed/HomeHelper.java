@@ -437,6 +437,13 @@ public class HomeHelper {
                 case 2:
                     EventBus.getDefault().post(new CallTimeEvent(MiChatApplication.callTime));
                     break;
+                case 3://下载失败
+                    downloading = false;
+                    //下载失败后可再次点击更新
+                    downloadLayout.setVisibility(View.GONE);
+                    upgradeButton.setVisibility(View.VISIBLE);
+                    ToastUtil2.show("下载失败");
+                    break;
             }
         }
     };

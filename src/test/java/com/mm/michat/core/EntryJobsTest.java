@@ -353,4 +353,22 @@ public class EntryJobsTest extends AppTestBase {
         assertEquals("com.pelvalor.duiyue.provider", installer.getData().getAuthority());
         assertEquals("application/vnd.android.package-archive", installer.getType());
     }
+
+    @Test
+    public void aFailedUpdateDownloadOffersTheUpdateAgain() {
+        AboutActivity about = launch(AboutActivity.class, new Intent());
+        HomeHelper.getInstance().apkFile = null; // nothing downloaded yet
+        android.content.pm.PackageInfo downloads = new android.content.pm.PackageInfo();
+        downloads.packageName = "com.android.providers.downloads"; // the phone's download manager
+        org.robolectric.Shadows.shadowOf(about.getPackageManager()).installPackage(downloads);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        com.mm.michat.personal.entity.Upgrade upgrade = new com.mm.michat.personal.entity.Upgrade();
+        upgrade.url = server.baseUrl() + "/apk/missing.apk"; // the server answers 404
+        HomeHelper.getInstance().showUpgradeDialog(upgrade, about);
+        TextView update = ShadowDialog.getLatestDialog().findViewById(R.id.rb_up);
+        update.setText("立即更新"); // the layout gives the button no text of its own
+        update.performClick();
+        await("the update button back", update::isShown);
+        assertEquals("立即更新", update.getText().toString());
+    }
 }
