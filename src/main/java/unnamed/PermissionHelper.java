@@ -166,7 +166,7 @@ public class PermissionHelper {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The camera app writes the full-size image to outUri instead of returning a thumbnail.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
-        return intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     
     public static Intent getViewIntent(String packageName, String className) {
