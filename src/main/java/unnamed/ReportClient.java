@@ -146,8 +146,7 @@ public final class ReportClient implements DataReportService {
 			// Any Throwable from the call counts as no result, so it yields false rather than
 			// propagating.
 			try {
-				ReportStringUtils.normalize(wireRawDataJsonRequest);
-				result = mTscenterServiceClient.a();
+				result = mTscenterServiceClient.a(ReportStringUtils.normalize(wireRawDataJsonRequest));
 			} catch (Throwable e) {
 				result = null;
 			}

@@ -3,5 +3,5 @@
 package com.alipay.tscenter.biz.rpc.a;
 
 public interface a_2 {
-    String a();
+    String a(String request);
 }
