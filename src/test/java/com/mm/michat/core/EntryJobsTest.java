@@ -366,7 +366,6 @@ public class EntryJobsTest extends AppTestBase {
         upgrade.url = server.baseUrl() + "/apk/missing.apk"; // the server answers 404
         HomeHelper.getInstance().showUpgradeDialog(upgrade, about);
         TextView update = ShadowDialog.getLatestDialog().findViewById(R.id.rb_up);
-        update.setText("立即更新"); // the layout gives the button no text of its own
         update.performClick();
         await("the update button back", update::isShown);
         assertEquals("立即更新", update.getText().toString());
