@@ -146,7 +146,7 @@ public class LiveTakeTwoAudienceAdapter extends RecyclerView.Adapter<LiveTakeTwo
         if (list != null && list.size() > 0) {
             int size = this.items.size();
             this.items.addAll(list);
-            notifyItemInserted(size);
+            notifyItemRangeInserted(size, list.size());
         }
     }
 

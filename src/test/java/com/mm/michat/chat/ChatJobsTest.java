@@ -44,6 +44,7 @@ import com.mm.michat.home.ui.fragment.SessionListFragment;
 import com.mm.michat.home.ui.fragment.ChooseGiftCountDialog;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.liveroom.fragment.LiveTakeTwoAudiceFragment2;
+import com.mm.michat.liveroom.model.LiveTakeTwoEntity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.LoginActivity2;
 import com.mm.michat.personal.model.SysParamBean;
@@ -82,6 +83,7 @@ import unnamed.ChatRecord;
 import unnamed.ChatMessageCallbacks;
 import unnamed.ChatNavigator;
 import unnamed.ChatNotificationReceiver;
+import unnamed.LiveTakeTwoAudienceAdapter;
 import unnamed.SpeedDatingPopTip;
 import unnamed.ActivityStack;
 import unnamed.ApiResponse;
@@ -1193,6 +1195,21 @@ public class ChatJobsTest extends AppTestBase {
         await("her video playing", () -> !page.recyclerView_list.findViewById(R.id.root).findViewById(R.id.img_cover).isShown());
         param.getAsJsonObject("config").addProperty("videochat_list", "0");
         server.store.putSeed("sys_param", param);
+    }
+
+    @Test
+    public void videoChatListTellsItsViewOfEveryCardOfTheNextPage() {
+        LiveTakeTwoAudienceAdapter cards = new LiveTakeTwoAudienceAdapter(RuntimeEnvironment.getApplication(), null);
+        cards.setItems(new ArrayList<>(List.of(new LiveTakeTwoEntity())), true);
+        int[] inserted = {0};
+        cards.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+        cards.appendItems(List.of(new LiveTakeTwoEntity(), new LiveTakeTwoEntity()), 2);
+        assertEquals(2, inserted[0]);
     }
 
     @Test
