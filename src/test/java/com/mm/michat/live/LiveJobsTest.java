@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.mm.michat.R;
+import com.mm.michat.collect.activity.BaseLiveActivityK1;
 import com.mm.michat.collect.activity.ZegoLiveActivityK1;
 import com.mm.michat.Screens;
 import com.mm.michat.home.ui.activity.HomeActivity;
@@ -556,6 +557,24 @@ public class LiveJobsTest extends PersonalTestBase {
         press(host.findViewById(R.id.btn_start));
         until("the host's room", () -> host.isBlindRoomEntered);
         until("both invite buttons", () -> seen(host.inviteUserButton) && seen(host.inviteGirlButton));
+        LiveConstants.isRecording = false;
+    }
+
+    @Test
+    public void aHostRemovingTheWomanGuestLeavesTheManGuestsCountdownRunning() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LiveConstants.isRecording = true;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomNavigator.enterLiveRoom(from, null, true);
+        ZegoLiveActivityK1 host = next(from, ZegoLiveActivityK1.class);
+        press(host.findViewById(R.id.btn_start));
+        until("the host's room", () -> host.isBlindRoomEntered);
+        host.countdownSeconds = 300;
+        host.startPlayInView(host.userTag + "_1", host.userPlayView);
+        host.girlStreamId = host.girlTag + "_2";
+        host.hangUpLink(BaseLiveActivityK1.TYPE_GIRL, true);
+        until("the woman off her seat", () -> host.girlStreamId.isEmpty());
+        assertTrue("the man's countdown goes on", ((BaseLiveActivityK1) host).messageHandler.hasMessages(4) && host.countdownSeconds > 0);
         LiveConstants.isRecording = false;
     }
 

@@ -842,7 +842,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                     if (response != null) {
                         if (response.getCode() == 0) {
                             // Anchor removed a guest: stop showing that guest's stream, stop the
-                            // anchor-side countdown and tell the room who was removed.
+                            // anchor-side countdown when it is the male guest's and tell the room
+                            // who was removed.
                             if (status == 2) {
                                 String removedId;
                                 if (type == TYPE_USER) {
@@ -852,7 +853,9 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                                     removedId = getGirlId();
                                     stopPlayInView(streamId, girlPlayView);
                                 }
-                                resetCountdown(4);
+                                if (type == TYPE_USER) {
+                                    resetCountdown(4);
+                                }
                                 LiveMessageSender.getInstance().sendBlindDateSexNotice(removedId, type == TYPE_USER ? "1" : "2");
                             } else {
                                 // This device left its seat: stop its own countdown and
