@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -593,6 +594,7 @@ public class LiveJobsTest extends PersonalTestBase {
         LiveRoomNavigator.enterLiveRoom(from, info, false);
         ZegoLiveActivityK1 room = next(from, ZegoLiveActivityK1.class);
         assertTrue("the recording plays in the room", room.txCloudView.getVisibility() == View.VISIBLE);
+        assertTrue("the room draws under a see-through status bar", (room.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0);
         assertFalse(room.isFinishing());
         SimulatedLiveManager.getInstance().releaseResources();
     }
