@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,8 +18,10 @@ import android.view.WindowManager;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mm.michat.R;
 import com.mm.michat.collect.activity.BaseLiveActivityK1;
@@ -38,8 +41,11 @@ import com.mm.michat.personal.PersonalTestBase;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.personal.model.PersonalInfo;
 import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.stubserver.StubServer;
 import com.mm.michat.zego.dialog.CenterTipsDialog;
 import com.mm.michat.zego.dialog.GivingGifDialog;
+import com.mm.michat.zego.dialog.PayMountsDialog;
+import com.mm.michat.zego.model.MountShopEntity;
 import com.mm.michat.zego.ui.AdminNameListActivity;
 import com.mm.michat.zego.ui.LivePrivateLetterActivity;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
@@ -79,6 +85,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -322,6 +329,39 @@ public class LiveJobsTest extends PersonalTestBase {
                 .anyMatch(f -> f instanceof com.mm.michat.zego.fragment.GivingGifFragment
                         && "背包".equals(((com.mm.michat.zego.fragment.GivingGifFragment) f).getGiftType())
                         && f.getView() != null && find(f.getView(), "玫瑰") != null));
+    }
+
+    @Test
+    public void aMountPaidOnWeChatsPayPageIsCheckedWhenIComeBack() {
+        // the order comes as WeChat's H5 pay page; it is paid by the time I come back
+        server.on("/operation/get_pay_info.php", call -> {
+            JsonObject order = new JsonObject();
+            order.addProperty("out_trade_no", "M900001");
+            order.addProperty("paid", "1");
+            server.store.list("orders").add(order);
+            JsonObject h5 = new JsonObject();
+            h5.addProperty("out_trade_no", "M900001");
+            h5.addProperty("mweb_url", "weixin://wap/pay?prepayid=wx900001");
+            return StubServer.Reply.ok(h5);
+        });
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PayMountsDialog pay = new PayMountsDialog();
+        Bundle args = new Bundle();
+        args.putString("productid", "mount1");
+        args.putParcelable("data", new Gson().fromJson("{\"priceid\":\"mount1d30\",\"money\":\"30\",\"modes\":\"alipay,wxpay\"}", MountShopEntity.ProductsBean.PricesBean.class));
+        pay.setArguments(args);
+        pay.showDialog(host.get().getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        pay.ll_wechat.performClick();
+        ShadowLooper.idleMainLooper();
+        pay.rb_sure.performClick();
+        until("WeChat's pay page opened", () -> {
+            Intent out = nextStarted(host.get());
+            return out != null && "weixin".equals(out.getData().getScheme());
+        });
+        host.pause().stop().restart().start().resume();
+        until("支付成功", () -> "支付成功".equals(lastToast()));
+        assertFalse(pay.isAdded());
     }
 
     /** Shown with a size a finger can hit. */

@@ -156,8 +156,8 @@ public class PayMountsDialog extends BaseDialogFragment {
       anotherId = "";
     }
 
-    // The callback can run after dismiss(), because rb_sure dismisses the dialog before this call.
-    // It still uses context and getActivity(), so those must outlive the dialog.
+    // The callback can run after the user has closed the dialog. It still uses context and
+    // getActivity(), so those must outlive the dialog.
     LiveRoomApi.getInstance().requestPayInfo(productId, price.getPriceid(), anotherId, payMode, new HttpCallback2<PayInfo>() {
       @Override public void onSuccess(PayInfo payInfo) {
         if (payInfo == null) {
@@ -274,9 +274,14 @@ public class PayMountsDialog extends BaseDialogFragment {
           //银联支付
           //暂未开放
         }
+        // An H5 order keeps the dialog until onResume has queried it on the user's return.
+        if (!pendingReturn) {
+          easyCancel();
+        }
       }
 
       @Override public void onFail(int errno, String errmsg) {
+        easyCancel();
         ToastUtil2.show("获取订单失败，请重试");
       }
     });
@@ -331,6 +336,7 @@ public class PayMountsDialog extends BaseDialogFragment {
           ToastUtil2.show(errmsg);
         }
       });
+      dismiss();
     }
     // Cleared on every resume, so each H5 order is queried at most once.
     pendingReturn = false;
@@ -360,8 +366,8 @@ public class PayMountsDialog extends BaseDialogFragment {
         if (TextUtils.isEmpty(payMode)) {
           ToastUtil2.show("请选择支付方式");
         } else {
-          // The dialog is dismissed before the order request, so failures show only as toasts.
-          dismiss();
+          // The dialog is dismissed once the order reply is handled, so failures show only as
+          // toasts.
           requestPayOrder();
         }
         break;
