@@ -45,6 +45,7 @@ import com.mm.michat.stubserver.StubServer;
 import com.mm.michat.zego.dialog.CenterTipsDialog;
 import com.mm.michat.zego.dialog.GivingGifDialog;
 import com.mm.michat.zego.dialog.PayMountsDialog;
+import com.mm.michat.zego.dialog.PropBagDialog;
 import com.mm.michat.zego.model.MountShopEntity;
 import com.mm.michat.zego.ui.AdminNameListActivity;
 import com.mm.michat.zego.ui.LivePrivateLetterActivity;
@@ -362,6 +363,21 @@ public class LiveJobsTest extends PersonalTestBase {
         host.pause().stop().restart().start().resume();
         until("支付成功", () -> "支付成功".equals(lastToast()));
         assertFalse(pay.isAdded());
+    }
+
+    @Test
+    public void aPropBagShowsItsPictureNameAndDescription() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PropBagDialog bag = new PropBagDialog();
+        Bundle args = new Bundle();
+        args.putString("gif_img", "http://127.0.0.1:8009/files/rose.png");
+        args.putString("gif_type", "玫瑰礼包");
+        args.putString("gif_describe", "内含玫瑰10朵");
+        bag.setArguments(args);
+        bag.showDialog(host.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        assertEquals("玫瑰礼包", String.valueOf(bag.tv_gif.getText()));
+        assertEquals("内含玫瑰10朵", String.valueOf(bag.tv_describe.getText()));
     }
 
     /** Shown with a size a finger can hit. */

@@ -22,6 +22,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.BusEvent;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
+import unnamed.LiveRoomUtils;
 import org.greenrobot.eventbus.EventBus;
 import androidx.annotation.Nullable;
 
@@ -132,6 +133,9 @@ public class PropBagDialog extends BaseDialogFragment {
     private void initView() {
 
         initDialog();
+        LiveRoomUtils.loadDefaultImage(gifImageUrl, iv_gif);
+        tv_gif.setText(gifType);
+        tv_describe.setText(gifDescribe);
 
     }
 
