@@ -270,6 +270,17 @@ public class LiveJobsTest extends PersonalTestBase {
     }
 
     @Test
+    public void theChatBarAskedToStayShowsTheMedalRowWhenTheKeyboardCloses() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        UserChatKeyBoard keyboard = new UserChatKeyBoard(screen, null);
+        keyboard.showKeyboard(false);
+        keyboard.onSoftPop(800);
+        keyboard.onSoftClose();
+        assertEquals(View.VISIBLE, keyboard.getVisibility());
+        assertEquals(View.VISIBLE, keyboard.ll_medal_chat.getVisibility());
+    }
+
+    @Test
     public void twoLinesSaidBeforeTheServerAnswersBothReachTheAnchor() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LiveRoomNavigator.openLiveRoom(from, seededRoom(), false);

@@ -100,7 +100,7 @@ public class UserChatKeyBoard extends AutoHeightLayout {
     public TextView tv_understand_medal;
 
     /**
-     * Reset to true on every keyboard pop, so the value passed to showKeyboard only affects the
+     * Reset to true on every keyboard close, so the value passed to showKeyboard only affects the
      * next close.
      */
     private boolean hideOnClose = true; // 关闭时是否隐藏本身
@@ -167,6 +167,7 @@ public class UserChatKeyBoard extends AutoHeightLayout {
         } else {
             ll_medal_chat.setVisibility(VISIBLE); // 要求显示勋章，就显示勋章
         }
+        hideOnClose = true; // 关闭后默认隐藏
     }
 
     @Override
@@ -185,8 +186,6 @@ public class UserChatKeyBoard extends AutoHeightLayout {
         send_edit.setFocusableInTouchMode(true);
         // Puts the cursor after any existing text.
         send_edit.setSelection(send_edit.getText().length());
-
-        hideOnClose = true; // 关闭后默认隐藏
     }
 
 }
