@@ -149,13 +149,13 @@ public class H5InviteDialog extends Dialog implements View.OnClickListener {
 
 
     /**
-     * Acts only while a shared instance exists, then clears it so the next getOrCreate builds a
-     * new dialog. Exceptions from dismiss are ignored.
+     * Dismisses this dialog; when it is the shared instance, clears that so the next getOrCreate
+     * builds a new dialog. Exceptions from dismiss are ignored.
      */
     public void dismissDialog() {
         try {
-            if (null != instance) {
-                this.dismiss();
+            this.dismiss();
+            if (this == instance) {
                 instance = null;
             }
         } catch (Exception e) {

@@ -30,6 +30,7 @@ import java.util.List;
 
 import unnamed.BaseDialogFragment;
 import unnamed.ConfirmDialog;
+import unnamed.H5InviteDialog;
 
 /**
  * The confirm dialog and the action sheet as the screens build them: a button runs its listener
@@ -91,6 +92,20 @@ public class DialogRulesTest {
         assertEquals(View.GONE, shown.findViewById(R.id.btn_confirm_neg).getVisibility());
         ok.performClick();
         assertFalse(shown.isShowing());
+    }
+
+    @Test
+    public void anInviteDialogOfItsOwnClosesAndLeavesTheSharedOne() {
+        H5InviteDialog own = new H5InviteDialog(activity, R.style.CustomDialog, null);
+        own.show();
+        own.closeButton.performClick();
+        assertFalse(own.isShowing());
+        H5InviteDialog shared = H5InviteDialog.getOrCreate(activity);
+        own.show();
+        own.closeButton.performClick();
+        assertFalse(own.isShowing());
+        assertTrue("the shared dialog is kept", H5InviteDialog.getInstance() == shared);
+        shared.dismissDialog();
     }
 
     @Test
