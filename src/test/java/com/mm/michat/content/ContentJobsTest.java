@@ -793,6 +793,32 @@ public class ContentJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aSecondTapOnAHeartOnHerTrendsPageSendsNoSecondLike() {
+        SchemeRouter.handleUri("in://usertrend?userid=300001", from);
+        TrendsActivity page = launch(TrendsActivity.class, started(TrendsActivity.class));
+        await("her trends", () -> Screens.visibleTexts(page).contains("今天的心情不错 1"));
+        View row = findText(page.getWindow().getDecorView(), "今天的心情不错 1");
+        while (row.findViewById(R.id.layout_evaluationok) == null) row = (View) row.getParent();
+        View heart = row.findViewById(R.id.layout_evaluationok);
+        TextView count = row.findViewById(R.id.tv_evaluationok);
+        heart.performClick();
+        await("liked", () -> server.store.set("trend_up:7001").contains(myId()));
+        await("like count", () -> "1".equals(count.getText().toString()));
+
+        int before = server.calls.size();
+        heart.performClick();
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        for (String call : server.calls.subList(before, server.calls.size())) {
+            assertFalse("a second like: " + call, call.startsWith("/trends/trends_cmd.php"));
+        }
+        assertEquals("1", count.getText().toString());
+    }
+
+    @Test
     public void aTrendsFollowButtonFollowsAndThenUnfollows() {
         SchemeRouter.handleUri("in://usertrend?userid=300001", from);
         TrendsActivity page = launch(TrendsActivity.class, started(TrendsActivity.class));

@@ -144,8 +144,10 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
     public boolean isSelf;
     public String scene;
     public boolean isFollowed = false;
+    private TrendsModel boundTrend;
     @Override
     public void setData(TrendsModel trend) {
+        boundTrend = trend;
         // Throws if trend.userid is null. isSelf stays in the field because the image click
         // listener reads it when tapped, not at bind time.
         isSelf = trend.userid.equals(UserSession.getInstance().getUserid());
@@ -537,7 +539,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
 
     /**
      * The new count is the count captured at click time plus one, for example "12" becomes 13. The
-     * UI only changes when cmd is "Y"; other commands only report failures.
+     * UI and the bound trend only change when cmd is "Y"; other commands only report failures.
      */
     public void likeTrend(final String trendId, final String cmd,final int evaluationok) {
 
@@ -550,6 +552,11 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder2<TrendsModel> {
                     tvEvaluationok.setText(String.valueOf(i));
                     sbEvaluationok.setChecked(true, true);
                     EventBus.getDefault().post(new TrendsEvents.TrendsActionEvent(trendId, "update_like", true));
+                    // Set after the event, whose list handlers count the like on the same model.
+                    if (boundTrend != null && trendId.equals(boundTrend.trendid)) {
+                        boundTrend.is_up = "1";
+                        boundTrend.evaluationok = String.valueOf(i);
+                    }
                     ToastUtil2.show("点赞成功");
                 }
             }
