@@ -794,16 +794,31 @@ public class ContentJobsTest extends AppTestBase {
 
     @Test
     public void aSecondTapOnAHeartOnHerTrendsPageSendsNoSecondLike() {
-        SchemeRouter.handleUri("in://usertrend?userid=300001", from);
+        secondTapOnTheHeartSendsNoSecondLike("300001", "今天的心情不错 1", "7001");
+    }
+
+    @Test
+    public void aSecondTapOnAVideosHeartOnHerTrendsPageSendsNoSecondLike() {
+        secondTapOnTheHeartSendsNoSecondLike("300002", "海边散步的视频", "7013");
+    }
+
+    /** Her trends page; a tap on the trend's heart likes it, a second one sends nothing. */
+    private void secondTapOnTheHeartSendsNoSecondLike(String userid, String title, String trendid) {
+        SchemeRouter.handleUri("in://usertrend?userid=" + userid, from);
         TrendsActivity page = launch(TrendsActivity.class, started(TrendsActivity.class));
-        await("her trends", () -> Screens.visibleTexts(page).contains("今天的心情不错 1"));
-        View row = findText(page.getWindow().getDecorView(), "今天的心情不错 1");
+        await("her trend", () -> {
+            if (findText(page.getWindow().getDecorView(), title) != null) return true;
+            page.easyrecyclerview.getRecyclerView().scrollBy(0, 300);
+            return false;
+        });
+        View row = findText(page.getWindow().getDecorView(), title);
         while (row.findViewById(R.id.layout_evaluationok) == null) row = (View) row.getParent();
         View heart = row.findViewById(R.id.layout_evaluationok);
         TextView count = row.findViewById(R.id.tv_evaluationok);
+        String likes = String.valueOf(Integer.parseInt(count.getText().toString()) + 1);
         heart.performClick();
-        await("liked", () -> server.store.set("trend_up:7001").contains(myId()));
-        await("like count", () -> "1".equals(count.getText().toString()));
+        await("liked", () -> server.store.set("trend_up:" + trendid).contains(myId()));
+        await("like count", () -> likes.equals(count.getText().toString()));
 
         int before = server.calls.size();
         heart.performClick();
@@ -815,7 +830,7 @@ public class ContentJobsTest extends AppTestBase {
         for (String call : server.calls.subList(before, server.calls.size())) {
             assertFalse("a second like: " + call, call.startsWith("/trends/trends_cmd.php"));
         }
-        assertEquals("1", count.getText().toString());
+        assertEquals(likes, count.getText().toString());
     }
 
     @Test

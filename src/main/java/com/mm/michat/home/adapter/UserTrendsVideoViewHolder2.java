@@ -101,6 +101,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
     public TextView tv_discuss_count;
     public boolean isOwnTrend;
     public boolean isFollowing = false;
+    private TrendsModel boundTrend;
     private UserApiClient trendRequest = new UserApiClient();
     private UserApi2 followRequest = new UserApi2();
     public FragmentManager fragmentManager;
@@ -154,6 +155,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
 
     @Override
     public void setData(final TrendsModel trend) {
+        boundTrend = trend;
         // Throws if trend.userid is null; the result decides which of the two control sets is
         // shown below.
         isOwnTrend = trend.userid.equals(UserSession.getInstance().getUserid());
@@ -480,13 +482,18 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder2<TrendsModel> {
             @Override
             public void onSuccess(String bean) {
                 // The new count is the count read at click time plus one; for example "12" shows
-                // as 13. Only "Y" updates the UI.
+                // as 13. Only "Y" updates the UI and the bound trend.
                 int countresult = count + 1;
                 if (isyz.equals("Y")) {
                     tvEvaluationok.setText(String.valueOf(countresult));
                     sbEvaluationok.setChecked(true, true);
                     ToastUtil2.show("点赞成功");
                     EventBus.getDefault().post(new TrendsEvents.TrendsActionEvent(trendid, "update_like", true));
+                    // Set after the event, whose list handlers count the like on the same model.
+                    if (boundTrend != null && trendid.equals(boundTrend.trendid)) {
+                        boundTrend.is_up = "1";
+                        boundTrend.evaluationok = String.valueOf(countresult);
+                    }
                 }
             }
 
