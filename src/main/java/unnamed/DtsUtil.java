@@ -27,11 +27,16 @@ public final class DtsUtil {
   private static final int SYNC_VALUE_LE = 0xFE7F0180;
   private static final int SYNC_VALUE_14B_LE = 0xFF1F00E8;
 
-  private static final int[] CHANNEL_COUNT_BY_AMODE = new int[] {};
+  private static final int[] CHANNEL_COUNT_BY_AMODE =
+      new int[] {1, 2, 2, 2, 2, 3, 3, 4, 4, 5, 6, 6, 6, 7, 8, 8};
 
-  private static final int[] SAMPLE_RATE_BY_SFREQ = new int[] {};
+  private static final int[] SAMPLE_RATE_BY_SFREQ =
+      new int[] {-1, 8000, 16000, 32000, -1, -1, 11025, 22050, 44100, -1, -1, 12000, 24000, 48000, -1, -1};
 
-  private static final int[] BIT_RATE_BY_RATE_INDEX = new int[] {};
+  // Twice the bit rate in kbit/s.
+  private static final int[] BIT_RATE_BY_RATE_INDEX =
+      new int[] {64, 112, 128, 192, 224, 256, 384, 448, 512, 640, 768, 896, 1024, 1152, 1280, 1536,
+          1920, 2048, 2304, 2560, 2688, 2816, 2823, 2944, 3072, 3840, 4096, 6144, 7680};
 
   private DtsUtil() {
     // Prevent instantiation.
