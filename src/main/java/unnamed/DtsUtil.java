@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.ParsableBitArray;
 
 import java.nio.ByteBuffer;
@@ -185,6 +186,7 @@ public final class DtsUtil {
     channelCount += frame.readBits(2) > 0 ? 1 : 0;
     return new Format.Builder()
         .setId(trackId)
+        .setSampleMimeType(MimeTypes.AUDIO_DTS)
         .setCodecs("")
         .setAverageBitrate(bitrate)
         .setChannelCount(channelCount)

@@ -30,6 +30,7 @@ public class AudioFrameRulesTest {
         header.putInt(0, 10);
         header.putInt(1, 2);           // LFE present
         Format format = DtsUtil.buildFormat(header.data, "1", null, null);
+        assertEquals("audio/vnd.dts", format.sampleMimeType);
         assertEquals(3, format.channelCount);
         assertEquals(48000, format.sampleRate);
         assertEquals(768000, format.averageBitrate);
