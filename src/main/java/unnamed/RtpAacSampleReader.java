@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.audio.AacUtil;
 import com.google.android.exoplayer2.extractor.ExtractorOutput;
 import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.util.ParsableBitArray;
@@ -103,7 +104,7 @@ public final class RtpAacSampleReader implements PayloadParser {
                 bitReader.skipBits(auIndexSize);
                 trackOutput.sampleData(data, sampleSize);
                 outputSample(trackOutput, packetSampleTimeUs, sampleSize);
-                packetSampleTimeUs += Util.scaleLargeTimestamp(auHeaderCount, 1000000L, sampleRate);
+                packetSampleTimeUs += Util.scaleLargeTimestamp(AacUtil.AAC_LC_AUDIO_SAMPLE_COUNT, 1000000L, sampleRate);
             }
         }
 
