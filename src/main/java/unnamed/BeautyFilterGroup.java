@@ -13,7 +13,7 @@ public class BeautyFilterGroup extends FilterGroup {
     }
 
     public void setSizeLevel(final float sizeLevel) {
-         ((SizeFilter)getFilters().get(1)).setSize(sizeLevel);
+         ((SkinFilter)getFilters().get(0)).setSize(sizeLevel);
     }
 
     public void setThresholdLevel(final float thresholdLevel) {
