@@ -57,16 +57,16 @@ public class ProgressResponseBody extends ResponseBody {
         public long read(Buffer sink, long byteCount) throws IOException {
             long result = super.read(sink, byteCount);
             long len = responseBody.contentLength();
-            // At end of stream bytesRead is set to the full length, so the final callback reports
-            // 100.
+            // At end of stream bytesRead is set to the full length, so with a known length the final
+            // callback reports 100.
             if (result == -1) {
                 bytesRead = len;
             } else {
                 bytesRead += result;
             }
-            // Percent of the declared length; when contentLength is -1 or 0 this division does not
-            // give a meaningful value.
-            int p = (int) ((bytesRead * 100f) / len);
+            // Percent of the declared length; when contentLength is -1 or 0 there is no percent, so
+            // nothing is reported.
+            int p = len > 0 ? (int) ((bytesRead * 100f) / len) : percent;
             // Reports only when the whole percent changes, so many small reads within one percent
             // give one callback.
             if (listener != null && p != percent) {

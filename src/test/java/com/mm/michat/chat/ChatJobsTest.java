@@ -77,6 +77,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.ResponseBody;
+
 import unnamed.CallRouter;
 import unnamed.CallMessageHandler;
 import unnamed.ChatRecord;
@@ -88,6 +90,7 @@ import unnamed.SpeedDatingPopTip;
 import unnamed.ActivityStack;
 import unnamed.ApiResponse;
 import unnamed.ApiClient;
+import unnamed.HeaderInterceptor;
 import unnamed.HomeHelper;
 import unnamed.SysParamApplyTask;
 import unnamed.HttpCallback2;
@@ -98,6 +101,7 @@ import unnamed.MessageType;
 import unnamed.MsgStatus;
 import unnamed.SchemeRouter;
 import unnamed.PlayerManager;
+import unnamed.ProgressResponseBody;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.UserApi;
@@ -492,6 +496,18 @@ public class ChatJobsTest extends AppTestBase {
         chat.msg_listview.getChildAt(0).findViewById(R.id.michat_iv_msgitem_photo).performClick();
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SingleHeadPhoPreviewActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void photoOfUnknownLengthReportsNoProgressOutsideZeroToHundred() throws Exception {
+        String url = "http://127.0.0.1:8009/photo.jpg";
+        List<Integer> seen = new ArrayList<>();
+        HeaderInterceptor.addListener(url, seen::add);
+        ProgressResponseBody body = new ProgressResponseBody(url,
+                ResponseBody.create(null, -1, new okio.Buffer().write(new byte[4096])));
+        body.source().readByteArray();
+        HeaderInterceptor.removeListener(url);
+        assertTrue(seen.toString(), seen.stream().allMatch(p -> p >= 0 && p <= 100));
     }
 
     @Test
