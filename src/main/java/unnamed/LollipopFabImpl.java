@@ -81,7 +81,7 @@ public class LollipopFabImpl extends FloatingActionButtonImpl {
             stateListAnimator.addState(HOVERED_ENABLED_STATE_SET,
                     createElevationAnimator(elevation, focusedTranslationZ));
 
-            stateListAnimator.addState(ENABLED_STATE_SET,
+            stateListAnimator.addState(HOVERED_FOCUSED_ENABLED_STATE_SET,
                     createElevationAnimator(elevation, focusedTranslationZ));
 
             // Set elevation immediately, then animate translationZ to 0
