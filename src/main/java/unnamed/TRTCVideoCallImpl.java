@@ -750,13 +750,13 @@ public class TRTCVideoCallImpl
         } else {
             Logger.debug("singleHangup---friendId= " + friendId + " ,callTime :" + callTime);
             sendModel(friendId, 134, currentCall, callTime);
-            if (null != listenerManager) {
-
-                listenerManager.onCallEnd(currentCall.aVRoomID, endReason, reasonMsg);
-
-            }
-            stopCall();
         }
+        if (null != listenerManager) {
+
+            listenerManager.onCallEnd(currentCall.aVRoomID, endReason, reasonMsg);
+
+        }
+        stopCall();
     }
 
     private void cancelCallBySponsor() {

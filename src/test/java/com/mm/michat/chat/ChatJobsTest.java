@@ -674,6 +674,27 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void callHungUpBeforeHerPhoneEntersTheRoomStillEnds() throws Exception {
+        JsonObject peer = newUser("晚晴", "2", "0", "20");
+        MiChatActivity chat = openChat(peer);
+        forgetStarted();
+        tap(chat.findViewById(R.id.btn_call_audio));
+        Application app = RuntimeEnvironment.getApplication();
+        await("call screen", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        TRTCAudioCallActivity screen = launch(TRTCAudioCallActivity.class, intent);
+        // her accept arrives; her phone has not entered the room yet when I hang up
+        unnamed.VideoCallEngine calls = unnamed.TRTCVideoCallImpl.getInstance(app);
+        signalFrom(peer, 130, intent.getBundleExtra("callbundle").getInt("roomid"), 1);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        for (int n = 0; n < 500 && calls.getCallState() != 1; n++) Thread.sleep(10);
+        assertEquals(1, calls.getCallState());
+        tap(screen.findViewById(R.id.iv_hangup));
+        await("call over", () -> calls.getCallState() == -1 && MiChatApplication.currentCallType == 0);
+    }
+
+    @Test
     public void callWithoutMoneyForTheFirstMinuteIsRefused() {
         me.addProperty("money", "5");
         JsonObject peer = newUser("晚晴", "2", "0", "20");
