@@ -52,8 +52,7 @@ public class MessageSendQueue {
 
     /**
      * The record is updated for every result, but events fire only for type "show". Each result is
-     * removed after handling. An exception ends the pass and leaves the failing result and later
-     * ones queued.
+     * removed before handling. An exception ends the pass and leaves the later ones queued.
      */
     public synchronized boolean disposeSendResults() {
         try {
@@ -61,6 +60,7 @@ public class MessageSendQueue {
             Iterator<MessageSendResultBean> iterator = sendResults.iterator();
             while (iterator.hasNext()) {
                 MessageSendResultBean bean = iterator.next();
+                iterator.remove();
                 if (bean.isSendSuccess()) {
                     ChatRecordManager.getInstance().markSendSuccess(bean.getChatMessage());
                     if (TextUtils.equals(bean.getType(), "show")) {
@@ -72,7 +72,6 @@ public class MessageSendQueue {
                         MessageSendResultRegistry.getInstance().dispatchFailed(bean.getChatMessage(), bean.getErrorCode());
                     }
                 }
-                iterator.remove();
             }
         } catch (Exception e) {
             Logger.error(tag, "dipose_send_message_status  Exception =" + e.getMessage());

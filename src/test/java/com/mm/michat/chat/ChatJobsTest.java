@@ -97,6 +97,7 @@ import unnamed.HttpCallback2;
 import unnamed.IntentNavigator;
 import unnamed.LaunchTask;
 import unnamed.MatchApi;
+import unnamed.MessageSendQueue;
 import unnamed.MessageType;
 import unnamed.MsgStatus;
 import unnamed.SchemeRouter;
@@ -332,6 +333,18 @@ public class ChatJobsTest extends AppTestBase {
     private void peerWrites(JsonObject peer, String text) {
         V2TIMManager.getMessageManager().sendMessageAs(peer.get("userid").getAsString(),
                 new TextMessage(text).getMessage(), me.get("userid").getAsString(), null);
+    }
+
+    @Test
+    public void sendResultThatCannotBeRecordedLeavesTheQueue() {
+        // a message without its IM message cannot be marked; the queue drops it and goes on
+        MessageSendQueue.getInstance().addResult(new com.mm.michat.chat.entity.ChatMessage() {
+            @Override
+            public String getSummary() {
+                return "";
+            }
+        }, "show", true, 1, "");
+        await("queue empty", () -> MessageSendQueue.sendResults.isEmpty());
     }
 
     @Test
