@@ -132,7 +132,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
         emptyText.setGravity(Gravity.CENTER);
 
         adapter = new ConversationAdapter<>(super.getContext());
-        // The adapter is registered with ConversationManager here and is never removed in this class.
+        // The adapter is registered with ConversationManager here and removed in onDestroy.
         ConversationManager.getInstance().addObserver(adapter);
         adapter.setRefreshStateListener(this);
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -309,6 +309,7 @@ public class MessageListFragment extends BaseFragment implements ConversationAda
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        ConversationManager.getInstance().unregister(adapter);
     }
 
     /**

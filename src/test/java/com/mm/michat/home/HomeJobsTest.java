@@ -580,6 +580,37 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> seed.get("bad").toString().contains("\"" + t + "\"")));
     }
 
+    @Test
+    public void secondSkinsClosedMessageListTakesNoMoreConversations() {
+        new unnamed.LaunchTask().run(); // the IM sign-in of the start, which opens the conversation store
+        await("IM login", () -> me.get("userid").getAsString().equals(com.tencent.imsdk.v2.V2TIMManager.getInstance().getLoginUser()));
+        Activity from = openHome("first");
+        LvzhouIntentNavigator.openHomePage(from, "");
+        org.robolectric.android.controller.ActivityController<HomePageActivity> page =
+                org.robolectric.Robolectric.buildActivity(HomePageActivity.class, nextStarted(from)).setup();
+        page.get().findViewById(com.mm.michat.R.id.ll_msg).performClick();
+        await("message list", () -> messageList(page.get()) != null);
+        unnamed.ConversationAdapter rows = com.mitera.lvzhou.fragment.MessageListFragment.getAdapter(messageList(page.get()));
+        int shown = rows.getConversationCount();
+        page.pause().stop().destroy();
+        com.mm.michat.new_message_db.ConversionBean bean = new com.mm.michat.new_message_db.ConversionBean();
+        bean.user_id = "closed-list-peer";
+        bean.msg_timestamp = System.currentTimeMillis() / 1000;
+        unnamed.ConversationManager.getInstance().saveConversion(bean);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(shown, rows.getConversationCount());
+        unnamed.ConversationManager.getInstance().deleteConversation(bean.user_id);
+    }
+
+    private static com.mitera.lvzhou.fragment.MessageListFragment messageList(HomePageActivity page) {
+        for (androidx.fragment.app.Fragment tab : page.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof com.mitera.lvzhou.fragment.MessageListFragment) return (com.mitera.lvzhou.fragment.MessageListFragment) f;
+            }
+        }
+        return null;
+    }
+
     /** Taps the first tab's top menu tile that shows the title, as a finger does: it is shown and has size. */
     static void tapTopMenu(Activity home, String title) throws InterruptedException {
         await(title, () -> Screens.visibleTexts(home).contains(title));

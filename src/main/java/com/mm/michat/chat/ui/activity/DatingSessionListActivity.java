@@ -301,6 +301,7 @@ public class DatingSessionListActivity extends MichatBaseActivity implements Spe
     public void onDestroy() {
         super.onDestroy();
         Log.i(tag, "onDestroy");
+        ConversationManager.getInstance().unregister(adapter);
     }
 
     @OnClick({R.id.goto_setting, R.id.layout_closeimg,R.id.tv_persionhint})

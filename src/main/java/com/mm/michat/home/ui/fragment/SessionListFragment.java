@@ -581,6 +581,7 @@ public class SessionListFragment extends BaseFragment2 implements ConversationAd
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        ConversationManager.getInstance().unregister(sessionAdapter);
     }
 
     @Override
