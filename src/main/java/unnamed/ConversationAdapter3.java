@@ -149,6 +149,9 @@ public class ConversationAdapter3 extends BaseAdapter{
             return convertView;
         if (!TextUtils.isEmpty(conversation.getheadPath())) {
             Glide.with(context).load(conversation.getheadPath()).skipMemoryCache(false).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.head_default).priority(Priority.HIGH).placeholder(R.drawable.head_default).into(holder.avatarView);
+        } else {
+            Glide.with(context).clear(holder.avatarView);
+            holder.avatarView.setImageResource(R.drawable.head_default);
         }
         if(TextUtils.isEmpty(conversation.getMsg_summary())){
             if (!TextUtils.isEmpty(conversation.getMsg_desrc())) {

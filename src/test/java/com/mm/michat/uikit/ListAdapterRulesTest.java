@@ -7,20 +7,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
+import com.mm.michat.new_message_db.ConversionBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.BaseViewHolder2;
+import unnamed.ConversationAdapter3;
 import unnamed.RecyclerAdapter;
 
 /**
@@ -154,6 +159,20 @@ public class ListAdapterRulesTest {
         layout();
         assertEquals("an empty page ends paging", 2, loadMoreCalls);
         assertEquals(2, adapter.getCount());
+    }
+
+    @Test
+    public void reusedUnreadRowWithoutAPictureShowsTheDefaultHead() {
+        ConversionBean first = new ConversionBean();
+        first.user_id = "300001";
+        ConversionBean second = new ConversionBean();
+        second.user_id = "300002";
+        ConversationAdapter3 unread = new ConversationAdapter3(activity, new ArrayList<>(Arrays.asList(first, second)), null);
+        View row = unread.getView(0, null, list);
+        ImageView head = row.findViewById(R.id.iv_head);
+        head.setImageBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)); // the first user's picture
+        unread.getView(1, row, list);
+        assertEquals(R.drawable.head_default, Shadows.shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 
     @Test
