@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
  */
 public class SpeedDatingConversationAdapter<CONVERSATION extends ConversionBean> extends RecyclerView.Adapter implements ConversationDataListener {
     /**
-     * Held while updates are scheduled and during onConversationAdded.
+     * Held while updates are scheduled.
      */
     private final Object lock = new Object();
     public ArrayList<ItemView> headerViews = new ArrayList<ItemView>();
@@ -241,20 +241,26 @@ public class SpeedDatingConversationAdapter<CONVERSATION extends ConversionBean>
             Logger.error("onNewConversationAdd " + newConversionBean.toString());
             synchronized (lock) {
                 if (newConversionBean.getItem_type() == 1) {
-                    items.add(newConversionBean);
-                    //对消息列表的数据进行排序后--刷新列表
-                    Collections.sort(items, ConversationDao.ORDER);
-                    // With equal beans, this finds the first one.
-                    int index = items.indexOf(newConversionBean);
-                    Logger.error("onNewConversationAdd---index = " + index);
-                    if (index != -1) {
-                        notifyItemInserted(headerViews.size() + index);
-                        if (index == 0 && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                            recyclerView.scrollToPosition(index);// 列表位置停留在新数据插入位置
-                        }
+                    // 主线程中刷新
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            items.add(newConversionBean);
+                            //对消息列表的数据进行排序后--刷新列表
+                            Collections.sort(items, ConversationDao.ORDER);
+                            // With equal beans, this finds the first one.
+                            int index = items.indexOf(newConversionBean);
+                            Logger.error("onNewConversationAdd---index = " + index);
+                            if (index != -1) {
+                                self.notifyItemInserted(headerViews.size() + index);
+                                if (index == 0 && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                                    recyclerView.scrollToPosition(index);// 列表位置停留在新数据插入位置
+                                }
 
-                        Logger.error("add notifyItemInserted " + (headerViews.size() + index));
-                    }
+                                Logger.error("add notifyItemInserted " + (headerViews.size() + index));
+                            }
+                        }
+                    });
                 }
             }
         } else {

@@ -971,6 +971,18 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void speedDatingMessageArrivingWhileTheListIsOpenIsListed() throws Exception {
+        me.addProperty("age", "57"); // the one man of their age range (the other cases ask for 59)
+        postAs(newUser("晚晴", "2", "0", "0"), "/friend/send_quick_message.php", "user_num=3&age_range=57,57&type=1&content=hi");
+        await("first saved", () -> !unnamed.ConversationDao.queryByItemType(unnamed.ConversationDao.ITEM_TYPE_SPEED_DATING).isEmpty());
+        Application app = RuntimeEnvironment.getApplication();
+        DatingSessionListActivity list = launch(DatingSessionListActivity.class, new Intent(app, DatingSessionListActivity.class));
+        await("listed", () -> Screens.visibleTexts(list).contains("hi"));
+        postAs(newUser("小满", "2", "0", "0"), "/friend/send_quick_message.php", "user_num=3&age_range=57,57&type=1&content=hello");
+        await("second listed", () -> Screens.visibleTexts(list).contains("hello"));
+    }
+
+    @Test
     public void speedDatingRowOpensThePeersProfileOnce() throws Exception {
         JsonObject peer = newUser("晚晴", "2", "0", "0");
         me.addProperty("age", "59"); // the one man of her age range
