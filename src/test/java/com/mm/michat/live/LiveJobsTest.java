@@ -377,6 +377,35 @@ public class LiveJobsTest extends PersonalTestBase {
     }
 
     @Test
+    public void aMountIsOrderedWithTheFirstPayTypeInTheListWhenITapIt() {
+        List<String> modes = new ArrayList<>();
+        server.on("/operation/get_pay_info.php", call -> {
+            modes.add(call.param("mode"));
+            return StubServer.Reply.err(-1, "下单失败");
+        });
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PayMountsDialog pay = new PayMountsDialog();
+        Bundle args = new Bundle();
+        args.putString("productid", "mount1");
+        args.putParcelable("data", new Gson().fromJson("{\"priceid\":\"mount1d30\",\"money\":\"30\",\"modeschong\":["
+                + "{\"chong_name\":\"微信支付\",\"chong_type\":\"wxpay\"},{\"chong_name\":\"支付宝\",\"chong_type\":\"alipay\"}]}",
+                MountShopEntity.ProductsBean.PricesBean.class));
+        pay.setArguments(args);
+        pay.showDialog(host.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        // the sheet's draft layout gives the list no height: it is laid out as a screen would
+        androidx.recyclerview.widget.RecyclerView list = pay.rv_new_pay.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        pay.rb_sure.performClick();
+        until("the order asked for", () -> !modes.isEmpty());
+        assertEquals("wxpay", modes.get(0));
+    }
+
+    @Test
     public void aPropBagShowsItsPictureNameAndDescription() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PropBagDialog bag = new PropBagDialog();

@@ -86,13 +86,13 @@ public class PayMountsDialog extends BaseDialogFragment {
   @BindView(R.id.rb_sure) public RoundButton rb_sure;
 
   /**
-   * Defaults to "alipay", so confirming without touching any option still requests an Alipay
-   * order. The list adapter overwrites this with the tapped item's chongType.
+   * Defaults to "alipay", so confirming without touching the fixed options requests an Alipay
+   * order. In list mode it starts as the first item's chongType, and the list adapter overwrites
+   * it with the tapped item's.
    */
   private String payMode = "alipay";
   /**
-   * Starts at 0, so tapping the first list item does nothing at all. The -1 check below never
-   * fires unless this is set to -1 somewhere else.
+   * The list item whose chongType is payMode: the first one until another is tapped.
    */
   private int selectedIndex = 0;
   //是否需要在返回页面时查询订单状态
@@ -396,6 +396,7 @@ public class PayMountsDialog extends BaseDialogFragment {
         }
       };
       payTypeAdapter.addAll(payTypes);
+      payMode = payTypes.get(0).chongType;
       payTypeAdapter.setOnItemClickListener(new RecyclerAdapter.ItemClickCallback() {
         @Override public void onItemClick(int selected) {
           if (selectedIndex == selected) return;
