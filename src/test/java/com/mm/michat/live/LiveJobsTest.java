@@ -59,6 +59,8 @@ import unnamed.IntentNavigator;
 import unnamed.LiveRoomApi;
 import unnamed.LiveRoomNavigator;
 import unnamed.LiveRoomState;
+import unnamed.PrefKeys;
+import unnamed.PrefsStore;
 import unnamed.ShareDialog;
 import unnamed.SimulatedLiveManager;
 import unnamed.UserApiClient;
@@ -708,6 +710,25 @@ public class LiveJobsTest extends PersonalTestBase {
         wishFor(wishlist, R.id.layout_gift1, 1); // 爱心 in its place
         wishFor(wishlist, R.id.layout_gift2, 0);
         assertEquals("玫瑰*1", wishlist.tv_gift_name2.getText().toString());
+    }
+
+    @Test
+    public void aWishlistClosedWhileItsGiftsLoadStaysClosed() {
+        new PrefsStore("common").putLong("wish_listTIME", 0); // no gift list kept from before
+        FragmentforWishlistLiver wishlist = new FragmentforWishlistLiver();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("anchor_id", me.get("userid").getAsString());
+        args.putString("room_id", "r1");
+        wishlist.setArguments(args);
+        androidx.fragment.app.FragmentManager fm = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get().getSupportFragmentManager();
+        wishlist.show(fm, "wishlist");
+        ShadowLooper.idleMainLooper();
+        long before = new PrefsStore(PrefKeys.GIFT_CACHE).getLong("last_gift_timewish_list", 0);
+        wishlist.getView().findViewById(R.id.layout_gift1).performClick();
+        wishlist.dismiss();
+        fm.executePendingTransactions(); // closed before the list's answer is handled
+        until("the gift list answered", () -> new PrefsStore(PrefKeys.GIFT_CACHE).getLong("last_gift_timewish_list", 0) > before);
+        assertFalse(wishlist.isAdded());
     }
 
     /** Opens the slot's gift list, picks the gift at the position and confirms one of it. */

@@ -554,6 +554,10 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
                 new GiftApi().getGiftList("0", indexID, anchorId, new HttpCallback2<GiftsListsInfo>() {
                     @Override
                     public void onSuccess(GiftsListsInfo giftListsInfo) {
+                        // A sheet closed while the list was loading has no views left to fill.
+                        if (getView() == null) {
+                            return;
+                        }
                         if(null != giftListsInfo){
                             // The time is saved only on a non-null result, so a failed load does
                             // not extend the cache window.
