@@ -46,6 +46,7 @@ import com.mm.michat.zego.dialog.CenterTipsDialog;
 import com.mm.michat.zego.dialog.GivingGifDialog;
 import com.mm.michat.zego.dialog.PayMountsDialog;
 import com.mm.michat.zego.dialog.PropBagDialog;
+import com.mm.michat.zego.fragment.StarRankDialogFragment;
 import com.mm.michat.zego.model.MountShopEntity;
 import com.mm.michat.zego.ui.AdminNameListActivity;
 import com.mm.michat.zego.ui.LivePrivateLetterActivity;
@@ -420,6 +421,39 @@ public class LiveJobsTest extends PersonalTestBase {
         ShadowLooper.idleMainLooper();
         assertEquals("玫瑰礼包", String.valueOf(bag.tv_gif.getText()));
         assertEquals("内含玫瑰10朵", String.valueOf(bag.tv_describe.getText()));
+    }
+
+    /** The star ranking tab on its own, its server sending the pages of anchors by pagenum (then none). */
+    private static StarRankDialogFragment openStarRanking(String[]... pages) {
+        server.on("/livecase/devote_ranking.php", call -> {
+            com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+            int page = call.intParam("pagenum", 0);
+            for (String name : page < pages.length ? pages[page] : new String[0]) {
+                JsonObject row = new JsonObject();
+                row.addProperty("nickname", name);
+                row.addProperty("num", "100");
+                rows.add(row);
+            }
+            return StubServer.Reply.ok(rows).with("sum_money", "500");
+        });
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StarRankDialogFragment rank = StarRankDialogFragment.newInstance("week", "400001", "room400001");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
+        return rank;
+    }
+
+    @Test
+    public void aStarRankingPulledDownListsItsAnchorsInOrder() {
+        StarRankDialogFragment rank = openStarRanking(new String[]{"主播小鹿", "主播阿美", "主播小雪", "主播大白"});
+        rank.onRefresh(); // the list pulled down
+        until("the anchors listed", () -> find(rank.getView(), "主播大白") != null);
+        assertEquals("500", String.valueOf(rank.txt_devote.getText()));
+        RecyclerView list = rank.recycler_view.getRecyclerView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (find(row, "主播大白") != null) assertEquals("04", String.valueOf(((android.widget.TextView) row.findViewById(R.id.tv_ranking)).getText()));
+            if (find(row, "主播小雪") != null) assertFalse("the third anchor has a medal", row.findViewById(R.id.tv_ranking).isShown());
+        }
     }
 
     /** Shown with a size a finger can hit. */

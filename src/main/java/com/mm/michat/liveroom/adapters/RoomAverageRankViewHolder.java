@@ -83,8 +83,9 @@ public class RoomAverageRankViewHolder extends BaseViewHolder2<DevoteTopMemberIn
 
     @Override
     public void setData(DevoteTopMemberInfo item) {
-        // The rank comes from the adapter position, counted from 0, not from a field in the item.
-        int position = getAdapterPosition();
+        // The rank comes from the position in the list's data (headers left out), counted from 0,
+        // not from a field in the item.
+        int position = getDataPosition();
 
         if (position < 3) {
             iv_ranking.setVisibility(View.VISIBLE);

@@ -18,10 +18,10 @@ import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
-import com.mm.michat.liveroom.adapters.RoomRankViewHolder;
+import com.mm.michat.liveroom.adapters.RoomAverageRankViewHolder;
 import com.mm.michat.liveroom.constants.LiveConstants;
+import com.mm.michat.liveroom.model.DevoteTopMemberInfo;
 import com.mm.michat.liveroom.model.DevoteTopMemberInfoReqParam;
-import com.mm.michat.liveroom.model.LiveRankReqParam;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.BaseDialogFragment;
@@ -65,7 +65,7 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
     @BindView(R.id.rb_rush_rank)
     public RoundButton rb_rush_rank;
 
-    private RecyclerAdapter<LiveRankReqParam.DataBean> adapter;
+    private RecyclerAdapter<DevoteTopMemberInfo> adapter;
     /**
      * One request object is shared by refresh and load-more, so pagenum carries across calls:
      * refresh resets it to 0 and each loadMore adds one before sending.
@@ -117,13 +117,13 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
         reqParam.setAnchor(anchorId);
         reqParam.setRoom_id(roomId);
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        adapter = new RecyclerAdapter<LiveRankReqParam.DataBean>(getActivity()) {
+        adapter = new RecyclerAdapter<DevoteTopMemberInfo>(getActivity()) {
             @Override
             public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
 
-                // Rows are always built with an empty string and false, whatever the time type or
-                // room.
-                return new RoomRankViewHolder(parent, getFragmentManager(), "", false);
+                // Rows are always built with an empty title and subtitle, whatever the time type
+                // or room.
+                return new RoomAverageRankViewHolder(parent, getFragmentManager(), "", "");
             }
         };
 
@@ -288,8 +288,8 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
                 // This logs the size of alldataList, or 0 when it is null.
                 Log.i(tag, "onRefresh getLiveListData onSuccess data = " + (data.alldataList == null ? 0 : data.alldataList.size()));
                 recycler_view.showRecycler();
-                // The adapter is cleared but none of the returned rows are added here. Only the
-                // total is shown, in txt_devote, and only when the list is non-empty.
+                // The adapter is refilled with the returned rows. The total is shown in
+                // txt_devote only when the list is non-empty.
                 adapter.clear();
 
                 if (data.alldataList == null || data.alldataList.size() == 0) {
@@ -298,7 +298,8 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
                     }
 
                 } else {
-                    txt_devote.setText(data.sum_money);
+                    adapter.addAll(data.alldataList);
+                    txt_devote.setText(data.total);
                 }
 
                 loading = false;
