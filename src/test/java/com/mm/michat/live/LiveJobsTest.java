@@ -456,6 +456,16 @@ public class LiveJobsTest extends PersonalTestBase {
         }
     }
 
+    @Test
+    public void aStarRankingScrolledToItsEndAddsItsNextPage() {
+        StarRankDialogFragment rank = openStarRanking(new String[]{"主播小鹿", "主播阿美"}, new String[]{"主播小雪"});
+        rank.onRefresh();
+        until("the first page", () -> find(rank.getView(), "主播阿美") != null);
+        rank.loadMore(); // the list scrolled to its end
+        until("the next page below it", () -> find(rank.getView(), "主播小雪") != null);
+        assertNotNull(find(rank.getView(), "主播小鹿"));
+    }
+
     /** Shown with a size a finger can hit. */
     static boolean seen(View v) {
         return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;

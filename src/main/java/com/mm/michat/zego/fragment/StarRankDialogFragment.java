@@ -321,7 +321,7 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
         // fails.
         reqParam.pagenum++;
 
-        LiveRoomApi.getInstance().requestDevoteTopMembers(reqParam, anchorId, roomId, new HttpCallback2<DevoteTopMemberInfoReqParam>() {
+        LiveRoomApi.getInstance().requestDevoteRanking(reqParam, new HttpCallback2<DevoteTopMemberInfoReqParam>() {
             @Override
             public void onSuccess(DevoteTopMemberInfoReqParam data) {
                 // On a null response the method returns without clearing loading, so
@@ -338,8 +338,9 @@ public class StarRankDialogFragment extends BaseDialogFragment implements SwipeR
                     loading = false;
                     adapter.setNoMore(R.layout.view_nomore);
                 } else {
-                    // Rows from a non-empty page are not added to the adapter here. Only the flag
+                    // Rows from a non-empty page are added below the earlier ones, and the flag
                     // is cleared, so the next near-bottom scroll can request the following page.
+                    adapter.addAll(data.alldataList);
                     loading = false;
                 }
 
