@@ -176,10 +176,11 @@ public class GiftGridAdapter extends BaseAdapter {
             holder.markImage.setVisibility(View.GONE);
         }
         holder.nameText.setText(gift.name);
-        // Price text is hidden on the "背包" tab and shown on every other tab.
+        // Price text is hidden on the "背包" tab and shows the gift's price on every other tab.
         if (TextUtils.equals("背包",category)) {
             holder.priceText.setVisibility(View.GONE);
         } else {
+            holder.priceText.setText(gift.price);
             holder.priceText.setVisibility(View.VISIBLE);
         }
         // If the gift image cannot be loaded, the error drawable is shown instead.

@@ -246,6 +246,7 @@ public class LiveJobsTest extends PersonalTestBase {
         GridView gifts = find(panel.getView(), GridView.class);
         View heart = gifts.getChildAt(1);
         assertTrue("the pager shows the heart", seen(panel.viewPager) && seen(heart) && texts(heart).contains("爱心"));
+        assertTrue("with its price", texts(heart).contains("52"));
         gifts.performItemClick(heart, 1, gifts.getAdapter().getItemId(1));
         press(panel.btn_gift_send);
         until("paid", () -> "48".equals(me.get("money").getAsString()));
