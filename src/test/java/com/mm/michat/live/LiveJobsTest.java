@@ -498,6 +498,23 @@ public class LiveJobsTest extends PersonalTestBase {
         return null;
     }
 
+    @Test
+    public void anUncertifiedAnchorWithOnlyTheServersCoverIsAskedToUploadOne() {
+        LiveConstants.coverData = new LiveCoverData();
+        JsonObject cover = new JsonObject();
+        cover.addProperty("anchor", me.get("userid").getAsString());
+        cover.addProperty("cover_ver", 1);
+        cover.addProperty("cover_img", server.baseUrl() + "/cover.png");
+        cover.addProperty("title", "");
+        server.store.list("live_covers").add(cover);
+        LiveStartActivity start = launch(LiveStartActivity.class, new Intent(RuntimeEnvironment.getApplication(), LiveStartActivity.class));
+        until("the server's cover", () -> LiveConstants.coverData.cover_img != null && !LiveConstants.coverData.cover_img.isEmpty());
+        pause();
+        press(start.findViewById(R.id.btn_start));
+        until("请上传你的封面照片", () -> "请上传你的封面照片".equals(lastToast()));
+        assertFalse(start.isFinishing());
+    }
+
     /** The start screen as the 直播 tab's start button opens it for a certified user. */
     private LiveStartActivity openStartScreen() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

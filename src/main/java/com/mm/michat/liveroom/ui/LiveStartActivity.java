@@ -302,10 +302,12 @@ public class LiveStartActivity extends MichatBaseActivity implements View.OnClic
         if (titleChanged || coverChanged) {
             saveTitle(titleEdit.getText().toString());
         }
-        // An uncertified user who has no local cover file and no stored title gets no feedback
-        // here, because nothing happens.
+        // An uncertified user who has no local cover file and no stored title is asked to upload
+        // a cover, as the server's cover alone does not start the live.
         if (certified || coverFile != null || !StringUtils.isEmpty(localTitle)) {
             checkPermissionsAndStart();
+        } else {
+            ToastUtil2.show("请上传你的封面照片");
         }
     }
 
