@@ -146,7 +146,11 @@ public class VoiceDownloader{
         } else {
             url = parseVoiceUrl(message.getDesrc());
         }
-        // An empty url makes Request.Builder throw here, on the calling thread.
+        // Without a url there is no clip to fetch; the callback is told as for a missing one (404).
+        if (TextUtils.isEmpty(url)) {
+            callback.onDownloadFailed(404, message);
+            return;
+        }
         Request request = new Request.Builder().url(url).build();
         OkHttpClient client = new OkHttpClient();
         client.newCall(request).enqueue(new Callback() {

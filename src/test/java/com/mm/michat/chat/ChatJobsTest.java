@@ -106,6 +106,8 @@ import unnamed.ProgressResponseBody;
 import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.UserApi;
+import unnamed.VoiceDownloadCallback;
+import unnamed.VoiceDownloader;
 import unnamed.ZegoPublisher;
 import unnamed.UserApiClient;
 
@@ -345,6 +347,25 @@ public class ChatJobsTest extends AppTestBase {
             }
         }, "show", true, 1, "");
         await("queue empty", () -> MessageSendQueue.sendResults.isEmpty());
+    }
+
+    @Test
+    public void voiceClipWithoutAnAddressIsReportedAsNotDownloaded() {
+        // a voice message whose description carries no voice_url, and no video path
+        ChatRecord clip = new ChatRecord();
+        clip.setDesrc("{\"voice_duration\":3}");
+        List<Integer> failed = new ArrayList<>();
+        VoiceDownloader.getInstance().downloadVoiceWithCallback(clip, new VoiceDownloadCallback() {
+            @Override
+            public void onDownloaded(ChatRecord message, String path) {
+            }
+
+            @Override
+            public void onDownloadFailed(int code, ChatRecord message) {
+                failed.add(code);
+            }
+        });
+        assertEquals(List.of(404), failed);
     }
 
     @Test
