@@ -185,7 +185,7 @@ public class LiveTakeTwoAudienceAdapter extends RecyclerView.Adapter<LiveTakeTwo
             }
             if (liveTakeTwoEntity != null) {
                 // State "1" shows the red state label and the cover image. Any other state,
-                // including null, hides the state layout.
+                // including null, hides the state layout and the cover.
                 if (("1".equals(liveTakeTwoEntity.getState()))) {
                     liveItemViewHolder.stateText.setText("已被抢呼");
                     liveItemViewHolder.stateText.setBackgroundResource(R.drawable.bg_videochat_state_red);
@@ -199,6 +199,7 @@ public class LiveTakeTwoAudienceAdapter extends RecyclerView.Adapter<LiveTakeTwo
                     liveItemViewHolder.stateLayout.setVisibility(View.GONE);
                     liveItemViewHolder.stateText.setText("等待呼叫");
                     liveItemViewHolder.stateText.setBackgroundResource(R.drawable.bg_videochat_state_green);
+                    bindCover(liveItemViewHolder, 0, false, null);
                 }
 
                 // Falls back to the user id when the nickname is null or empty.

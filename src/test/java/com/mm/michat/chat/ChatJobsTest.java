@@ -1296,6 +1296,20 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void videoChatListCardOfAWaitingUserDropsTheCoverOfATakenOne() {
+        LiveTakeTwoAudienceAdapter cards = new LiveTakeTwoAudienceAdapter(RuntimeEnvironment.getApplication(), null);
+        LiveTakeTwoEntity taken = new LiveTakeTwoEntity();
+        taken.state = "1";
+        cards.setItems(new ArrayList<>(List.of(taken, new LiveTakeTwoEntity())), true);
+        LiveTakeTwoAudienceAdapter.LiveItemViewHolder card = cards.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        cards.onBindViewHolder(card, 0);
+        assertEquals(View.VISIBLE, card.coverImage.getVisibility());
+        // the same card reused for the waiting user
+        cards.onBindViewHolder(card, 1);
+        assertEquals(View.GONE, card.coverImage.getVisibility());
+    }
+
+    @Test
     public void locationFromThePeerIsListedAndOpensOnTheMap() throws Exception {
         JsonObject peer = newUser("晚晴", "2", "0", "0");
         MiChatActivity chat = openChat(peer);
