@@ -38,8 +38,8 @@ public class H5InviteDialog extends Dialog implements View.OnClickListener {
     public TextView rightButton;
     public ImageView closeButton;
     /**
-     * Shared dialog used by the getOrCreate methods, getInstance and dismissDialog. The
-     * constructors never set it.
+     * Shared dialog used by the getOrCreate methods, getInstance and dismissDialog, and cleared
+     * when its window goes. The constructors never set it.
      */
     public static H5InviteDialog instance;
 
@@ -159,6 +159,18 @@ public class H5InviteDialog extends Dialog implements View.OnClickListener {
                 instance = null;
             }
         } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Also reached when the dialog is cancelled or its Activity goes away, so the shared instance
+     * never outlives the window it was shown in.
+     */
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this == instance) {
+            instance = null;
         }
     }
 

@@ -109,6 +109,18 @@ public class DialogRulesTest {
     }
 
     @Test
+    public void theNextInviteGetsANewDialogAfterTheSharedOneIsClosedByBack() {
+        H5InviteDialog shared = H5InviteDialog.getOrCreateWithInvite(activity, R.style.CustomDialog, null);
+        shared.show();
+        ShadowLooper.idleMainLooper();
+        shared.onBackPressed();
+        assertFalse(shared.isShowing());
+        H5InviteDialog next = H5InviteDialog.getOrCreateWithInvite(activity, R.style.CustomDialog, null);
+        assertTrue("a new dialog", next != shared);
+        next.dismissDialog();
+    }
+
+    @Test
     public void sheetItemsReportTheirNumberFromOne() {
         ActionSheetDialog.OnSheetItemClickListener listener = new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
