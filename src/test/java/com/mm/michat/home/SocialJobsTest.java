@@ -152,6 +152,44 @@ public class SocialJobsTest extends AppTestBase {
         server.store.putSeed("randsend_type", new com.google.gson.JsonPrimitive("1"));
     }
 
+    @Test
+    public void gridGreetingSendsTheBoxsTextOrTheVoice() throws Exception {
+        new LaunchTask().run();
+        await("IM login", () -> me.get("userid").getAsString().equals(V2TIMManager.getInstance().getLoginUser()));
+        List<String> sent = new ArrayList<>();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvMessageModified(V2TIMMessage msg) {
+                sent.add(msg.getUserID() + ":" + (msg.getTextElem() != null ? msg.getTextElem().getText() : "voice"));
+            }
+        });
+        Activity home = HomeJobsTest.openHome("first");
+        // a greeting of my own typed into the box goes to 南栀
+        NewRandSendUserActivity grid = openGreeting(home, "3", NewRandSendUserActivity.class);
+        grid.etSayhellow.setText("周末一起去爬山吗");
+        pick(grid, "南栀");
+        HomeJobsTest.finger(grid, grid.rbSendmessage);
+        await("typed greeting", () -> sent.contains("300005:周末一起去爬山吗"));
+        // a phrase picked from the list goes to 晚晴
+        NewRandSendUserActivity picked = openGreeting(home, "3", NewRandSendUserActivity.class);
+        picked.niceSpinner.setSelection(1, true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        pick(picked, "晚晴");
+        HomeJobsTest.finger(picked, picked.rbSendmessage);
+        await("picked phrase", () -> sent.contains("300003:看了你的资料，感觉很投缘"));
+        // by voice (3 s recorded on an earlier visit), the box left empty
+        File recorded = new File(FileUtil.voiceDir + me.get("userid").getAsString() + "sayhi.mp3");
+        java.nio.file.Files.write(recorded.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getPath()), new ShadowMediaPlayer.MediaInfo(3000, -1));
+        NewRandSendUserActivity voice = openGreeting(home, "3", NewRandSendUserActivity.class);
+        HomeJobsTest.finger(voice, voice.ll_change_info);
+        voice.etSayhellow.setText("");
+        pick(voice, "南栀");
+        HomeJobsTest.finger(voice, voice.rbSendmessage);
+        await("voice greeting", () -> sent.contains("300005:voice"));
+        server.store.putSeed("randsend_type", new com.google.gson.JsonPrimitive("1"));
+    }
+
     /** The greeting screen the home's "sayhi" row opens for the seed's randsend_type. */
     private static <T extends Activity> T openGreeting(Activity home, String type, Class<T> screen) throws Exception {
         server.store.putSeed("randsend_type", new com.google.gson.JsonPrimitive(type));

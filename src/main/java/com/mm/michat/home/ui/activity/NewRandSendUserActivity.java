@@ -465,9 +465,10 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                     new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            // Only updates selectedMessage. The text in etSayhellow is what the
-                            // empty check tests, but the spinner choice is what gets sent.
+                            // The chosen greeting replaces the text in etSayhellow, which is what
+                            // gets sent.
                             selectedMessage = (String) niceSpinner.getItemAtPosition(position);
+                            etSayhellow.setText(selectedMessage);
                             TextView tvSelectedNew = (TextView) view;
                             highlightHelloMessage(tvSelectedNew);
                         }
@@ -575,7 +576,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                     ToastUtil.show2(NewRandSendUserActivity.this,"请至少选择一个打招呼的朋友哦~");
                     return;
                 }
-                if (StringUtils.isEmpty(etSayhellow.getText().toString())) {
+                if (!isVoiceMode && StringUtils.isEmpty(etSayhellow.getText().toString())) {
                     ToastUtil.show2(NewRandSendUserActivity.this, "请输入打招呼的内容哦~~");
                     return;
                 }
@@ -600,7 +601,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
                     EventReporter.getInstance().reportEventWithReason("umeng_sendrecommend", "");
                     // In voice mode the file path is sent as the message; sendSayHi reads that
                     // file.
-                    String message = isVoiceMode ? voiceFilePath : selectedMessage;
+                    String message = isVoiceMode ? voiceFilePath : etSayhellow.getText().toString();
                     PopNotificationManager.getInstance().sendNotificationAction(7, "4");
                     sendSayHi(selectedUserIds, message, 4);
                     AppUtils.reportPopupAction("", 7, 0, "1");
