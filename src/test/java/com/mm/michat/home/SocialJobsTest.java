@@ -190,6 +190,32 @@ public class SocialJobsTest extends AppTestBase {
         server.store.putSeed("randsend_type", new com.google.gson.JsonPrimitive("1"));
     }
 
+    @Test
+    public void gridGreetingGoesByTextAfterTheVoiceWasTooShort() throws Exception {
+        new LaunchTask().run();
+        await("IM login", () -> me.get("userid").getAsString().equals(V2TIMManager.getInstance().getLoginUser()));
+        List<String> sent = new ArrayList<>();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvMessageModified(V2TIMMessage msg) {
+                sent.add(msg.getUserID() + ":" + (msg.getTextElem() != null ? msg.getTextElem().getText() : "voice"));
+            }
+        });
+        // 1 s recorded on an earlier visit: refused by voice, then sent by text
+        File recorded = new File(FileUtil.voiceDir + me.get("userid").getAsString() + "sayhi.mp3");
+        java.nio.file.Files.write(recorded.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getPath()), new ShadowMediaPlayer.MediaInfo(1000, -1));
+        NewRandSendUserActivity grid = openGreeting(HomeJobsTest.openHome("first"), "3", NewRandSendUserActivity.class);
+        HomeJobsTest.finger(grid, grid.ll_change_info);
+        pick(grid, "南栀");
+        HomeJobsTest.finger(grid, grid.rbSendmessage);
+        assertFalse(grid.isFinishing());
+        HomeJobsTest.finger(grid, grid.ll_change_info);
+        HomeJobsTest.finger(grid, grid.rbSendmessage);
+        await("text greeting", () -> sent.contains("300005:你好呀，可以认识一下吗？"));
+        server.store.putSeed("randsend_type", new com.google.gson.JsonPrimitive("1"));
+    }
+
     /** The greeting screen the home's "sayhi" row opens for the seed's randsend_type. */
     private static <T extends Activity> T openGreeting(Activity home, String type, Class<T> screen) throws Exception {
         server.store.putSeed("randsend_type", new com.google.gson.JsonPrimitive(type));

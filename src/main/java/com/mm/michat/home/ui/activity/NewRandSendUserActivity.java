@@ -190,8 +190,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
     private RandSendUserBean userListBean;
     private boolean isVoiceMode = false;
     /**
-     * Length of the current recording in seconds. Sends need at least 2 in voice mode, and
-     * sendSayHi treats any value above 0 as a voice send, even when text mode is showing.
+     * Length of the current recording in seconds. Sends need at least 2 in voice mode.
      */
     private long recordDuration = 0;
     /**
@@ -374,7 +373,7 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
 
     /**
      * Changes only the views and the flag. Any recorded file and recordDuration are kept, so
-     * switching back to text can still send as voice if recordDuration is above 0.
+     * switching back to voice can still send the recording.
      */
     private void switchInputMode(boolean isVoiceMode) {
         if (!isVoiceMode) {
@@ -543,8 +542,8 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
             case R.id.rb_rest_voice:
                 try {
 
-                    // Clearing the duration along with the file makes sendSayHi take the text path
-                    // and makes the send check read the length again.
+                    // Clearing the duration along with the file makes the send check read the
+                    // length again.
                     recordDuration = 0;
                     if (voiceFile != null && voiceFile.exists()) {
                         voiceFile.delete();
@@ -789,9 +788,9 @@ public class NewRandSendUserActivity extends MichatBaseActivity implements View.
 
     public void sendSayHi(final ArrayList<String> userIds, final String message, int type) {
         try {
-            // The choice is made by recordDuration, not isVoiceMode. A nonzero duration left from
-            // recording sends voice even in text mode.
-            if (recordDuration > 0) {
+            // Voice mode sends the recording whose path is message; text mode sends message as
+            // text.
+            if (isVoiceMode) {
                 EventReporter.getInstance().reportEventWithMessage("send_new_say_hi", "audio");
                 //语音招呼
 
