@@ -767,4 +767,28 @@ public class HomeJobsTest extends AppTestBase {
         home.jumpToFirst();
         assertEquals("first", HomeActivity.defaultTab);
     }
+
+    @Test
+    public void aProfileWithoutCoversKeepsNoneOfThePreviousUsersPhotos() {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("sex", "2");
+        fields.put("nickname", "有封面");
+        fields.put("headpho", "http://127.0.0.1:8009/files/cover.png");
+        JsonObject withCovers = server.store.newUser(fields);
+        fields.put("nickname", "无封面");
+        fields.put("headpho", "");
+        JsonObject without = server.store.newUser(fields);
+        com.mm.framework.base.BaseHintActivity host = org.robolectric.Robolectric.buildActivity(com.mm.framework.base.BaseHintActivity.class).setup().get();
+        com.mm.michat.home.ui.fragment.UserinfoFragment page = com.mm.michat.home.ui.fragment.UserinfoFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(page, "profile").commitNow();
+        com.mm.michat.shortvideo.entity.ShortVideoModel user = new com.mm.michat.shortvideo.entity.ShortVideoModel();
+        user.userid = withCovers.get("userid").getAsString();
+        page.loadUser(user);
+        await("her covers", () -> page.headbanner.getmDatas().size() == 1);
+        user = new com.mm.michat.shortvideo.entity.ShortVideoModel();
+        user.userid = without.get("userid").getAsString();
+        page.loadUser(user);
+        await("the next user", () -> "无封面".equals(page.tvUserinfoNickname.getText().toString()));
+        assertEquals("no photo of the previous user stays", 0, page.headbanner.getmDatas().size());
+    }
 }

@@ -281,15 +281,13 @@ public class UserinfoFragment extends BaseFragment2 {
             isFemale = false;
         }
         headBeans = buildCoverBeans(userInfoParam);
-        // With no non-empty covers the banner keeps whatever pages it had before.
-        if (headBeans.size() > 0) {
-            headbanner.setPages(headBeans, new HolderCreator() {
-                @Override
-                public ViewHolder createViewHolder() {
-                    return new BannerHolder();
-                }
-            });
-        }
+        // The banner always takes the new list, so with no non-empty covers it shows no pages.
+        headbanner.setPages(headBeans, new HolderCreator() {
+            @Override
+            public ViewHolder createViewHolder() {
+                return new BannerHolder();
+            }
+        });
         if (!StringUtils.isEmpty(userInfoParam.midleheadpho)) {
             Glide.with(getContext()).load(userInfoParam.midleheadpho)
                     .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
