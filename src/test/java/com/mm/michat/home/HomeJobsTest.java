@@ -791,4 +791,33 @@ public class HomeJobsTest extends AppTestBase {
         await("the next user", () -> "无封面".equals(page.tvUserinfoNickname.getText().toString()));
         assertEquals("no photo of the previous user stays", 0, page.headbanner.getmDatas().size());
     }
+
+    @Test
+    public void aPullAtTheTopDoesNotJumpByTheLastDragsDistance() {
+        Activity host = caller();
+        com.mm.michat.home.ui.widget.BounceScrollView scroll = new com.mm.michat.home.ui.widget.BounceScrollView(host, null);
+        android.widget.LinearLayout inner = new android.widget.LinearLayout(host);
+        inner.addView(new android.view.View(host), new android.widget.LinearLayout.LayoutParams(360, 2000));
+        scroll.addView(inner);
+        scroll.onFinishInflate();
+        scroll.measure(android.view.View.MeasureSpec.makeMeasureSpec(360, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 360, 600);
+        // a drag in the middle of the list, away from both edges
+        scroll.scrollTo(0, 500);
+        touch(scroll, android.view.MotionEvent.ACTION_DOWN, 300);
+        touch(scroll, android.view.MotionEvent.ACTION_MOVE, 250);
+        touch(scroll, android.view.MotionEvent.ACTION_UP, 250);
+        // then a pull at the top: its first move does not move the content
+        scroll.scrollTo(0, 0);
+        touch(scroll, android.view.MotionEvent.ACTION_DOWN, 100);
+        touch(scroll, android.view.MotionEvent.ACTION_MOVE, 150);
+        assertEquals(0, inner.getTop());
+    }
+
+    private static void touch(android.view.View view, int action, float y) {
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(0, 0, action, 100, y, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+    }
 }

@@ -109,8 +109,8 @@ public class BounceScrollView extends ScrollView {
 				if (hasOffset()) {
 					// 开启动画
 					resetContentPosition();
-					moving = false;
 				}
+				moving = false;
 				resetTouch();
 				break;
 			case MotionEvent.ACTION_MOVE:
