@@ -467,8 +467,8 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder2<Trends
     }
 
     /**
-     * Opens an action sheet whose first item is labelled from isFollowed as it was at the last
-     * bind.
+     * Opens an action sheet whose first item is labelled from isFollowed as it is when the sheet
+     * opens.
      */
     public static class MoreClickListener implements View.OnClickListener {
         public final UserTrendsPhotoViewHolderForYaoyiyao holder;
