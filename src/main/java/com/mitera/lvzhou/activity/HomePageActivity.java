@@ -457,8 +457,8 @@ public class HomePageActivity extends LvzhouBaseActivity {
                     int index = mimeMenuBean.linehint.indexOf(",");
                     // linehint is read as "<text>,<number>" and the part after the first comma
                     // becomes the time, e.g. "red,1700" gives 1700. With no comma, indexOf returns
-                    // -1 and the whole string is parsed.
-                    personalHintTime.time = Integer.valueOf(mimeMenuBean.linehint.substring(index + 1, length));
+                    // -1 and the whole string is read, which like any text that is no number gives 0.
+                    personalHintTime.time = StringUtils.toInt(mimeMenuBean.linehint.substring(index + 1, length));
                     personalHintTime.isClick = true;
                     personalHintTime.update();
                     lineMenuAdapter.notifyItemChanged(position);

@@ -602,6 +602,26 @@ public class HomeJobsTest extends AppTestBase {
         unnamed.ConversationManager.getInstance().deleteConversation(bean.user_id);
     }
 
+    @Test
+    public void secondSkinsMenuRowWithAnUntimedRedHintOpensItsPage() {
+        JsonObject seeded = server.store.seed("personal_list").getAsJsonObject();
+        JsonObject list = seeded.deepCopy();
+        com.google.gson.JsonArray rows = list.getAsJsonArray("linemenu");
+        rows.get(rows.size() - 1).getAsJsonObject().addProperty("linehint", "red"); // 设置
+        server.store.putSeed("personal_list", list);
+        try {
+            Activity from = openHome("first");
+            LvzhouIntentNavigator.openHomePage(from, "");
+            HomePageActivity page = launch(HomePageActivity.class, nextStarted(from));
+            await("menu rows", () -> page.rlv_linemenu.getChildCount() == rows.size());
+            page.rlv_linemenu.getChildAt(rows.size() - 1).performClick();
+            assertEquals(com.mm.michat.personal.ui.activity.SystemSettingActivity2.class.getName(),
+                    nextStarted(page).getComponent().getClassName());
+        } finally {
+            server.store.putSeed("personal_list", seeded);
+        }
+    }
+
     private static com.mitera.lvzhou.fragment.MessageListFragment messageList(HomePageActivity page) {
         for (androidx.fragment.app.Fragment tab : page.getSupportFragmentManager().getFragments()) {
             for (androidx.fragment.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
