@@ -98,6 +98,7 @@ import unnamed.PrefKeys;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
 import unnamed.ShareVideoDialog;
+import unnamed.VideoPlayerEngine;
 
 /**
  * The jobs as the app runs them: blind-date rooms, the trends square, trend detail,
@@ -940,6 +941,14 @@ public class ContentJobsTest extends AppTestBase {
         ShortVideoPlayerActivity player = launch(ShortVideoPlayerActivity.class, nextStarted(list));
         await("player", () -> player.videolist.getRecyclerView().getChildCount() > 0);
         assertFalse(player.videolist.getRecyclerView().getChildAt(0).findViewById(R.id.rb_follow).isShown());
+    }
+
+    @Test
+    public void aPickedVideoGivenAsAPathPlaysThroughTheAppsFileProvider() {
+        new VideoPlayerEngine().play(from, new File(from.getCacheDir(), "walk.mp4").getAbsolutePath());
+        Intent view = nextStarted(from);
+        assertEquals("content", view.getData().getScheme());
+        assertEquals("video/*", view.getType());
     }
 
     @Test
