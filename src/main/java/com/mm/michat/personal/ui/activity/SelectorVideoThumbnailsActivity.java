@@ -38,6 +38,7 @@ import unnamed.HttpCallback2;
 import unnamed.UploadService;
 import androidx.annotation.NonNull;
 import unnamed.Logger;
+import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import androidx.annotation.Nullable;
 import unnamed.ItemTransformer;
@@ -117,8 +118,9 @@ public class SelectorVideoThumbnailsActivity extends MichatBaseActivity implemen
                     });
                 }
             };
-            // Each parseInt throws if the metadata key is absent and returns null.
-            int rotation = Integer.parseInt(frameRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+            // A video that names no rotation counts as unrotated; each parseInt below throws if its
+            // metadata key is absent and returns null.
+            int rotation = StringUtils.toInt(frameRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
             Logger.error("getFrameAtTime rotation= " + rotation);
             int originalWidth = Integer.parseInt(frameRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             int originalHeight = Integer.parseInt(frameRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
