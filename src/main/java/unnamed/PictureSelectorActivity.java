@@ -106,6 +106,9 @@ public class PictureSelectorActivity extends FragmentActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            // Kept through the host's recreation (rotation while the camera or gallery is open), so
+            // the run, the capture URI and the started flag are still here when the result comes.
+            setRetainInstance(true);
             selection = PictureSelectorUtil.pending;
         }
 

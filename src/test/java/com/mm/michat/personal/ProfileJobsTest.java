@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.R;
 import com.mm.michat.common.activity.VideoPlayer3;
 import com.mm.michat.home.entity.SendGiftBean;
@@ -36,10 +40,14 @@ import com.mm.michat.personal.ui.activity.SetCoverVideoActivity;
 import com.mm.michat.personal.ui.activity.UserGuardListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -49,7 +57,10 @@ import java.util.Map;
 import unnamed.ActivityLauncher;
 import unnamed.GiftApi;
 import unnamed.HttpCallback2;
+import unnamed.MediaMimeType;
+import unnamed.OnResultCallback;
 import unnamed.PictureSelectorActivity;
+import unnamed.PictureSelectorUtil;
 import unnamed.ShareDialog;
 
 /**
@@ -429,6 +440,37 @@ public class ProfileJobsTest extends PersonalTestBase {
         untilShown(voice, "请用真实的声音介绍自己，时长5-60秒");
         tap(voice, "换一换");
         assertEquals("我喜欢旅行和美食，周末常去爬山，想找个人一起看看风景。", voice.tv_example.getText().toString());
+    }
+
+    /** Starts a picture-selector run from a screen; its answer is added to the given list. */
+    private static ActivityController<PictureSelectorActivity> selectorRun(PictureSelectorUtil.Selection run, ArrayList<LocalMedia> answered) {
+        run.forResult(new OnResultCallback<LocalMedia>() {
+            @Override
+            public void onResult(ArrayList<LocalMedia> result) {
+                answered.addAll(result);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        return Robolectric.buildActivity(PictureSelectorActivity.class).setup();
+    }
+
+    @Test
+    public void photoTakenWhileTheScreenTurnsComesBackFromTheCamera() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ArrayList<LocalMedia> answered = new ArrayList<>();
+        ActivityController<PictureSelectorActivity> selector = selectorRun(PictureSelectorUtil
+                .fromActivity(Robolectric.buildActivity(Activity.class).setup().get()).openCamera(MediaMimeType.ofImage()), answered);
+        Intent camera = Shadows.shadowOf(selector.get()).getNextStartedActivityForResult().intent;
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the phone turns while the camera app is open; then the shot is taken
+        selector.recreate();
+        Shadows.shadowOf(selector.get().getContentResolver()).registerInputStream(shot, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        Shadows.shadowOf(selector.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        until("the shot answered", () -> answered.size() == 1);
+        assertEquals(3, new File(answered.get(0).getRealPath()).length());
     }
 
     @Test
