@@ -12,6 +12,8 @@ import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
@@ -294,42 +296,59 @@ public class PictureSelectorActivity extends FragmentActivity {
             return uris;
         }
 
-        private void onPicked(List<Uri> uris) {
-            Context context = getContext();
+        private void onPicked(final List<Uri> uris) {
+            final Context context = getContext();
             if (context == null) {
                 return;
             }
-            int dropped = 0;
-            for (Uri uri : uris) {
-                if (picked.size() >= selection.maxCount()) {
-                    break;
+            final Handler main = new Handler(Looper.getMainLooper());
+            // The picked files (a video may be large) are copied off the main thread; the rest of
+            // the run goes on on the main thread, unless the screen was left meanwhile.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    int dropped = 0;
+                    for (Uri uri : uris) {
+                        if (picked.size() >= selection.maxCount()) {
+                            break;
+                        }
+                        LocalMedia media = toLocalMedia(context, uri);
+                        if (media == null || !accept(context, media, uri)) {
+                            dropped++;
+                            continue;
+                        }
+                        picked.add(media);
+                    }
+                    final int droppedCount = dropped;
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getContext() == null) {
+                                return;
+                            }
+                            if (droppedCount > 0) {
+                                toast(picked.isEmpty() ? "所选文件不符合要求" : "已忽略不符合要求的文件");
+                            }
+                            int min = selection.chooseMode == MediaMimeType.TYPE_VIDEO ? selection.minVideoSelectNum : selection.minSelectNum;
+                            if (picked.isEmpty() || picked.size() < min) {
+                                finishWith(null);
+                                return;
+                            }
+                            LocalMedia first = picked.get(0);
+                            boolean image = selection.chooseMode != MediaMimeType.TYPE_VIDEO && !isVideo(first.getRealPath());
+                            if (selection.cropEnabled && selection.cropEngine != null && image && picked.size() == 1) {
+                                pendingCropFile = newCacheFile(context, ".jpg");
+                                ArrayList<String> source = new ArrayList<>();
+                                source.add(first.getRealPath());
+                                selection.cropEngine.startCrop(SelectorFragment.this, Uri.fromFile(new File(first.getRealPath())),
+                                        Uri.fromFile(pendingCropFile), source, REQ_CROP);
+                                return;
+                            }
+                            compressAndFinish();
+                        }
+                    });
                 }
-                LocalMedia media = toLocalMedia(context, uri);
-                if (media == null || !accept(context, media, uri)) {
-                    dropped++;
-                    continue;
-                }
-                picked.add(media);
-            }
-            if (dropped > 0) {
-                toast(picked.isEmpty() ? "所选文件不符合要求" : "已忽略不符合要求的文件");
-            }
-            int min = selection.chooseMode == MediaMimeType.TYPE_VIDEO ? selection.minVideoSelectNum : selection.minSelectNum;
-            if (picked.isEmpty() || picked.size() < min) {
-                finishWith(null);
-                return;
-            }
-            LocalMedia first = picked.get(0);
-            boolean image = selection.chooseMode != MediaMimeType.TYPE_VIDEO && !isVideo(first.getRealPath());
-            if (selection.cropEnabled && selection.cropEngine != null && image && picked.size() == 1) {
-                pendingCropFile = newCacheFile(context, ".jpg");
-                ArrayList<String> source = new ArrayList<>();
-                source.add(first.getRealPath());
-                selection.cropEngine.startCrop(this, Uri.fromFile(new File(first.getRealPath())),
-                        Uri.fromFile(pendingCropFile), source, REQ_CROP);
-                return;
-            }
-            compressAndFinish();
+            }).start();
         }
 
         private boolean accept(Context context, LocalMedia media, Uri uri) {

@@ -1,6 +1,7 @@
 package com.mm.michat.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -471,6 +473,27 @@ public class ProfileJobsTest extends PersonalTestBase {
         Shadows.shadowOf(selector.get()).receiveResult(camera, Activity.RESULT_OK, null);
         until("the shot answered", () -> answered.size() == 1);
         assertEquals(3, new File(answered.get(0).getRealPath()).length());
+    }
+
+    @Test
+    public void videoPickedFromTheGalleryIsCopiedOffTheMainThread() {
+        ArrayList<LocalMedia> answered = new ArrayList<>();
+        ActivityController<PictureSelectorActivity> selector = selectorRun(PictureSelectorUtil
+                .fromActivity(Robolectric.buildActivity(Activity.class).setup().get()).openGallery(MediaMimeType.ofVideo()), answered);
+        Intent gallery = Shadows.shadowOf(selector.get()).getNextStartedActivityForResult().intent;
+        Uri video = Uri.parse("content://media/external/video/media/7");
+        boolean[] readOnMain = {false};
+        Shadows.shadowOf(selector.get().getContentResolver()).registerInputStream(video, new ByteArrayInputStream(new byte[4096]) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                readOnMain[0] |= Looper.getMainLooper().isCurrentThread();
+                return super.read(b, off, len);
+            }
+        });
+        Shadows.shadowOf(selector.get()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(video));
+        until("the video answered", () -> answered.size() == 1);
+        assertEquals(4096, new File(answered.get(0).getRealPath()).length());
+        assertFalse("copied on the main thread", readOnMain[0]);
     }
 
     @Test
