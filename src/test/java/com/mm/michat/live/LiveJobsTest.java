@@ -410,6 +410,31 @@ public class LiveJobsTest extends PersonalTestBase {
     }
 
     @Test
+    public void aMountOfferedOnlyOnWeChatIsOrderedOnWeChatOnceIChooseIt() {
+        List<String> modes = new ArrayList<>();
+        server.on("/operation/get_pay_info.php", call -> {
+            modes.add(call.param("mode"));
+            return StubServer.Reply.err(-1, "下单失败");
+        });
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PayMountsDialog pay = new PayMountsDialog();
+        Bundle args = new Bundle();
+        args.putString("productid", "mount1");
+        args.putParcelable("data", new Gson().fromJson("{\"priceid\":\"mount1d30\",\"money\":\"30\",\"modes\":\"wxpay\"}", MountShopEntity.ProductsBean.PricesBean.class));
+        pay.setArguments(args);
+        pay.showDialog(host.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        pay.rb_sure.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请选择支付方式", lastToast());
+        pay.ll_wechat.performClick();
+        ShadowLooper.idleMainLooper();
+        pay.rb_sure.performClick();
+        until("the order asked for", () -> !modes.isEmpty());
+        assertEquals(List.of("wxpay"), modes);
+    }
+
+    @Test
     public void aPropBagShowsItsPictureNameAndDescription() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PropBagDialog bag = new PropBagDialog();

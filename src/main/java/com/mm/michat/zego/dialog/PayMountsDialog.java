@@ -86,11 +86,11 @@ public class PayMountsDialog extends BaseDialogFragment {
   @BindView(R.id.rb_sure) public RoundButton rb_sure;
 
   /**
-   * Defaults to "alipay", so confirming without touching the fixed options requests an Alipay
-   * order. In list mode it starts as the first item's chongType, and the list adapter overwrites
-   * it with the tapped item's.
+   * Starts as "alipay" only when the fixed options offer Alipay, and empty otherwise until an
+   * option is tapped. In list mode it starts as the first item's chongType, and the list adapter
+   * overwrites it with the tapped item's.
    */
-  private String payMode = "alipay";
+  private String payMode = "";
   /**
    * The list item whose chongType is payMode: the first one until another is tapped.
    */
@@ -440,6 +440,7 @@ public class PayMountsDialog extends BaseDialogFragment {
          * Default to Ali
          */
         ali_box.setChecked(true, true);
+        payMode = "alipay";
       }
       if (price.getModes().contains("wxpay")) {
         ll_wechat.setVisibility(View.VISIBLE);
