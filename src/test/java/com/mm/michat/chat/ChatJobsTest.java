@@ -1281,6 +1281,49 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void videoChatRoomLoadsAgainOnAModeChangeOrAPullAfterItsLoadsFailed() throws Exception {
+        JsonObject param = server.store.seed("sys_param").getAsJsonObject();
+        BlinddateVideoChatActivity2 room = openRoomOfModes(param);
+        LiveTakeTwoAudiceFragment2 page = (LiveTakeTwoAudiceFragment2) room.getSupportFragmentManager().findFragmentByTag("BlinddateVideoChatActivity2");
+        await("seats taken", () -> page.nameViews[0].isShown());
+        // the server's list answers the errnos queued here, then as it does
+        java.lang.reflect.Field endpoints = com.mm.michat.stubserver.StubServer.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        com.mm.michat.stubserver.StubServer.Endpoint list = ((Map<String, com.mm.michat.stubserver.StubServer.Endpoint>) endpoints.get(server)).get("/livetaketwo/live_list.php");
+        java.util.Queue<Integer> errnos = new java.util.concurrent.ConcurrentLinkedQueue<>(List.of(-3, -3, -3));
+        java.util.concurrent.atomic.AtomicInteger calls = new java.util.concurrent.atomic.AtomicInteger();
+        server.on("/livetaketwo/live_list.php", call -> {
+            calls.incrementAndGet();
+            Integer errno = errnos.poll();
+            return errno == null ? list.handle(call) : com.mm.michat.stubserver.StubServer.Reply.err(errno, "服务器繁忙");
+        });
+        try {
+            // three loads of the next page fail
+            for (int i = 0; i < 3; i++) {
+                int left = 2 - i;
+                page.requestNextPage(2);
+                await("a failed load", () -> errnos.size() <= left && !LiveTakeTwoAudiceFragment2.isDataLoading(page));
+            }
+            // the list mode chosen loads its cards
+            fingerTap(room, page.leftLayout);
+            fingerTap(room, page.extraLayout);
+            await("cards", () -> page.recyclerView_list.isShown() && page.recyclerView_list.findViewById(R.id.root) != null);
+            // a pull answered with -98, then a second pull asks the server again
+            errnos.add(-98);
+            page.onRefresh();
+            await("the refused pull", () -> errnos.isEmpty() && !LiveTakeTwoAudiceFragment2.isDataLoading(page));
+            int before = calls.get();
+            page.onRefresh();
+            await("the list asked again", () -> calls.get() > before);
+        } finally {
+            server.on("/livetaketwo/live_list.php", list);
+            param.getAsJsonObject("config").addProperty("videochat_list", "0");
+            server.store.putSeed("sys_param", param);
+        }
+    }
+
+    @Test
     public void videoChatListTellsItsViewOfEveryCardOfTheNextPage() {
         LiveTakeTwoAudienceAdapter cards = new LiveTakeTwoAudienceAdapter(RuntimeEnvironment.getApplication(), null);
         cards.setItems(new ArrayList<>(List.of(new LiveTakeTwoEntity())), true);

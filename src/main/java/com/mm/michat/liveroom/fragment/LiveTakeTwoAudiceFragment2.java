@@ -1006,6 +1006,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             triangleView.setDirection(1);
             dataLoading = false;
             isRefreshing = false;
+            retryCount = 0;
             stopAllPlay();
             playLeft = -1;
             playRight = -1;
@@ -3392,8 +3393,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 @Override
                 public void onClick(View view) {
                     // The retry button ignores taps less than 1200 ms apart. Before requesting
-                    // with index 2, it clears dataLoading so that a stale in-flight flag cannot
-                    // block the retry.
+                    // with index 2, it clears dataLoading, the refreshing flag and the failure
+                    // count so that stale flags cannot block the retry.
                     if(LiveRoomUtils.isIntervalElapsed(1200)) {
                         boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable();
                         if (isNetworkAvailable) {
@@ -3401,6 +3402,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             LiveRoomUtils.loadImageFromCacheOrNet(UserSession.getInstance().getSelfHeadpho(), LiveTakeTwoAudiceFragment2.this.avatarImage);
 
                             LiveTakeTwoAudiceFragment2.setDataLoading(LiveTakeTwoAudiceFragment2.this, false);
+                            LiveTakeTwoAudiceFragment2.setRefreshing(LiveTakeTwoAudiceFragment2.this, false);
+                            LiveTakeTwoAudiceFragment2.setRetryCount(LiveTakeTwoAudiceFragment2.this, 0);
                             LiveTakeTwoAudiceFragment2.this.requestPageData(0, "", 2);
                         } else {
                             ToastUtil2.show("网络不给力");
@@ -5205,6 +5208,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     @Override
     public void onRefresh() {
         if(chatType == 3){
+            isRefreshing = false;
+            retryCount = 0;
             requestPageData(0, "", 12);
         }
     }
